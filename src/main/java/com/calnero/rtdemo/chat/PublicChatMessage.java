@@ -1,0 +1,7 @@
+package com.calnero.rtdemo.chat;
+
+/**
+ * 群聊消息
+ */
+public class PublicChatMessage extends AbsChatMessage {
+}

@@ -1,0 +1,41 @@
+package com.dravadex.norbedex.view.activity.mine;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norbedex.edu.ysk.R;
+import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
+import com.dravadex.norbedex.view.widget.YDSlidingTabContainerView;
+
+/**
+ * Binds the navigation bar and the tab container. It looks them up in the decor view, so the
+ * layout must already be set.
+ */
+public class MyNewOrderActivity_ViewBinding implements Unbinder {
+  private MyNewOrderActivity target;
+
+  public MyNewOrderActivity_ViewBinding(MyNewOrderActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyNewOrderActivity_ViewBinding(MyNewOrderActivity target, View source) {
+    this.target = target;
+
+    // Throws if either view is missing or has a different type.
+    target.ydcustomnavigationview = Utils.findRequiredViewAsType(source, R.id.ydcustomnavigationview, "field 'ydcustomnavigationview'", YDCustomNavigationView.class);
+    target.ydslidingtabcontainerview = Utils.findRequiredViewAsType(source, R.id.ydslidingtabcontainerview, "field 'ydslidingtabcontainerview'", YDSlidingTabContainerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyNewOrderActivity target = this.target;
+    // unbind works only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ydcustomnavigationview = null;
+    target.ydslidingtabcontainerview = null;
+  }
+}

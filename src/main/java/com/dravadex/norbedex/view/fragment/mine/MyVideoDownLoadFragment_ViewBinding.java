@@ -1,0 +1,67 @@
+package com.dravadex.norbedex.view.fragment.mine;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norbedex.edu.ysk.R;
+import com.dravadex.norbedex.view.fragment.base.BaseFragment_ViewBinding;
+import com.dravadex.norbedex.view.widget.EmptyHintView;
+import com.dravadex.norbedex.view.widget.YDCheckBoxView;
+
+/**
+ * Binds the fragment's views and routes clicks on the delete button to delete().
+ */
+public class MyVideoDownLoadFragment_ViewBinding extends BaseFragment_ViewBinding {
+    private MyVideoDownLoadFragment target;
+
+    private View favoriteDeleteView;
+
+    public MyVideoDownLoadFragment_ViewBinding(MyVideoDownLoadFragment target, View source) {
+        super(target, source);
+
+        this.target = target;
+        target.empty = Utils.findRequiredViewAsType(source, R.id.my_course_empty, "field 'empty'", EmptyHintView.class);
+        // The delete button is both a field and the click source, so its view is kept for
+        // unbinding.
+        View view = Utils.findRequiredView(source, com.dravadex.norbedex.R.id.favorite_delete, "field 'favorite_delete' and method 'delete'");
+        target.favorite_delete = Utils.castView(view, com.dravadex.norbedex.R.id.favorite_delete, "field 'favorite_delete'", Button.class);
+        favoriteDeleteView = view;
+        // The debouncing listener drops repeat clicks that arrive in quick succession, so one tap
+        // opens one dialog.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.delete();
+            }
+        });
+        target.favorite_chose_all = Utils.findRequiredViewAsType(source, com.dravadex.norbedex.R.id.favorite_chose_all, "field 'favorite_chose_all'", YDCheckBoxView.class);
+        target.favorite_option_layout = Utils.findRequiredViewAsType(source, com.dravadex.norbedex.R.id.favorite_option_layout, "field 'favorite_option_layout'", LinearLayout.class);
+        target.swipe_target = Utils.findRequiredViewAsType(source, com.dravadex.norbedex.R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyVideoDownLoadFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes a second unbind throw instead of running again.
+        this.target = null;
+
+        target.empty = null;
+        target.favorite_delete = null;
+        target.favorite_chose_all = null;
+        target.favorite_option_layout = null;
+        target.swipe_target = null;
+
+        // Removing the listener stops the view from holding on to the fragment after unbinding.
+        favoriteDeleteView.setOnClickListener(null);
+        favoriteDeleteView = null;
+
+        super.unbind();
+    }
+}

@@ -1,0 +1,5 @@
+package com.norbedex.edu.data.video
+
+class VideoManager {
+	var YDHXSTRING = "Example Corp"
+}

@@ -1,0 +1,6 @@
+package com.norbedex.edu.net.response.bean
+
+data class ProxyInfos(
+
+    var h5:String
+        )
