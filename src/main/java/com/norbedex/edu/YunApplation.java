@@ -422,6 +422,10 @@ public class YunApplation extends Application {
                 UrlList.ROOT_URL = "https://sdk.example/";
             }
         }
+        // A server address set in the settings takes the place of the built-in one.
+        if (CheckUtil.isNotEmpty(Setting.getInstance().getCustomUrl())) {
+            UrlList.ROOT_URL = Setting.getInstance().getCustomUrl();
+        }
         // Runs in every build, so the module always receives the URL chosen above.
         BaseModuleApplication.getInstance().setRootUrl(UrlList.ROOT_URL);
     }
