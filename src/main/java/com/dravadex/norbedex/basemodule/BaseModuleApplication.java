@@ -94,6 +94,13 @@ public class BaseModuleApplication implements ApplicationService{
         }
     }
 
+    /**
+     * The live activities, oldest first; the stack given to setActivityStack.
+     */
+    public Stack<Activity> getActivityStack() {
+        return activityStack;
+    }
+
     public Activity getTopActivity(){
         if (activityStack == null||activityStack.isEmpty()){
             return null;

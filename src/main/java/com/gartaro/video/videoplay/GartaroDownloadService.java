@@ -28,7 +28,7 @@ import com.gartaro.video.videoplay.listener.PolyvDownloadController;
 import com.dravadex.norbedex.basemodule.BaseModuleApplication;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.basemodule.base.typeEnum.DownloadState;
-import com.dravadex.norbedex.basemodule.base.typeEnum.VideoStorageTypeEnum;
+import com.norbedex.edu.view.typeEnum.VideoStorageTypeEnum;
 import com.dravadex.norbedex.basemodule.util.CheckUtil;
 import com.dravadex.norbedex.basemodule.util.DateUtil;
 import com.dravadex.norbedex.basemodule.util.DeviceInfoManager;

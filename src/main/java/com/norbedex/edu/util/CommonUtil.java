@@ -119,6 +119,10 @@ public class CommonUtil {
         return YunApplation.context.getResources().getColor(id);
     }
 
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return YunApplation.context.getResources().getDrawable(id);
+    }
+
     /**
      * 将元转成String格式保留2位小数
      *

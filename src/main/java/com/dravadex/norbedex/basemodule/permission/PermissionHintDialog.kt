@@ -20,9 +20,9 @@ class PermissionHintDialog(context: Context) : Dialog(context, android.R.style.T
 
     init {
         setContentView(R.layout.yddialog_permission_hint)
-        tv_message = findViewById(R.id.tv_message)
-        tv_cancel = findViewById(R.id.tv_cancel)
-        tv_ok = findViewById(R.id.tv_ok)
+        tv_message = findViewById(R.id.tv_message)!!
+        tv_cancel = findViewById(R.id.tv_cancel)!!
+        tv_ok = findViewById(R.id.tv_ok)!!
 
         setGradientDrawableWithThemeColor(tv_cancel)
         setGradientDrawableWithThemeColor(tv_ok)

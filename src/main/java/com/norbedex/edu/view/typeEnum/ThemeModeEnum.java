@@ -75,6 +75,16 @@ public enum ThemeModeEnum {
         isWrap = wrap;
     }
 
+    private String themeColor;
+
+    public String getThemeColor() {
+        return themeColor;
+    }
+
+    public void setThemeColor(String themeColor) {
+        this.themeColor = themeColor;
+    }
+
     public String getName() {
         return name;
     }

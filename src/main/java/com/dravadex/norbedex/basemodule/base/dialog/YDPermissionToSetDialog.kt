@@ -17,9 +17,9 @@ class YDPermissionToSetDialog(context: Context) : Dialog(context, android.R.styl
      */
     init {
         setContentView(R.layout.yddialog_permission_setting)
-        tv_ok = findViewById<TextView>(R.id.tv_ok)
-        tv_cancel =  findViewById<TextView>(R.id.tv_cancel)
-        tv_content =  findViewById<TextView>(R.id.tv_content)
+        tv_ok = findViewById<TextView>(R.id.tv_ok)!!
+        tv_cancel =  findViewById<TextView>(R.id.tv_cancel)!!
+        tv_content =  findViewById<TextView>(R.id.tv_content)!!
 
         // Opens this app's page in system settings, then closes the dialog.
         tv_ok.setOnClickListener {

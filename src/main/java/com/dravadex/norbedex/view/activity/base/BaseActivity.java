@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -76,13 +77,36 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mCtx = this;
-        // Must be created before initThemeMode, which reaches initStatusBarMode and uses this bar.
+        // Must be created before initStatusBarMode, which reaches initThemeMode and uses this bar.
         mImmersionBar = ImmersionBar.with(this);
-        initThemeMode();
+        initStatusBarMode();
+        // A subclass that names its layout gets it set and its views bound here, before injection,
+        // and then builds its screen in initViewsAndData.
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            butterKnifeUnBinder = ButterKnife.bind(this);
+        }
         createComponent();
         // Runs after createComponent, so any open forced-offline page is brought back over the
         // activity just built.
         initOutOnlineTryAgainActivity();
+        if (layoutId != 0) {
+            initViewsAndData();
+        }
+    }
+
+    /**
+     * The layout this activity shows; 0 for one that sets its content itself.
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Builds the screen once the layout is bound and the dependencies injected.
+     */
+    protected void initViewsAndData() {
     }
 
     /**
@@ -164,6 +188,14 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
             }
             initStatusBarMode(homeMode);
         }
+    }
+
+    /**
+     * The status bar and theme set up on create; subclasses that need another bar before the
+     * privacy agreement override this.
+     */
+    protected void initStatusBarMode() {
+        initThemeMode();
     }
 
     protected void initStatusBarMode(ThemeModeEnum tme) {

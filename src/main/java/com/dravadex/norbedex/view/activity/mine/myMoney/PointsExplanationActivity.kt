@@ -47,8 +47,8 @@ class PointsExplanationActivity : BaseActivity() {
         // adapters.
         integralName = CommonUtil.getIntegralName()
         ydcustomnavigationview.changeBlackTheme().initTitle(String.format("%s说明", integralName))
-        findViewById<TextView?>(R.id.tv_jfqysm).setText("$integralName权益说明")
-        findViewById<TextView?>(R.id.tv_jfsm).setText("$integralName说明")
+        findViewById<TextView?>(R.id.tv_jfqysm).setText("${integralName}权益说明")
+        findViewById<TextView?>(R.id.tv_jfsm).setText("${integralName}说明")
         findViewById<TextView?>(R.id.tv_yhxwhkjf).setText("用户行为获取$integralName")
         findViewById<TextView?>(R.id.tv_yhzthqjf).setText("用户做题获取$integralName")
         iProgressDialog.show()

@@ -1,4 +1,4 @@
-package com.dravadex.norbedex.thridbase.base.data;
+package com.dravadex.norbedex.basemodule.base.data;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
