@@ -83,7 +83,7 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
         // A subclass that names its layout gets it set and its views bound here, before injection,
         // and then builds its screen in initViewsAndData.
         int layoutId = getLayoutId();
-        if (layoutId != 0) {
+        if (layoutId != -1) {
             setContentView(layoutId);
             butterKnifeUnBinder = ButterKnife.bind(this);
         }
@@ -91,16 +91,16 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
         // Runs after createComponent, so any open forced-offline page is brought back over the
         // activity just built.
         initOutOnlineTryAgainActivity();
-        if (layoutId != 0) {
+        if (layoutId != -1) {
             initViewsAndData();
         }
     }
 
     /**
-     * The layout this activity shows; 0 for one that sets its content itself.
+     * The layout this activity shows; -1 for one that sets its content itself.
      */
     protected int getLayoutId() {
-        return 0;
+        return -1;
     }
 
     /**

@@ -64,7 +64,7 @@ abstract class BaseTitleActivity : BaseActivity() {
         appAction?.setOnClickListener(onClickListener)
     }
 
-    open fun getLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return -1
     }
 
