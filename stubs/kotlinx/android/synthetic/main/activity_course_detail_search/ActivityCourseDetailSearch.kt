@@ -10,13 +10,13 @@ import com.dravadex.norbedex.R
 import com.flyco.tablayout.SlidingTabLayout
 
 val Activity.searchIcon: ImageView
-    get() = findViewById<ImageView>(R.id.searchIcon)
+    get() = requireViewById<ImageView>(R.id.searchIcon)
 
 val Activity.search_editText: EditText
-    get() = findViewById<EditText>(R.id.search_editText)
+    get() = requireViewById<EditText>(R.id.search_editText)
 
 val Activity.slidingTab: SlidingTabLayout
-    get() = findViewById<SlidingTabLayout>(R.id.slidingTab)
+    get() = requireViewById<SlidingTabLayout>(R.id.slidingTab)
 
 val Activity.viewPager: ViewPager
-    get() = findViewById<ViewPager>(R.id.viewPager)
+    get() = requireViewById<ViewPager>(R.id.viewPager)

@@ -9,10 +9,10 @@ import com.dravadex.norbedex.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 val Activity.examination_rl_list: RecyclerView
-    get() = findViewById<RecyclerView>(R.id.examination_rl_list)
+    get() = requireViewById<RecyclerView>(R.id.examination_rl_list)
 
 val Activity.my_course_empty: View
-    get() = findViewById<View>(R.id.my_course_empty)
+    get() = requireViewById<View>(R.id.my_course_empty)
 
 val Activity.swipeToLoadLayout: SmartRefreshLayout
-    get() = findViewById<SmartRefreshLayout>(R.id.swipeToLoadLayout)
+    get() = requireViewById<SmartRefreshLayout>(R.id.swipeToLoadLayout)

@@ -6,17 +6,13 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravadex.norbedex.R
-import com.dravadex.norbedex.view.widget.YDCustomNavigationView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 val Activity.emptyView: View
-    get() = findViewById<View>(R.id.emptyView)
+    get() = requireViewById<View>(R.id.emptyView)
 
 val Activity.recyclerview: RecyclerView
-    get() = findViewById<RecyclerView>(R.id.recyclerview)
+    get() = requireViewById<RecyclerView>(R.id.recyclerview)
 
 val Activity.swipeToLoadLayout: SmartRefreshLayout
-    get() = findViewById<SmartRefreshLayout>(R.id.swipeToLoadLayout)
-
-val Activity.ydcustomnavigationview: YDCustomNavigationView
-    get() = findViewById<YDCustomNavigationView>(R.id.ydcustomnavigationview)
+    get() = requireViewById<SmartRefreshLayout>(R.id.swipeToLoadLayout)

@@ -8,22 +8,22 @@ import android.widget.TextView
 import com.dravadex.norbedex.R
 
 val Dialog.ydTk2LlOther: View
-    get() = findViewById<View>(R.id.ydTk2LlOther)
+    get() = requireViewById<View>(R.id.ydTk2LlOther)
 
 val Dialog.ydTk2LlOtherTitle: TextView
-    get() = findViewById<TextView>(R.id.ydTk2LlOtherTitle)
+    get() = requireViewById<TextView>(R.id.ydTk2LlOtherTitle)
 
 val Dialog.ydTk2LlOtherContent: TextView
-    get() = findViewById<TextView>(R.id.ydTk2LlOtherContent)
+    get() = requireViewById<TextView>(R.id.ydTk2LlOtherContent)
 
 val Dialog.ydTk2LlStatusTitle: TextView
-    get() = findViewById<TextView>(R.id.ydTk2LlStatusTitle)
+    get() = requireViewById<TextView>(R.id.ydTk2LlStatusTitle)
 
 val Dialog.ydTk2LlStatusContent: TextView
-    get() = findViewById<TextView>(R.id.ydTk2LlStatusContent)
+    get() = requireViewById<TextView>(R.id.ydTk2LlStatusContent)
 
 val Dialog.ydTk2LlRulesContent: TextView
-    get() = findViewById<TextView>(R.id.ydTk2LlRulesContent)
+    get() = requireViewById<TextView>(R.id.ydTk2LlRulesContent)
 
 val Dialog.ydTk2NoticeButton: TextView
-    get() = findViewById<TextView>(R.id.ydTk2NoticeButton)
+    get() = requireViewById<TextView>(R.id.ydTk2NoticeButton)
