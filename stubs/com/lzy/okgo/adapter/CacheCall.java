@@ -73,7 +73,7 @@ public class CacheCall<T> implements Call<T> {
         if (!usesCache()) return null;
         @SuppressWarnings("unchecked")
         T body = (T) CacheStore.get(request.getCacheKey());
-        return body == null ? null : Response.success(true, body, null);
+        return body == null ? null : Response.success(body);
     }
 
     private Response<T> requestNetwork() {
@@ -90,13 +90,13 @@ public class CacheCall<T> implements Call<T> {
             int code = raw.code();
             if (code == 404 || code >= 500) {
                 raw.close();
-                return Response.error(false, raw, new IllegalStateException("network error, http response code is " + code));
+                return Response.error(new IllegalStateException("network error, http response code is " + code));
             }
             T body = request.getConverter().convertResponse(raw);
             if (usesCache()) CacheStore.put(request.getCacheKey(), body);
-            return Response.success(false, body, raw);
+            return Response.success(body);
         } catch (Throwable t) {
-            return Response.error(false, raw, t);
+            return Response.error(t);
         }
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for OkGo 3.x (com.lzy.okgo), which no registry serves: the members this app calls, over OkHttp 4.
 package com.lzy.okgo.model;
 
-import java.io.Serializable;
 import java.util.LinkedHashMap;
 
 /** Request headers in the order they were put; a later put of the same name replaces the value. */
-public class HttpHeaders implements Serializable {
+public class HttpHeaders {
     public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
     public void put(String key, String value) {
@@ -18,10 +17,5 @@ public class HttpHeaders implements Serializable {
         if (headers != null) {
             headersMap.putAll(headers.headersMap);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "HttpHeaders{" + headersMap + '}';
     }
 }

@@ -2,7 +2,6 @@
 package com.lzy.okgo.model;
 
 import java.io.File;
-import java.io.Serializable;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,8 +11,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 
 /** Request parameters: plain values (query or form fields) and files (multipart parts), each name may repeat. */
-public class HttpParams implements Serializable {
-    public static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
+public class HttpParams {
+    private static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
 
     public LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
     public LinkedHashMap<String, List<FileWrapper>> fileParamsMap = new LinkedHashMap<>();
@@ -43,20 +42,12 @@ public class HttpParams implements Serializable {
         }
     }
 
-    public void put(String key, int value) {
-        put(key, String.valueOf(value));
-    }
-
     public void put(String key, long value) {
         put(key, String.valueOf(value));
     }
 
     public void put(String key, File file) {
-        if (file != null) put(key, file, file.getName());
-    }
-
-    public void put(String key, File file, String fileName) {
-        put(key, new FileWrapper(file, fileName, guessMimeType(fileName)));
+        if (file != null) put(key, new FileWrapper(file, file.getName(), guessMimeType(file.getName())));
     }
 
     private void put(String key, FileWrapper wrapper) {
@@ -78,28 +69,16 @@ public class HttpParams implements Serializable {
         return type == null ? MEDIA_TYPE_STREAM : MediaType.parse(type);
     }
 
-    @Override
-    public String toString() {
-        return "HttpParams{" + urlParamsMap + ", files=" + fileParamsMap + '}';
-    }
-
     /** One file part: the file, the name it is sent under and its content type. */
-    public static class FileWrapper implements Serializable {
+    public static class FileWrapper {
         public File file;
         public String fileName;
-        public transient MediaType contentType;
-        public long fileSize;
+        public MediaType contentType;
 
         public FileWrapper(File file, String fileName, MediaType contentType) {
             this.file = file;
             this.fileName = fileName;
             this.contentType = contentType;
-            this.fileSize = file.length();
-        }
-
-        @Override
-        public String toString() {
-            return "FileWrapper{file=" + file + ", fileName=" + fileName + ", contentType=" + contentType + ", fileSize=" + fileSize + '}';
         }
     }
 }

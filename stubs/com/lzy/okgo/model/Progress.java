@@ -26,7 +26,6 @@ public class Progress implements Serializable {
     public transient long speed;
     public int status = NONE;
     public int priority;
-    public long date = System.currentTimeMillis();
     public Serializable extra1;
     public transient Throwable exception;
 

@@ -13,6 +13,6 @@ public class DeleteRequest<T> extends BodyRequest<T, DeleteRequest<T>> {
 
     @Override
     protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder, RequestBody body) {
-        return builder.url(baseUrl).delete(body).build();
+        return builder.url(url).delete(body).build();
     }
 }

@@ -18,6 +18,6 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder, RequestBody body) {
-        return builder.url(urlWithParams(baseUrl, params.urlParamsMap)).get().build();
+        return builder.url(urlWithParams(url, params.urlParamsMap)).get().build();
     }
 }

@@ -13,6 +13,6 @@ public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
 
     @Override
     protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder, RequestBody body) {
-        return builder.url(baseUrl).post(body).build();
+        return builder.url(url).post(body).build();
     }
 }

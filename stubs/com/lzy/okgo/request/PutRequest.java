@@ -13,6 +13,6 @@ public class PutRequest<T> extends BodyRequest<T, PutRequest<T>> {
 
     @Override
     protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder, RequestBody body) {
-        return builder.url(baseUrl).put(body).build();
+        return builder.url(url).put(body).build();
     }
 }

@@ -4,7 +4,6 @@ package com.chad.library.adapter.base;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
@@ -38,23 +37,5 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     protected void addItemType(int type, int layoutResId) {
         if (layouts == null) layouts = new SparseIntArray();
         layouts.put(type, layoutResId);
-    }
-
-    /** Removes the item, its shown sub-items if it is expandable, and it from its parent's sub-items. */
-    @Override
-    public void remove(int position) {
-        if (position < 0 || position >= mData.size()) return;
-        T item = mData.get(position);
-        if (item instanceof IExpandable && ((IExpandable) item).isExpanded()) {
-            collapse(position + getHeaderLayoutCount(), false, false);
-        }
-        for (int i = position - 1; i >= 0; i--) {
-            T candidate = mData.get(i);
-            if (candidate instanceof IExpandable && ((IExpandable) candidate).getSubItems() != null
-                    && ((IExpandable) candidate).getSubItems().remove(item)) {
-                break;
-            }
-        }
-        super.remove(position);
     }
 }

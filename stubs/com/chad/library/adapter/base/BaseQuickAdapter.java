@@ -43,11 +43,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
-    private boolean mLoadMoreEnable;
 
     private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -74,16 +71,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Replaces the shown items with these, keeping the adapter's list. */
-    public void replaceData(Collection<? extends T> data) {
-        if (data != mData) {
-            List<T> copy = new ArrayList<>(data);
-            mData.clear();
-            mData.addAll(copy);
-        }
-        notifyDataSetChanged();
-    }
-
     public List<T> getData() {
         return mData;
     }
@@ -95,7 +82,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         dataSizeChanged(1);
     }
 
@@ -108,12 +95,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
-        dataSizeChanged(newData.size());
-    }
-
-    public void addData(int position, Collection<? extends T> newData) {
-        mData.addAll(position, newData);
-        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
         dataSizeChanged(newData.size());
     }
 
@@ -167,7 +148,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -194,22 +175,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
         if (insert && getEmptyViewCount() == 1) notifyDataSetChanged();
     }
 
-    public int getEmptyViewCount() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mIsUseEmpty && mData.isEmpty() ? 1 : 0;
+    private int getEmptyViewCount() {
+        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
     // ---- load more ----
 
     /**
      * This app pages its lists with SmartRefreshLayout and gives these adapters no load-more listener,
-     * so there is no load-more row: the flag is only kept.
+     * so they have no load-more row to turn on or off.
      */
     public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
     }
 
     /** Without a load-more row (see setEnableLoadMore) there is no failed state to show. */
@@ -335,16 +314,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {
@@ -353,10 +324,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {
@@ -474,19 +441,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindViewClickListener(final K holder) {
-        View itemView = holder.itemView;
-        if (mOnItemClickListener != null) {
-            itemView.setOnClickListener(v -> {
-                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                if (mOnItemClickListener != null && position >= 0) mOnItemClickListener.onItemClick(this, v, position);
-            });
-        }
-        if (mOnItemLongClickListener != null) {
-            itemView.setOnLongClickListener(v -> {
-                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                return mOnItemLongClickListener != null && position >= 0 && mOnItemLongClickListener.onItemLongClick(this, v, position);
-            });
-        }
+        if (mOnItemClickListener == null) return;
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+            if (position >= 0) mOnItemClickListener.onItemClick(this, v, position);
+        });
     }
 
     /** Fixed rows take a whole line in grids. */
@@ -512,7 +471,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isFixedViewType(holder.getItemViewType())) setFullSpan(holder);
     }
 
-    protected void setFullSpan(RecyclerView.ViewHolder holder) {
+    private static void setFullSpan(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);

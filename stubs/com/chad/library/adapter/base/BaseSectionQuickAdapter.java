@@ -31,10 +31,15 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
         return super.onCreateDefViewHolder(parent, viewType);
     }
 
+    /** Section headers take a whole line in grids, as the other fixed rows do. */
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    }
+
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            setFullSpan(holder);
             convertHead(holder, getItem(position - getHeaderLayoutCount()));
         } else {
             super.onBindViewHolder(holder, position);

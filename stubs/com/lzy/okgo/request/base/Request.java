@@ -26,7 +26,6 @@ import okhttp3.RequestBody;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
     protected String url;
-    protected String baseUrl;
     protected Object tag;
     protected int retryCount;
     protected CacheMode cacheMode;
@@ -38,7 +37,6 @@ public abstract class Request<T, R extends Request> {
 
     public Request(String url) {
         this.url = url;
-        this.baseUrl = url;
         OkGo go = OkGo.getInstance();
         headers.put(go.getCommonHeaders());
         retryCount = go.getRetryCount();
@@ -80,11 +78,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R params(String key, int value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
     public R params(String key, long value) {
         params.put(key, value);
         return (R) this;
@@ -99,10 +92,6 @@ public abstract class Request<T, R extends Request> {
         return url;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
     public int getRetryCount() {
         return retryCount;
     }
@@ -113,11 +102,11 @@ public abstract class Request<T, R extends Request> {
 
     /** The key the answer is stored under: the one set, else the URL with its plain parameters. */
     public String getCacheKey() {
-        return cacheKey != null ? cacheKey : urlWithParams(baseUrl, params.urlParamsMap).toString();
+        return cacheKey != null ? cacheKey : urlWithParams(url, params.urlParamsMap).toString();
     }
 
     public Converter<T> getConverter() {
-        return converter != null ? converter : callback;
+        return converter;
     }
 
     /** Hands the request to an adapter, such as OkRx2's ObservableResponse, which decides when it runs. */
@@ -133,6 +122,7 @@ public abstract class Request<T, R extends Request> {
     /** Runs the request in the background; the callback converts the answer and hears of it on the main thread. */
     public void execute(Callback<T> callback) {
         this.callback = callback;
+        this.converter = callback;
         new CacheCall<>(this).execute(callback);
     }
 

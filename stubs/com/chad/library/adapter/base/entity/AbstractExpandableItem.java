@@ -28,14 +28,6 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         return mSubItems != null && !mSubItems.isEmpty();
     }
 
-    public void setSubItems(List<T> list) {
-        mSubItems = list;
-    }
-
-    public T getSubItem(int position) {
-        return hasSubItem() && position >= 0 && position < mSubItems.size() ? mSubItems.get(position) : null;
-    }
-
     public void addSubItem(T subItem) {
         if (mSubItems == null) mSubItems = new ArrayList<>();
         mSubItems.add(subItem);
