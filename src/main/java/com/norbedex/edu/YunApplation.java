@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import bokecc.livesdk.R;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.bokecc.CCLiveSDKManager;
 import com.bokecc.CCLiveSaasRoomSDKManager;
@@ -52,6 +51,7 @@ import com.dravadex.norbedex.basemodule.BaseModuleApplication;
 import com.dravadex.norbedex.basemodule.base.config.BaseCommon;
 import com.dravadex.norbedex.basemodule.base.data.AppInfoManager;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.dravadex.norbedex.basemodule.router.ARouterUtils;
 import com.dravadex.norbedex.basemodule.util.CheckUtil;
 import com.dravadex.norbedex.basemodule.util.DeviceInfoUtils;
 import com.dravadex.norbedex.basemodule.util.NetworkUtils;
@@ -277,7 +277,7 @@ public class YunApplation extends Application {
      * ARouter初始化
      */
     private void initARouter() {
-        ARouter.init(this);
+        ARouterUtils.init(this);
     }
 
     /**

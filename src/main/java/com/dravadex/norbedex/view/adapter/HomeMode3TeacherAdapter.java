@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbedex.edu.config.GlideApp;
 import com.norbedex.edu.net.response.bean.HomeTeacherBeanSection;
-import com.norbedex.edu.net.response.bean.TeacherBean;
+import com.dravadex.norbedex.view.activity.teacher.bean.TeacherBean;
 import com.dravadex.norbedex.R;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbedex.edu.config.GlideApp;
 import com.norbedex.edu.net.response.bean.HomeTeacherBeanSection;
-import com.norbedex.edu.net.response.bean.TeacherBean;
+import com.dravadex.norbedex.view.activity.teacher.bean.TeacherBean;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.view.imagetransform.GlideCircleTransform;
 import com.dravadex.norbedex.R;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norbedex.edu.net.response.bean.TeacherBean;
+import com.dravadex.norbedex.view.activity.teacher.bean.TeacherBean;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.view.divider.HorizontalDividerItemDecoration;
 import com.dravadex.norbedex.R;

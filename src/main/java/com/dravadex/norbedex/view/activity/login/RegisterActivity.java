@@ -148,9 +148,9 @@ public class RegisterActivity extends BasePhotoActivity implements RegisterContr
     NetManager mNetManager;
     LoginRegisterPressenter mLoginRegisterPressenter;
 
-    @Autowired
+    @Autowired(name = "RegisterConfigBean")
     RegisterConfigBean mConfigBean; //注册配置
-    @Autowired
+    @Autowired(name = "type")
     int mType = TYPE_REGISTER;
     public static final int TYPE_REGISTER = 1001;
     public static final int TYPE_REGISTER_WEI_XIN = 1005;

@@ -25,9 +25,9 @@ import com.dravadex.norbedex.view.fragment.video.cache.CachePolyvPlayFragment;
  */
 public class CachePlayActivity extends BaseActivity {
 
-    @Autowired(name = "DownLoadVideoPermission")
+    @Autowired(name = "dPermission")
     DownLoadVideoPermission dPermission;
-    @Autowired(name="DownLoadVideo")
+    @Autowired(name = "dv")
     DownLoadVideo dv;//需要播放的视频文件
     @Autowired(name = "studyLength")
     int studyLength;//视频上次学习进度

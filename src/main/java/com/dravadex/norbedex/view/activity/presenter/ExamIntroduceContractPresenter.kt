@@ -10,7 +10,7 @@ import com.norbedex.edu.net.request.BasicBean
 import com.norbedex.edu.net.response.TkApiResult
 import com.norbedex.edu.net.response.bean.ExamIntroduceBean
 import com.norbedex.edu.net.response.bean.FaceVerifyCommonCheckBean
-import com.norbedex.edu.net.response.bean.Tk2ExamCountBean
+import com.dravadex.norbedex.view.bean.Tk2ExamCountBean
 import com.norbedex.edu.net.subsciber.IProgressDialog
 import com.norbedex.edu.net.subsciber.GartaroProgressSubscriber
 import com.norbedex.edu.util.CommonUtil

@@ -31,7 +31,7 @@ import com.norbedex.edu.view.event.RegisterLoginEvent;
 import com.norbedex.edu.ysk.net.NetManager;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
-import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.norbedex.edu.data.ModeController;
 import com.dravadex.norbedex.basemodule.util.CheckUtil;
 import com.dravadex.norbedex.view.activity.base.BaseActivity;
 import com.dravadex.norbedex.view.activity.qa.ImagePagerActivity;
@@ -325,7 +325,7 @@ public class TeacherTimelineDetailActivity extends BaseActivity {
                 }
             });
         }else{
-            ARouterUtils.toNavigationByPath("/yd/LoginActivity");
+            ModeController.startLogin(this);
         }
     }
 
@@ -361,7 +361,7 @@ public class TeacherTimelineDetailActivity extends BaseActivity {
                 }
             });
         }else{
-            ARouterUtils.toNavigationByPath("/yd/LoginActivity");
+            ModeController.startLogin(this);
         }
     }
 

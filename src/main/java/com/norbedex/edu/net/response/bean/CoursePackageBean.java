@@ -1,6 +1,7 @@
 package com.norbedex.edu.net.response.bean;
 
 import com.dravadex.norbedex.basemodule.util.CheckUtil;
+import com.dravadex.norbedex.view.activity.teacher.bean.TeacherBean;
 
 import java.util.List;
 

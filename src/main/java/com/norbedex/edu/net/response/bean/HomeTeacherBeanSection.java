@@ -1,6 +1,7 @@
 package com.norbedex.edu.net.response.bean;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
+import com.dravadex.norbedex.view.activity.teacher.bean.TeacherBean;
 
 public class HomeTeacherBeanSection extends SectionEntity<TeacherBean> {
 

@@ -87,13 +87,12 @@ class PerfectInfoBean {
         return !field?.dataValues.isNullOrEmpty()
     }
 
-    fun getErrorInfo(): String? {
-        return if (field?.fieldTip.isNullOrBlank()) {
+    val errorInfo: String?
+        get() = if (field?.fieldTip.isNullOrBlank()) {
             "请输入内容"
         } else {
             field?.fieldTip
         }
-    }
 
     class RelInfo {
         var chooseFieldValue: String? = null

@@ -17,7 +17,7 @@ import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.ysk.net.NetManager;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
-import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.norbedex.edu.data.ModeController;
 import com.dravadex.norbedex.view.activity.teacher.bean.TeacherTimelineBean;
 import com.dravadex.norbedex.view.activity.teacher.view.GridImageView;
 
@@ -103,7 +103,7 @@ public class TeacherTimeLineAdapter extends BaseQuickAdapter<TeacherTimelineBean
                         });
             }
         }else {
-            ARouterUtils.toNavigationByPath("/yd/LoginActivity");
+            ModeController.startLogin(mContext);
         }
     }
 

@@ -30,7 +30,7 @@ import com.norbedex.edu.data.CourseVideoPlayManager;
 import com.norbedex.edu.data.DeviceInfoManager;
 import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.helper.common.DownloadServiceFix;
-import com.norbedex.edu.net.response.bean.VideoCourseBean;
+import com.dravadex.norbedex.database.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.view.event.CourseQSEvent;
 import com.norbedex.edu.view.event.VideoItemCourseClickEvent;

@@ -11,7 +11,7 @@ import com.dravadex.norbedex.view.activity.base.BaseActivity
 class PhotoDetailActivity : BaseActivity() {
 
     @JvmField
-    @Autowired(name = "url")
+    @Autowired(name = "photoUrl")
     var url : String? = null
 
     var YDHXSTRING = "Example Corp"
