@@ -68,61 +68,14 @@ public class OneAnswersBean {
             return twoAnswers;
         }
 
-        public static class TwoAnswersBean implements Serializable {
-            private int id;
+        /**
+         * A reply as listed under its answer: the reply record, with the answer it belongs to.
+         */
+        public static class TwoAnswersBean extends com.norbedex.edu.net.response.bean.TwoAnswersBean.DataBean {
             private int answerId;
-            private int questionId;
-            private String name;
-            private String replyUserName;
-            private String imgurl;
-            private boolean showTeacherTag;
-            private String times;
-            private String answerDesc;
-            private int commentCount;
-            private int secLevelReplyCount;
-
-            public int getId() {
-                return id;
-            }
 
             public int getAnswerId() {
                 return answerId;
-            }
-
-            public int getQuestionId() {
-                return questionId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getReplyUserName() {
-                return replyUserName;
-            }
-
-            public String getImgurl() {
-                return imgurl;
-            }
-
-            public boolean isShowTeacherTag() {
-                return showTeacherTag;
-            }
-
-            public String getTimes() {
-                return times;
-            }
-
-            public String getAnswerDesc() {
-                return answerDesc;
-            }
-
-            public int getCommentCount() {
-                return commentCount;
-            }
-
-            public int getSecLevelReplyCount() {
-                return secLevelReplyCount;
             }
         }
     }

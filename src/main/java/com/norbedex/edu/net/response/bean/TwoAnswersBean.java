@@ -1,5 +1,6 @@
 package com.norbedex.edu.net.response.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class TwoAnswersBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int id;
         private int questionId;
         private int answerLevel;
