@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Polyv VOD SDK's brightness overlay of a player (the SDK can't be had). The
+ * stand-in player has no swipe gestures, so the overlay only shows and hides.
+ */
+package com.easefun.polyvsdk.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PolyvPlayerLightView extends FrameLayout {
+
+    public PolyvPlayerLightView(Context context) {
+        this(context, null);
+    }
+
+    public PolyvPlayerLightView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+}
