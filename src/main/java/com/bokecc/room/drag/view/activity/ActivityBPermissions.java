@@ -32,9 +32,9 @@ public final class ActivityBPermissions {
     private ActivityBPermissions() {
     }
 
-    static void requestLocationPermission(ClassroomPermissionTarget target) {
+    static void requestLocationPermission(DocVideoSyncActivity target) {
 // If an installed patch reports support, it handles the call and the body below is skipped.
-if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,542,new Class[]{ClassroomPermissionTarget.class},Void.TYPE).isSupported) return;
+if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,542,new Class[]{DocVideoSyncActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, locationPermissions)) {
             target.startPenScan();
         } else {
@@ -42,8 +42,8 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,542,ne
         }
     }
 
-    static void requestFirstMediaPermission(ClassroomPermissionTarget target) {
-if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,543,new Class[]{ClassroomPermissionTarget.class},Void.TYPE).isSupported) return;
+    static void requestFirstMediaPermission(DocVideoSyncActivity target) {
+if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,543,new Class[]{DocVideoSyncActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, firstMediaPermissions)) {
             target.showPhotoMenu();
         } else {
@@ -51,8 +51,8 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,543,ne
         }
     }
 
-    static void requestSecondMediaPermission(ClassroomPermissionTarget target) {
-if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,544,new Class[]{ClassroomPermissionTarget.class},Void.TYPE).isSupported) return;
+    static void requestSecondMediaPermission(DocVideoSyncActivity target) {
+if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,544,new Class[]{DocVideoSyncActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, secondMediaPermissions)) {
             target.pickPhotoFromAlbum();
         } else {
@@ -63,8 +63,8 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,544,ne
     /**
      * An empty result array counts as not granted. Unknown codes fall to default and are ignored.
      */
-    static void onPermissionResult(ClassroomPermissionTarget target, int requestCode, int[] grantResults) {
-if (PatchProxy.proxy(new Object[]{target,requestCode,grantResults}, null, changeQuickRedirect,true,545,new Class[]{ClassroomPermissionTarget.class,int.class,int[].class},Void.TYPE).isSupported) return;
+    static void onPermissionResult(DocVideoSyncActivity target, int requestCode, int[] grantResults) {
+if (PatchProxy.proxy(new Object[]{target,requestCode,grantResults}, null, changeQuickRedirect,true,545,new Class[]{DocVideoSyncActivity.class,int.class,int[].class},Void.TYPE).isSupported) return;
         switch (requestCode) {
             case REQUEST_LOCATION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -124,7 +124,7 @@ import com.bokecc.sskt.base.bean.PPTRefreshInfo;
 import com.bokecc.sskt.base.bean.SendReward;
 import com.bokecc.stream.bean.CCStreamSoundLevelInfo;
 import com.bokecc.room.drag.common.network.PptRefreshRequest;
-import com.bokecc.room.drag.common.utils.UserComparator;
+import com.bokecc.room.drag.view.userlist.UserRequestTimeComparator;
 import com.bokecc.room.drag.model.DocMediaBean;
 import com.bokecc.room.drag.view.video.widget.StreamVideoView;
 import com.bokecc.sskt.base.common.exception.StreamException;
@@ -143,7 +143,7 @@ import com.bokecc.room.drag.listener.RoomBroadcastReceiver;
 import com.example.ccchatlibrary.CCChatManager;
 import permissions.dispatcher.PermissionRequest;
 import com.bokecc.room.drag.common.utils.LocationUtils;
-import com.bokecc.room.drag.view.board.BoardChatAdapter;
+import com.bokecc.room.drag.view.board.DocBoardCallback;
 import com.tstudy.blepenlib.callback.BleScanCallback;
 
 /**
@@ -590,7 +590,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             if (PatchProxy.proxy(new Object[]{rid}, this, changeQuickRedirect, false, 487, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // The callback is registered before requestDocData() so the page data answering this
+            // The callback is registered before requestAllViewHistory() so the page data answering this
             // request reaches it.
             setDocPageCallback(new DocPageCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -607,31 +607,31 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                             if (rid.equals(pages.optJSONObject(i).optJSONObject("value").optString("rid"))) {
                                 // Only pages of type videoDone are cached in domHistoryHashMap,
                                 // keyed by rid. Every page matching the rid is still passed to
-                                // handleDomData.
+                                // parseDomSync.
                                 if ("videoDone".equals(((JSONObject) pages.get(i)).optJSONObject("value").optString("type"))) {
                                     String domRid = ((JSONObject) pages.get(i)).optJSONObject("value").optString("rid");
                                     domHistoryHashMap.put(domRid, pages.getJSONObject(i).toString());
                                 }
-                                handleDomData(pages.getJSONObject(i).toString(), docList, 3);
+                                parseDomSync(pages.getJSONObject(i).toString(), docList, 3);
                             }
                         }
                         // The else branch runs for role 0, or for role 4 when boardViewGroup
                         // exists, and grants teacher drawing. Any other role may draw only when
                         // its own user setting allows PPT.
-                        if (roomClient.getRole() != 0 && (roomClient.getRole() != 4 || boardViewGroup == null)) {
-                            if (boardViewGroup != null && roomClient.getUser(roomClient.getUserIdInPusher()) != null
-                                    && roomClient.getUser(roomClient.getUserIdInPusher()).getUserSetting() != null
-                                    && roomClient.getUser(roomClient.getUserIdInPusher()).getUserSetting().isAllowPPT()) {
+                        if (atlasClient.getRole() != 0 && (atlasClient.getRole() != 4 || boardViewGroup == null)) {
+                            if (boardViewGroup != null && atlasClient.getUser(atlasClient.getUserIdInPusher()) != null
+                                    && atlasClient.getUser(atlasClient.getUserIdInPusher()).getUserSetting() != null
+                                    && atlasClient.getUser(atlasClient.getUserIdInPusher()).getUserSetting().isAllowPPT()) {
                                 boardViewGroup.setAllowDraw(true, true);
                             }
                         } else {
-                            boardViewGroup.setTeacherDraw(roomClient.getUserIdInPusher(), true, true);
+                            boardViewGroup.setTeacherDraw(atlasClient.getUserIdInPusher(), true, true);
                         }
                         boardViewGroup.finishVideoSync(rid, true);
                         // Clearing the callback after a good run stops later document data from
                         // being handled again for this rid.
-                        if (docPageCallback != null) {
-                            docPageCallback = null;
+                        if (docListener != null) {
+                            docListener = null;
                         }
                     } catch (Exception e) {
                         boardViewGroup.finishVideoSync(rid, true);
@@ -647,7 +647,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     boardViewGroup.finishVideoSync(rid, true);
                 }
             });
-            requestDocData();
+            requestAllViewHistory();
         }
     };
 
@@ -692,7 +692,6 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         // The teacher permission flag is reset to false each time this activity is created.
         SPUtil.getIntsance().put("setTeacherPermission", false);
     }
-    protected final int roomType; // 房间类型
 
     /**
      * The callbacks run later, so the fields they use are read at response time, not at request
@@ -925,7 +924,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 332, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        drawView.initDrawSize(boardWidth, boardHeight);
+        drawView.initWhiteBoard(userAccount, roomId);
         applyLayout();
         // Class type 1 turns feedback off and hides its menu item. Other class types initialise
         // feedback normally.
@@ -935,7 +934,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         } else {
             feedBackView.initData();
         }
-        boardChatView.bindActivity(this);
+        boardChatView.refreshChatView(this);
 
         //数字笔初始化
         if (userRole == 1) {
@@ -1003,7 +1002,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onProjectionReady(MediaProjection mediaProjection) {
+                                public void onMediaProjection(MediaProjection mediaProjection) {
                                     if (PatchProxy.proxy(new Object[]{mediaProjection}, this, changeQuickRedirect, false, 511, new Class[]{MediaProjection.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
@@ -1103,7 +1102,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     }
                     // Points that arrive after the room stops being live, or while the pen is
                     // disabled, are dropped instead of drawn.
-                    if (!interactSession.isRoomLive()) {
+                    if (!atlasClient.isRoomLive()) {
                         Tools.log(TAG, "onCoordDraw class is already end");
                         return;
                     }
@@ -1139,10 +1138,10 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                         }
                         // The toast shows the time the pen reported, not the corrected phone time.
                         String timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", Locale.CHINA).format(new Date(time));
-                        Toast.makeText(mContext, timeStr, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, timeStr, Toast.LENGTH_SHORT).show();
                     } else if (type==2) {
                         Tools.log(TAG, "onPenTimeOrPenOffTime: " + time);
-                        Toast.makeText(mContext, Tools.getString(R.string.cc_close_phone) + time + " minute", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, Tools.getString(R.string.cc_close_phone) + time + " minute", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1195,7 +1194,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                             new Class[]{BleDevice.class}, void.class).isSupported) {
                         return;
                     }
-                    interactSession.sendBluetoothStatus("1");
+                    atlasClient.sendBluetoothStatus("1");
                     if (smartPenDialog != null) {
                         smartPenDialog.onConnectSuccess(bleDevice);
                     }
@@ -1237,7 +1236,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (!isFinishing()) {
                         Tools.showToast(Tools.getString(R.string.cc_ble_pen_disconnected));
                     }
-                    interactSession.sendBluetoothStatus("0");
+                    atlasClient.sendBluetoothStatus("0");
                     if (smartPenDialog != null) {
                         smartPenDialog.onDeviceDisconnected(bleDevice);
                         smartPenDialog.updateConnectState(1, isPenEnabled);
@@ -1325,7 +1324,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         // If the known pen is still connected, only the status "1" is re-sent and no Bluetooth or
         // permission prompt is shown.
         if (mBleDevice != null && BlePenStreamManager.getInstance().isConnected(mBleDevice)) {
-            interactSession.sendBluetoothStatus("1");
+            atlasClient.sendBluetoothStatus("1");
             return;
         }
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -1346,7 +1345,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             startActivityForResult(enable_blue, 13);
         }else {
             // 校验蓝牙权限
-            com.bokecc.room.drag.view.activity.ActivityHelper.checkBluetoothPermission(this);
+            ActivityBPermissions.requestLocationPermission(this);
         }
     }
 
@@ -1359,7 +1358,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
         // super runs first, then the helper handles the Bluetooth permission result.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ActivityHelper.handlePermissionResult(this, requestCode, grantResults);
+        ActivityBPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 
 
@@ -1375,7 +1374,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         penManager = new DragEventManager(this);
         // penManagerListener and screenReceiverListener are read at this point. Assigning them
         // after this call does not reach the manager or the receiver.
-        penManager.setListener(penManagerListener);
+        penManager.setListener(screenStateListener);
 
         eventListener = new PenClickListener();
         eventListener.setCallback(screenReceiverListener);
@@ -1391,7 +1390,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
         // The Bluetooth flow resumes only if it was started and the interaction has not switched
         // to background.
-        if (bluetoothRequested && !interactSession.getInteractBean().isSwitch_background()) {
+        if (bluetoothRequested && !atlasClient.getInteractBean().isSwitch_background()) {
             onBluetoothRequestReturned();
         }
     }
@@ -1438,11 +1437,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         groupRemindController = new RoomFileHelper();
 
         drawView = (LitterBoardDrawView) findViewById(R.id.litter_white_board);
-        Tools.log("litterBoardDrawView", "mAccountId = " + accountId + ",is_main = " + isMain + ",mRoomid = " + roomId);
+        Tools.log("litterBoardDrawView", "mAccountId = " + userAccount + ",is_main = " + isMainRoom + ",mRoomid = " + roomId);
         drawView.setOnClickAlbumListener(new LitterBoardDrawView.AlbumClickListener() {
             @Override
             public void onAlbumClick() {
-                ActivityHelper.openAlbum(DocVideoSyncActivity.this);
+                ActivityBPermissions.requestSecondMediaPermission(DocVideoSyncActivity.this);
             }
         });
         FrameLayout fl = (FrameLayout) findViewById(R.id.cc_activity_room_board_fl);
@@ -1751,7 +1750,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         if (classType == 1) {
             /**菜单初始化：1V1**/
             menuLeftView = (MenuLeftView) findViewById(R.id.menu_view_left_1V1);
-            menuLeftView.init(userRole == 0 || userRole == 4, menuLeftListener);
+            menuLeftView.bindListener(userRole == 0 || userRole == 4, menuLeftListener);
             menuLeftView.setMicClickStatus(true);
             menuLeftView.setRoomType(roomType);
             /**简易聊天**/
@@ -1766,11 +1765,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             menuView.setVisibility(View.VISIBLE);
             menuView.setRoomType(roomType);
             menuView.setUserListRole(userRole);
-            menuView.init(roomHelper, userRole == 0 || userRole == 4, menuLeftListener, new DocMenuVisibilityListener(), userListPresenter, chatEventListener,chatSettingListener );
+            menuView.init(roomActivity, userRole == 0 || userRole == 4, menuLeftListener, new DocMenuVisibilityListener(), userListPresenter, chatEventListener,chatSettingListener );
             /**左侧画笔菜单**/
             docMenuView = (DocMenuView) findViewById(R.id.menu_view_left);
             docMenuView.setVisibility(View.VISIBLE);
-            docMenuView.init(roomHelper, userRole == 0 || userRole == 4, listener);
+            docMenuView.init(roomActivity, userRole == 0 || userRole == 4, listener);
             docMenuView.setListener(new DocMenuView.DocMenuListener() {
                 @Override
                 public void onDocClick(DocListBean docBean) {
@@ -2029,7 +2028,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     return;
                 }
                 DocVideoSyncActivity.this.exiting = true;
-                DocVideoSyncActivity.this.inRoom = false;
+                DocVideoSyncActivity.this.isInRoom = false;
                 DocVideoSyncActivity.this.dismissLoading();
                 DocVideoSyncActivity.this.releaseViewData();
                 Intent intent = new Intent();
@@ -2258,14 +2257,14 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 this.contentLayout.setPadding(0, dimenHeight, 0, dimenHeight);
             }
             // The listener and background colour are applied after initLayout in both layouts.
-            this.boardViewGroup.setBoardListener(context, this.boardListener);
+            this.boardViewGroup.setBoardListener(context, this.hx);
             this.boardViewGroup.setWhiteboardBgColor(CCAtlasClient.getInstance().getInteractBean().getWhiteboardBgColor());
         }
     }
 
     public void showBoardTools() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 353, new Class[0], Void.TYPE).isSupported) {
-            ActivityHelper.start(this);
+            ActivityBPermissions.requestFirstMediaPermission(this);
         }
     }
 
@@ -2703,7 +2702,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 case 4098:
                     if (classType == 1) {
                         if (null != menuLeftView) {
-                            menuLeftView.refreshUsers();
+                            menuLeftView.refresh();
                         }
                     } else if (classType == 0) {
                         if (null != menuView) {
@@ -2751,7 +2750,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     showLoading();
                     // The views are released without finishing the activity, so the dialog can
                     // still be shown on it.
-                    ccAtlasClient.leave(new CCAtlasCallBack<Void>() {
+                    atlasClient.leave(new CCAtlasCallBack<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             dismissLoading();
@@ -2890,7 +2889,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     return;
                 case 4149:
                     this.topView.updateUserState((String) event.obj, (Boolean) event.obj2,
-                            ccAtlasClient.getUserIdInPusher().equals(event.obj), 3);
+                            atlasClient.getUserIdInPusher().equals(event.obj), 3);
                     return;
                 case 4152:
                     // The board handles the document message before this activity's own handling
@@ -2945,7 +2944,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     showLoading();
                     // Both leave outcomes show the forced-out dialog. Unlike case 4102, exiting is
                     // not set here.
-                    ccAtlasClient.leave(new CCAtlasCallBack<Void>() {
+                    atlasClient.leave(new CCAtlasCallBack<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             dismissLoading();
@@ -3145,15 +3144,15 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                                     // Role 0 always gets a writable PPT. Role 4 gets it only when
                                     // the board exists. Other roles get PPT access only if their
                                     // own user setting allows it.
-                                    boolean isAllowPptDraw = ccAtlasClient.getRole() == 0 ||
-                                            (ccAtlasClient.getRole() == 4 && boardViewGroup != null);
+                                    boolean isAllowPptDraw = atlasClient.getRole() == 0 ||
+                                            (atlasClient.getRole() == 4 && boardViewGroup != null);
                                     if (isAllowPptDraw) {
                                         //角色为0或4时直接显示ppt可书写
-                                        boardViewGroup.setPptWritable(ccAtlasClient.getUserIdInPusher(), true, true);
+                                        boardViewGroup.setPptWritable(atlasClient.getUserIdInPusher(), true, true);
                                     } else if (boardViewGroup != null
-                                            && ccAtlasClient.getUser(ccAtlasClient.getUserIdInPusher()) != null
-                                            && ccAtlasClient.getUser(ccAtlasClient.getUserIdInPusher()).getUserSetting() != null
-                                            && ccAtlasClient.getUser(ccAtlasClient.getUserIdInPusher()).getUserSetting().isAllowPPT()) {
+                                            && atlasClient.getUser(atlasClient.getUserIdInPusher()) != null
+                                            && atlasClient.getUser(atlasClient.getUserIdInPusher()).getUserSetting() != null
+                                            && atlasClient.getUser(atlasClient.getUserIdInPusher()).getUserSetting().isAllowPPT()) {
                                         boardViewGroup.setPptAllowed(true, true);
                                     }
                                     // The success result (1) is sent only after all pages
@@ -3287,7 +3286,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 case 4401: {
                     String title = (String) event.obj;
                     String content = (String) event.obj2;
-                    classRemindGroupView.showRemind(title, content);
+                    classRemindGroupView.addRemind(title, content);
                     return;
                 }
                 case 4403:
@@ -3399,7 +3398,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 // type 0 also clears the local view's stream.
                 DocVideoSyncActivity.this.handsDown2();
                 if (DocVideoSyncActivity.this.classType == 0) {
-                    DocVideoSyncActivity.this.localVideoView.setStream((CCStream) null);
+                    DocVideoSyncActivity.this.localVideoView.setStream(null);
                 }
                 DocVideoSyncActivity.this.restoreVideoViews();
             }
@@ -3549,7 +3548,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 micQueueUsers.add(ccUser);
             }
         }
-        Collections.sort(micQueueUsers, new UserComparator());
+        Collections.sort(micQueueUsers, new UserRequestTimeComparator());
         // The position is 1-based and counts the users ahead of this one in the sorted queue.
         // Example: a sorted list [A, B, self] gives 3. If this user is absent, the value ends at
         // the list size plus 1 and the hands-up status is left unchanged.
@@ -3849,7 +3848,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
 
         // 加入对方流的处理
-        HashMap<String, SubscribeRemoteStream> allStream = topView.getAllSubscribeRemoteStream();
+        ConcurrentHashMap<String, SubscribeRemoteStream> allStream = topView.getAllSubscribeRemoteStream();
         SubscribeRemoteStream srs = allStream.get(bean.getValue().getData().getProperty().getStreamId());
         // A remote stream that is not in the top view's subscriptions cannot be placed, and
         // nothing is changed.
@@ -3939,7 +3938,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
 
         SubscribeRemoteStream srs = null;
-        HashMap<String, SubscribeRemoteStream> allStream = topView.getAllSubscribeRemoteStream();
+        ConcurrentHashMap<String, SubscribeRemoteStream> allStream = topView.getAllSubscribeRemoteStream();
         srs = allStream.get(bean.getValue().getData().getProperty().getStreamId());
         if (srs == null) {
             return;
@@ -4114,7 +4113,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     boardViewGroup.removeDoc(element.getRid());
                     // The doc menu is kept in step only for class type 0.
                     if (classType == 0) {
-                        docMenuView.removeDoc(element.getRid());
+                        docMenuView.removeDocList(element.getRid());
                     }
                 } else if (TextUtils.equals(operation, "add")) {
                     if (docListWithPage != null && !docListWithPage.isEmpty()) {
@@ -4135,7 +4134,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                         docListBean.setId(element.getRid());
                         docListBean.setName(docPageInfo.getFileName());
                         docListBean.setType(3);
-                        docMenuView.addDoc(docListBean);
+                        docMenuView.addDocList(docListBean);
                     }
                     // The last argument is false here and true in the list-driven branch below.
                     boardViewGroup.addDoc(element, docPageInfo, false);
@@ -4167,7 +4166,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     docListBean.setId(element.getRid());
                     docListBean.setName(docPageInfo.getFileName());
                     docListBean.setType(3);
-                    docMenuView.addDoc(docListBean);
+                    docMenuView.addDocList(docListBean);
                 }
                 boardViewGroup.addDoc(element, docPageInfo, true);
             }
@@ -4292,7 +4291,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
         // Release is skipped when bluetooth was requested, when finishing, or when the room allows
         // switching to the background.
-        if (bluetoothRequested || isFinishing() || roomClient.getInteractBean().isSwitch_background()) {
+        if (bluetoothRequested || isFinishing() || atlasClient.getInteractBean().isSwitch_background()) {
             return;
         }
         releaseOnBackground();
@@ -4316,7 +4315,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 		// All cleanup runs in one try block, so an exception from any step skips every step after
 		// it. super.onDestroy() still runs in every case.
 		try {
-			if (km.getInteractBean().isSwitch_background()) {
+			if (atlasClient.getInteractBean().isSwitch_background()) {
 				onBackgroundSwitch();
 			}
 			if (receiveTimes != null) {
@@ -4465,7 +4464,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 								if (drawView == null) {
 									return;
 								}
-								drawView.insertImage(url, width, height);
+								drawView.addImage(url, width, height);
 								break;
 							default:
 								break;
@@ -4504,7 +4503,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 							Tools.log(TAG, "onActivityResult?系统版本过低，截屏失败");
 							return;
 						}
-						feedBackView.startScreenCapture(projection, this);
+						feedBackView.onProjectionResult(projection, this);
 					} else {
 						// Without screenCaptureIntent the capture result is dropped.
 						if (screenCaptureIntent != null) {
@@ -4654,11 +4653,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 			// status exits the group directly.
 			if (handsUpStatus == 3) {
 				if (userRole == 1) {
-					km.unpublish(new CCAtlasCallBack<Void>() {
+					atlasClient.unpublish(new CCAtlasCallBack<Void>() {
 						@Override
 						public void onSuccess(Void aVoid) {
 							// 取消推流
-							km.unpublish(new CCAtlasCallBack<Void>() {
+							atlasClient.unpublish(new CCAtlasCallBack<Void>() {
 								@Override
 								public void onSuccess(Void aVoid) {
 									CCAtlasClient.getInstance().handsDown(new CCBarLeyCallBack<Void>() {
@@ -4694,7 +4693,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 						}
 					});
 				} else {
-					km.unLocalPublish(new CCAtlasCallBack<Void>() {
+					atlasClient.unLocalPublish(new CCAtlasCallBack<Void>() {
 						@Override
 						public void onSuccess(Void aVoid) {
 							exitGroupToStudentRoom();
@@ -4944,11 +4943,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         });
     }
 
-    public abstract void initRoomView();
-
     public void onRoomViewReady() {}
 
-    public abstract void joinRoom();
+    public abstract void join();
 
     public void onPenSettingsChanged() {}
 
@@ -4972,7 +4969,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
     /**
      * Forwards board events to this activity's views, menus and pen dialogs.
      */
-    private class BoardEventHandler implements BoardChatAdapter {
+    private class BoardEventHandler implements DocBoardCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.bokecc.room.drag.view.board.BoardChatAdapter
@@ -5079,7 +5076,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 return;
             }
             // Pen scanning needs location services; ask the user to turn them on first.
-            if (!LocationUtils.isLocationEnabled(DocVideoSyncActivity.this.activity)) {
+            if (!LocationUtils.isLocationEnabled(DocVideoSyncActivity.this.roomActivity)) {
                 DocVideoSyncActivity.this.bluetoothRequested = true;
                 Tools.showToast(R.string.cc_pan_open_gps, false);
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");

@@ -408,7 +408,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                             new RoomFileHelper.CutdownListener() {
                                 @Override
                                 public void onTick(int time) {
-                                    classRemindGroupView.updateTime(time);
+                                    classRemindGroupView.updateCountDown(time);
                                 }
 
                                 /**
@@ -425,7 +425,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                                     // stopped before the end fired. The title background turns red
                                     // either way, and onReset sets it back to orange.
                                     if (!groupRemindController.isStopped())
-                                        classRemindGroupView.showRemind(time);
+                                        classRemindGroupView.showCountDown(time);
                                     groupTitleTimeLayout.setBackground(Tools.getGradientDrawable(Color
                                             .parseColor("#F55757"), 9));
                                 }
@@ -437,7 +437,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                                 }
                             });
                 } else {
-                    classRemindGroupView.reset();
+                    classRemindGroupView.hideCountDown();
                     timeDesView.setVisibility(View.GONE);
                     groupTitleTimeLayout.setVisibility(View.GONE);
                 }
@@ -451,12 +451,12 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
             public void onInitSuccess() {
                 if (CCAtlasClient.getInstance().getRole() == 1) {
                     if (whiteBoardInfo != null && whiteBoardInfo.getStatus() == 2) {
-                        drawView.startSync(whiteBoardInfo.getActivity(), interactBean.getWhiteBoardCutDownDuration());
+                        drawView.openLitterWhiteBoard(whiteBoardInfo.getActivity(), interactBean.getWhiteBoardCutDownDuration());
                     } else if (whiteBoardInfo != null && whiteBoardInfo.getStatus() == 4) {
-                        drawView.showPublicBoard(whiteBoardInfo.getActivity(), whiteBoardInfo.getPublic_user_id(),
+                        drawView.publishUserWhiteBoard(whiteBoardInfo.getActivity(), whiteBoardInfo.getPublic_user_id(),
                                 whiteBoardInfo.getPublic_user_name());
                     } else if (whiteBoardInfo != null && whiteBoardInfo.getStatus() == 5) {
-                        drawView.closeBoard(whiteBoardInfo.getActivity());
+                        drawView.closeWhiteBoard(whiteBoardInfo.getActivity());
                     }
                 }
             }
@@ -502,7 +502,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     menuView.startClass();
             } else if (classType == 1) {
                 if (menuLeftView != null)
-                    menuLeftView.startClass();
+                    menuLeftView.start();
             }
             // 点名
             new RollCallRequest(interactBean.getRollCallId(), new CCRequestCallback() {
@@ -562,7 +562,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                             docListBean.setId("videokey");
                             docListBean.setName(name);
                             docListBean.setType(1);
-                            docMenuView.addDoc(docListBean);
+                            docMenuView.addDocList(docListBean);
                         }
                     }
                     if(atlasClient.getInteractBean().getVideo() != null &&
@@ -579,7 +579,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                             docListBean.setId("videokey");
                             docListBean.setName(name);
                             docListBean.setType(1);
-                            docMenuView.addDoc(docListBean);
+                            docMenuView.addDocList(docListBean);
                         }
                     }
                 }
@@ -989,7 +989,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                         topView.updateTeacherMic(teacherUserId, teacherMicStatus, teacherInfo);
                 } break;
                 case 4371: {//好评卡
-                    feedBackView.show();
+                    feedBackView.showFeedBackLayout();
                 } break;
                 case 4372: { // 抢答
                     CCRushAnswerInfo rushAnswerInfo = (CCRushAnswerInfo) myEBEvent.obj;
@@ -1004,13 +1004,13 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     if (CCAtlasClient.getInstance().getRole() == 1) {
                         String activityId = (String) myEBEvent.obj;
                         int duration = (int) myEBEvent.obj2;
-                        drawView.startSync(activityId, duration);
+                        drawView.openLitterWhiteBoard(activityId, duration);
                     }
                 }break;
                 case 4374: {
                     if (CCAtlasClient.getInstance().getRole() == 1) {
                         String activityId = (String) myEBEvent.obj;
-                        drawView.stopSync(activityId);
+                        drawView.collectWhiteBoard(activityId);
                     }
                 }break;
                 case 4375: {
@@ -1018,19 +1018,19 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                         String activityId = (String) myEBEvent.obj;
                         String publicUserId = (String) myEBEvent.obj2;
                         String publicUserName = (String) myEBEvent.obj3;
-                        drawView.showPublicBoard(activityId, publicUserId, publicUserName);
+                        drawView.publishUserWhiteBoard(activityId, publicUserId, publicUserName);
                     }
                 }break;
                 case 4376: {
                     if (CCAtlasClient.getInstance().getRole() == 1) {
                         String activityId = (String) myEBEvent.obj;
-                        drawView.acceptBoard(activityId);
+                        drawView.reopenLitterWhiteBoard(activityId);
                     }
                 }break;
                 case 4377: {
                     if (CCAtlasClient.getInstance().getRole() == 1) {
                         String activityId = (String) myEBEvent.obj;
-                        drawView.closeBoard(activityId);
+                        drawView.closeWhiteBoard(activityId);
                     }
                 } break;
                 case 4387: {
@@ -1382,16 +1382,16 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
 
         if( classType == 0 ) {
             if (docMenuView != null) {
-                docMenuView.clearDocs();
+                docMenuView.clearDocList();
                 docMenuView.releaseViewData();
-                docMenuView.hideMenu();
+                docMenuView.hideDocList();
             }
             if (menuView != null) {
                 menuView.endClass();
             }
         } else if (classType == 1) {
             if (menuLeftView != null) {
-                menuLeftView.endClass();
+                menuLeftView.resetAll();
             }
         }
 
@@ -1992,7 +1992,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                 changeNameDialog.dismiss();
                 changeNameDialog = null;
             }
-            changeNameDialog = new ChangeNameDialog(this, nickName);
+            changeNameDialog = new ChangeNameDialog(this, changeNameCallback);
             changeNameDialog.show();
         } else {
             if (roomType != 4) {

@@ -44,7 +44,7 @@ public final class StudentRoomPermissions {
      * First step of a chain. Once camera and storage are held, the activity is asked to request
      * the microphone next.
      */
-    static void requestCameraAndStorage(SaasStudentRoomActivity target) {
+    static void requestCameraAndStoragePermission(SaasStudentRoomActivity target) {
 // If an installed patch reports support, it handles the call and the body below is skipped.
 if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,995,new Class[]{SaasStudentRoomActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, cameraAndStoragePermissions)) {
@@ -54,7 +54,7 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,995,ne
         }
     }
 
-    static void requestAudioSubset(SaasStudentRoomActivity target) {
+    static void requestRecordAudioPermission(SaasStudentRoomActivity target) {
 if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,996,new Class[]{SaasStudentRoomActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, audioSubsetPermissions)) {
             target.onDeviceReady();
@@ -63,7 +63,7 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,996,ne
         }
     }
 
-    static void requestStorage(SaasStudentRoomActivity target) {
+    static void requestStoragePermission(SaasStudentRoomActivity target) {
 if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,997,new Class[]{SaasStudentRoomActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.onMaiStorageGranted();
@@ -72,7 +72,7 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,997,ne
         }
     }
 
-    static void requestCamera(SaasStudentRoomActivity target) {
+    static void requestCameraPermission(SaasStudentRoomActivity target) {
 if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,998,new Class[]{SaasStudentRoomActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, cameraPermissions)) {
             target.onMaiCameraGranted();
@@ -81,7 +81,7 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,998,ne
         }
     }
 
-    static void requestAudio(SaasStudentRoomActivity target) {
+    static void requestAudioPermission(SaasStudentRoomActivity target) {
 if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,999,new Class[]{SaasStudentRoomActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, audioPermissions)) {
             target.onMaiAudioGranted();
@@ -94,7 +94,7 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,999,ne
      * There is no default case, so codes outside 12 to 16 match nothing and are ignored. An empty
      * result array counts as not granted.
      */
-    static void onPermissionResult(SaasStudentRoomActivity target, int requestCode, int[] grantResults) {
+    static void handleRequestResult(SaasStudentRoomActivity target, int requestCode, int[] grantResults) {
 if (PatchProxy.proxy(new Object[]{target,requestCode,grantResults}, null, changeQuickRedirect,true,1000,new Class[]{SaasStudentRoomActivity.class,int.class,int[].class},Void.TYPE).isSupported) return;
         switch (requestCode) {
             case REQUEST_AUDIO_SUBSET:

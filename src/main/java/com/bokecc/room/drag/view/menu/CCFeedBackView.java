@@ -294,7 +294,7 @@ public class CCFeedBackView extends FrameLayout {
         // returns the image URL.
         new ImageUploader((Activity) context, file.getAbsolutePath(), new ImageUploader.ImageUploadListener() {
             @Override
-            public void onUploadSuccess(String handleUrl, int width, int height) {
+            public void onUploadComplete(String handleUrl, int width, int height) {
                 Tools.log(TAG, "upLoadCutView handleUrl start");
                 new FeedBackSubmitRequest(CCAtlasClient.getInstance().getAccountId(), CCAtlasClient
                         .getInstance().getRoomId(), feedBackInfo.getIssueId(), content, handleUrl,
@@ -341,6 +341,13 @@ public class CCFeedBackView extends FrameLayout {
         if (feedBackPanel.getVisibility() != View.VISIBLE) {
             startScreenCapture(activity);
         }
+    }
+
+    /**
+     * Whether the feedback entry shows at all.
+     */
+    public void setFeedbackEnabled(boolean enabled) {
+        feedbackIcon.setVisibility(enabled ? VISIBLE : GONE);
     }
 
     public void toggleCustomFeedBack() {

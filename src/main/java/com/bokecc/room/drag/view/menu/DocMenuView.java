@@ -110,21 +110,21 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
             @Override
             public void onItemClick(DocListBean docInfoBean) {
                 if (null != docMenuListener) {
-                    docMenuListener.onDocSelected(docInfoBean);
+                    docMenuListener.onDocClick(docInfoBean);
                 }
             }
 
             @Override
             public void onShown() {
                 if (null != docMenuListener) {
-                    docMenuListener.onDocListShown();
+                    docMenuListener.onVisibilityChanged(true);
                 }
             }
 
             @Override
             public void onHidden() {
                 if (null != docMenuListener) {
-                    docMenuListener.onDocListHidden();
+                    docMenuListener.onVisibilityChanged(false);
                 }
             }
         });
@@ -194,7 +194,7 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
                 Tools.loge(TAG, "show 文档列表");
                 docListIcon.setImageResource(R.mipmap.menu_doc_list_click);
                 docListView.setVisibility(VISIBLE);
-                if (null != docMenuListener) docMenuListener.onDocListVisibilityChanged(true);
+                if (null != docMenuListener) docMenuListener.onVisibilityChanged(true);
             } else {
                 Tools.loge(TAG, "关闭 文档列表");
                 hideDocList();
@@ -209,7 +209,7 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
     public void hideDocList() {
         docListIcon.setImageResource(R.mipmap.menu_doc_list);
         docListView.setVisibility(GONE);
-        if (null != docMenuListener) docMenuListener.onDocListVisibilityChanged(false);
+        if (null != docMenuListener) docMenuListener.onVisibilityChanged(false);
     }
 
     /**
@@ -234,21 +234,21 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
      * Fires the same callback as tapping a list item, without touching the list.
      */
     public void notifyDocSelected(DocListBean docListBean) {
-        if (null != docMenuListener) docMenuListener.onDocSelected(docListBean);
+        if (null != docMenuListener) docMenuListener.onDocClick(docListBean);
     }
 
     public interface DocMenuListener {
-        void onDocSelected(DocListBean docInfoBean);
-
-        void onDocListShown();
-
-        void onDocListHidden();
+        void onDocClick(DocListBean docInfoBean);
 
         /**
-         * Fired by this view's icon toggle and hideDocList. onDocListShown and onDocListHidden
-         * come from DocListView itself.
+         * Fired by this view's icon toggle and hideDocList, and when DocListView shows or hides
+         * itself.
          */
-        void onDocListVisibilityChanged(boolean isVisible);
+        void onVisibilityChanged(boolean isVisible);
+
+        void onDrawClick();
+
+        void onViewClick();
     }
 
     /**

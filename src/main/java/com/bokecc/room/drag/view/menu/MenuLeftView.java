@@ -57,7 +57,7 @@ public class MenuLeftView extends RelativeLayout {
             public void onClick(View v) {
                 // Taps before bindListener are ignored.
                 if (listener != null) {
-                    listener.onCustomFeedBackClick();
+                    listener.onCustomFeedbackClick();
                 }
             }
         });
@@ -67,7 +67,7 @@ public class MenuLeftView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onFeedBackClick();
+                    listener.onFeedbackClick();
                 }
             }
         });
@@ -261,4 +261,23 @@ public class MenuLeftView extends RelativeLayout {
         }
     }
 
+    /**
+     * Hides the feedback entries (rooms without the feedback service).
+     */
+    public void hideFeedbackItem() {
+        feedbackIcon.setVisibility(View.GONE);
+        customFeedBackButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the quality of the teacher's stream: rx quality, round trip in ms and packet loss.
+     */
+    public void updateNetworkQuality(int quality, int rtt, int lossRate) {
+        refreshText.setText(rtt + "ms " + lossRate + "%");
+    }
+
+    public void release() {
+        presenter.onPause();
+        listener = null;
+    }
 }

@@ -1,0 +1,7 @@
+package com.bokecc.room.drag.listener;
+
+/**
+ * Told about a group's board history.
+ */
+public interface GroupDomRequestListener {
+}

@@ -1,0 +1,7 @@
+package com.bokecc.room.drag.view.interact;
+
+/**
+ * The interactions a menu starts.
+ */
+public class InteractHelper {
+}
