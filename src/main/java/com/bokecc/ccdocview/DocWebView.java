@@ -853,7 +853,7 @@ public class DocWebView extends FrameLayout {
             return;
         }
         if (mWebView != null) {
-            mWebView.pauseWebView();
+            mWebView.resumeWebView();
             mWebView.loadUrl2(url);
         }
     }

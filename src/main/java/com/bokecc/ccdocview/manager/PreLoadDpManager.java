@@ -203,7 +203,7 @@ public class PreLoadDpManager {
             return;
         }
         if (mWebView != null) {
-            mWebView.pauseWebView();
+            mWebView.resumeWebView();
             mWebView.loadUrl2(url);
         }
     }

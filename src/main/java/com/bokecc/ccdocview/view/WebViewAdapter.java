@@ -34,7 +34,7 @@ public interface WebViewAdapter {
 
     public void addJavascriptInterface2(Object object, String name);
 
-    public void pauseWebView();
+    public void resumeWebView();
 
     public boolean isWebViewPaused();
 

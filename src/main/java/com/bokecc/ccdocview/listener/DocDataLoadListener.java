@@ -1,0 +1,9 @@
+package com.bokecc.ccdocview.listener;
+
+/**
+ * Asked, once the page has loaded, whether document data is waiting to be drawn.
+ */
+public interface DocDataLoadListener {
+
+    boolean haveWaitingData();
+}
