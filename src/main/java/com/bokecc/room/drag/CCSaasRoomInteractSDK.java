@@ -3,9 +3,11 @@ package com.bokecc.room.drag;
 import android.app.Application;
 import android.content.Context;
 
+import com.bokecc.sskt.base.common.util.CCInteractSDK;
+
 /**
  * Entry of the small-class room module: holds the application context the room's views and
- * helpers use.
+ * helpers use, and starts the classroom SDK with it.
  */
 public class CCSaasRoomInteractSDK {
 
@@ -25,6 +27,7 @@ public class CCSaasRoomInteractSDK {
 
     public void init(Application app) {
         context = app.getApplicationContext();
+        CCInteractSDK.getInstance().init(context);
     }
 
     /**
@@ -35,6 +38,7 @@ public class CCSaasRoomInteractSDK {
     }
 
     public void onTerminate() {
+        CCInteractSDK.getInstance().onTerminate();
         context = null;
     }
 }

@@ -16,7 +16,7 @@ public class VideoStreamView {
     private String userName;
     private int role;
     private int type;
-    private String joinTime;
+    private long joinTime;
     private int localVideoLocation;
     private boolean showPipTip;
     private boolean showVideoLoading;
@@ -70,11 +70,11 @@ public class VideoStreamView {
         this.type = type;
     }
 
-    public String getJoinTime() {
+    public long getJoinTime() {
         return joinTime;
     }
 
-    public void setJoinTime(String joinTime) {
+    public void setJoinTime(long joinTime) {
         this.joinTime = joinTime;
     }
 
