@@ -13,7 +13,7 @@ import com.dravadex.norbedex.basemodule.router.ARouterUtils
 import com.dravadex.norbedex.basemodule.util.CheckUtil
 import com.dravadex.norbedex.view.activity.mine.newexamination.bean.ExaminationListBean
 
-class ExaminationListAdapter(data: List<ExaminationListBean.DataBean>) :
+class ExaminationListAdapter(data: List<ExaminationListBean.DataBean>?) :
     BaseQuickAdapter<ExaminationListBean.DataBean, BaseViewHolder>(R.layout.examination_item, data) {
 
     /**

@@ -14,7 +14,7 @@ import com.dravadex.norbedex.basemodule.ktx.singleClickListener
 import com.dravadex.norbedex.basemodule.util.CheckUtil
 import com.dravadex.norbedex.basemodule.util.DateUtil
 
-class IndependenceExaminationListAdapter(data: List<IndependenceExaminationBean>) :
+class IndependenceExaminationListAdapter(data: List<IndependenceExaminationBean>?) :
     BaseQuickAdapter<IndependenceExaminationBean, BaseViewHolder>(R.layout.independence_examination_item, data) {
 
     /**

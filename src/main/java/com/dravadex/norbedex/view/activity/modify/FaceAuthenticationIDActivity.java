@@ -128,9 +128,11 @@ public class FaceAuthenticationIDActivity  extends BaseActivity {
                 // A flag of 0 means success. Any other flag shows the server's msg text and keeps
                 // the screen open.
                 if (resultObject.get("flag").getAsInt() == 0) {
-                    mDaoSession.getUserInfoDao().loadAll().get(0).setName(name);
-                    mDaoSession.getUserInfoDao().loadAll().get(0).setIdentityId(valueID);
-                    mDaoSession.getUserInfoDao().loadAll().get(0).setIdentityTypeCode("ID_IDCARD");
+                    UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
+                    userInfo.setName(name);
+                    userInfo.setIdentityId(valueID);
+                    userInfo.setIdentityTypeCode("ID_IDCARD");
+                    mDaoSession.getUserInfoDao().update(userInfo);
                     // The listener is optional and is called before finish(), so the caller is
                     // told before this screen closes.
                     FaceAuthenticationIDManager.FaceAuthenticationIDSuccessListener listener = FaceAuthenticationIDManager.Companion.getInstance().getListener();

@@ -159,11 +159,11 @@ class FaceVerifyContractPresenter : FaceVerifyContract.Presenter {
                 ARouterUtils.getARouterPostcardInstance("/yd/FaceAuthenticationIDActivity").navigation()
                 // The listener is set after navigating. Once the profile is created, the flow
                 // resumes with the same bean.
-                FaceAuthenticationIDManager.getInstance().setListener(object : FaceAuthenticationIDManager.FaceAuthenticationIDSuccessListener{
+                FaceAuthenticationIDManager.instance.listener = object : FaceAuthenticationIDManager.FaceAuthenticationIDSuccessListener{
                     override fun onFaceAuthenticationIDSuccess() {
                         getFaceConfig(bean);
                     }
-                })
+                }
             }
             3->{
                 //服务数量不足

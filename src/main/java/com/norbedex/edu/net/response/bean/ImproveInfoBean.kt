@@ -58,7 +58,7 @@ class ImproveInfoBean {
      * 上传的文件
      */
     @SerializedName("fieldImageValues")
-    var files: List<File>? = null
+    var files: MutableList<File>? = null
 
     /**
      * 后台获取的长度
@@ -75,7 +75,7 @@ class ImproveInfoBean {
      * 下拉框选项
      */
     @SerializedName("fieldOptions")
-    var menus: List<Menu>? = null
+    var menus: MutableList<Menu>? = null
     var classify //分类
             = 0
 
@@ -91,11 +91,11 @@ class ImproveInfoBean {
      * 字段值数据内容
      */
     @SerializedName("fieldValues")
-    var values: List<String> = ArrayList()
+    var values: MutableList<String> = ArrayList()
     /**
      * LinkedHashSet keeps ids in insertion order and drops duplicates.
      */
-    var setId: Set<String> = LinkedHashSet()
+    var setId: MutableSet<String> = LinkedHashSet()
     var stencilUrl: String? = null
 
     var samplePathUrl: String? = null

@@ -28,7 +28,7 @@ class PerfectInfoBean {
     @SerializedName("customizeFieldVO")
     var field: Field? = null
 
-    val colOption: List<Field.Menu>? = null
+    val colOption: MutableList<Field.Menu>? = null
 
     // 字段设置了长度时取字段长度，否则取传入的默认值
     fun getRuleLength(length: Int = 16): Int = if ((field?.length ?: 0) > 0) {
@@ -88,10 +88,10 @@ class PerfectInfoBean {
     }
 
     val errorInfo: String?
-        get() = if (field?.fieldTip.isNullOrBlank()) {
+        get() = if (this.field?.fieldTip.isNullOrBlank()) {
             "请输入内容"
         } else {
-            field?.fieldTip
+            this.field?.fieldTip
         }
 
     class RelInfo {

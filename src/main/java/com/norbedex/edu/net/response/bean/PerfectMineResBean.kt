@@ -11,7 +11,7 @@ class PerfectMineResBean {
     @SerializedName("studentGroupRespList")
     var studentGroup: List<PerfectResBean.Group>? = null
 
-    var studentGroupValue: MutableList<Int>? = null
+    var studentGroupValue: MutableList<Int?>? = null
 
     var proxyId: Int = 0
     var proxyOrgName: String? = null

@@ -8,8 +8,8 @@ class PerfectReqBean {
     var fieldCode: String? = null
     var fieldSourceType = 0
     var fieldId: String? = null
-    var fieldValues: List<String>? =null
-    var imageInfoList: List<ImgFile>? = null
+    var fieldValues: MutableList<String>? =null
+    var imageInfoList: MutableList<ImgFile>? = null
 
     /**
      * The id is sent as text, e.g. 12 becomes "12", and values start as an empty list.
@@ -19,6 +19,7 @@ class PerfectReqBean {
         this.fieldId = "${it.id}"
         this.fieldSourceType = it.fieldSourceType
         this.fieldValues = ArrayList()
+        this.imageInfoList = ArrayList()
     }
     constructor()
 

@@ -32,7 +32,7 @@ class PerfectResBean {
     /**
      * 其中每个值对应几个级别的firstGroup
      */
-    var studentGroupValue: List<Int>? = null
+    var studentGroupValue: MutableList<Int?>? = null
 
     /**
      * 品牌公司信息

@@ -25,11 +25,11 @@ class WorkFilterWindow(context: Context) {
         val builder = YDPopupWindow.Builder<String>(context)
         // The window covers the whole screen, and the translucent background below dims the area
         // around the 406dp content.
-        builder.setWindowWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        builder.setWindowHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        builder.setContentHeight(getDp(406))
-        builder.setItemLayoutId(R.layout.yd_pop_work_filter)
-        builder.setConvert { holder, item ->
+        builder.windowWidth = ViewGroup.LayoutParams.MATCH_PARENT
+        builder.windowHeight = ViewGroup.LayoutParams.MATCH_PARENT
+        builder.contentHeight = getDp(406)
+        builder.itemLayoutId = R.layout.yd_pop_work_filter
+        builder.convert = { holder, item ->
             holder.setText(com.norbedex.edu.ysk.R.id.tv_default, item)
             holder.setTextColor(R.id.icon_default, CommonUtil.getThemeColor())
             // Reads selectPosition at bind time, so it must be set before the data is bound.

@@ -188,7 +188,7 @@ class MineOtherInfoActivity : BasePhotoActivity(){
            // the top level. An id that matches nothing is skipped, and the next id is searched at
            // the same level. For ids [1, 5, null, null, null], group 1 "A" with child 5 "B" gives
            // "A，B".
-           var tempList = this
+           var tempList: List<PerfectResBean.Group>? = this
            val sb = StringBuilder()
            dataResBean?.studentGroupValue?.forEach { id ->
                id.let { proId ->

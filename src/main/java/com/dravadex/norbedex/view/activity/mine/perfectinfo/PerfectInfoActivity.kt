@@ -148,7 +148,7 @@ class PerfectInfoActivity : BasePhotoActivity() {
                                 this@PerfectInfoActivity,
                                 fieldType!!,
                                 bean,
-                                keyNo = 0
+                                layoutType = 0
                             )
                         )
                     }
@@ -167,7 +167,7 @@ class PerfectInfoActivity : BasePhotoActivity() {
                                 this@PerfectInfoActivity,
                                 fieldType!!,
                                 transformOldData[z],
-                                keyNo = 0
+                                layoutType = 0
                             )
                         )
                     }
@@ -240,7 +240,7 @@ class PerfectInfoActivity : BasePhotoActivity() {
                         // A fresh list replaces the old one, so a shallower pick does not keep
                         // deeper ids from before. It always gets five entries, with null for each
                         // level the picker left empty.
-                        dataResBean?.setStudentGroupValue(ArrayList()) //清空数据
+                        dataResBean?.studentGroupValue = ArrayList() //清空数据
                         dataResBean?.studentGroupValue?.apply {
                             add(op1?.id)
                             add(op2?.id)
@@ -315,7 +315,7 @@ class PerfectInfoActivity : BasePhotoActivity() {
             // it, so the ids form a path from the top level down. With ids [a, b, null, null,
             // null], where b is a child of a, the text becomes "A，B". A null or unmatched id is
             // skipped, and the next id is still searched in the same level.
-            var childGroup: MutableList<PerfectResBean.Group>? = this
+            var childGroup: List<PerfectResBean.Group>? = this
             val sbGroupInfo = StringBuilder()
             dataResBean?.studentGroupValue?.apply {
                 for (item in this) {

@@ -122,7 +122,7 @@ class PerfectInfoView : FrameLayout {
         if (field?.classify == 2) {
             if (field?.fieldCode == "sex") {
                 field?.dataOptions?.forEach {
-                    it.setSexTransform(true)
+                    it.isSexTransform = true
                 }
             }
         }
@@ -1382,7 +1382,7 @@ class PerfectInfoView : FrameLayout {
     }
 
     fun interface OnOptionsSelectedListener {
-        fun setOptions(provinceBean: RegionBean, cityBean1: RegionBean, zoneceBean: RegionBean, areaBean: RegionBean)
+        fun setOptions(provinceBean: RegionBean?, cityBean1: RegionBean?, zoneceBean: RegionBean?, areaBean: RegionBean?)
     }
 
 }

@@ -91,8 +91,8 @@ class FieldCertificateActivity : BasePhotoActivity() {
      */
     private fun itemFieldLayout(container: ViewGroup, name: String, type: String) {
         val field = FieldDataV43(type).apply {
-            setFieldTitle(name)
-            setFieldTips("请输入$name")
+            fieldTitle = name
+            fieldTips = "请输入$name"
         }
         val view = FieldFacade.FieldV43Factory(container.context).getView(type)
         view.initView(field)

@@ -33,7 +33,7 @@ class FieldDataV43(fieldType: String) : FieldData(fieldType) {
     /**
      * The index is ignored; each field holds one value and the last write wins.
      */
-    override fun setUserData(value: String?, index: Int) {
+    override fun setUserData(value: String, index: Int) {
         fieldUserData = value
     }
 

@@ -27,7 +27,7 @@ open class FieldViewV43(context: Context) : FieldView(context) {
         LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            textView(fieldData.title) {
+            textView(fieldData.getTitle()) {
                 titleView = this
             }
             inputView = EditText(context).apply {
@@ -37,10 +37,10 @@ open class FieldViewV43(context: Context) : FieldView(context) {
                 setPadding(0, 20.dp, 0, 20.dp)
                 compoundDrawablePadding = 5.dp
                 textSize = 14f
-                hint = fieldData.tips
-                // The input is capped at fieldData.inputMaxLength; LengthFilter trims typed or
+                hint = fieldData.getTips()
+                // The input is capped at fieldData.getInputMaxLength(); LengthFilter trims typed or
                 // pasted text beyond it.
-                filters = arrayOf(InputFilter.LengthFilter(fieldData.inputMaxLength))
+                filters = arrayOf(InputFilter.LengthFilter(fieldData.getInputMaxLength()))
                 setSingleLine()
                 setTextColor(Color.parseColor("#666666"))
                 setHintTextColor(Color.parseColor("#B5B9BC"))

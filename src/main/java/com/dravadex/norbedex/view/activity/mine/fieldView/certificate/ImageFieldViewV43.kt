@@ -16,7 +16,7 @@ class ImageFieldViewV43(context: Context) : FieldViewV43(context) {
         // Marks this view before the dialog opens, so it is already marked when either upload
         // starts.
         FieldView.markSyncOperateView(this)
-        listOf("拍照", "从相册中选取").showBottomListCancelDialog {
+        showBottomListCancelDialog(listOf("拍照", "从相册中选取")) {
             // Branches match on label text, so a renamed list entry needs the same change here; an
             // unmatched label does nothing.
             itemClickListener { position ->

@@ -41,7 +41,7 @@ abstract class FieldViewV39(context: Context): FieldView(context) {
         setPadding(17.dp, 25.dp, 15.dp, 5.dp)
         val title = TextView(context).apply {
             textSize = 16f
-            text = fieldData.title
+            text = fieldData.getTitle()
             paint.isFakeBoldText = true
             setPadding(4.dp, 0, 0, 0)
             isSingleLine = true
@@ -51,7 +51,7 @@ abstract class FieldViewV39(context: Context): FieldView(context) {
         val input = EditText(context).apply {
             textSize = 15f
             hint = "请输入"
-            filters = arrayOf(InputFilter.LengthFilter(fieldData.inputMaxLength))
+            filters = arrayOf(InputFilter.LengthFilter(fieldData.getInputMaxLength()))
             10.dp.let { setPadding(it, it, it, it) }
             isSingleLine = true
             setTextColor(Color.parseColor("#2A2A2A"))
@@ -61,7 +61,7 @@ abstract class FieldViewV39(context: Context): FieldView(context) {
         inputView = input
         val tips = TextView(context).apply {
             textSize = 12f
-            text = fieldData.tips
+            text = fieldData.getTips()
             // The tips line takes no space when there is nothing to show.
             visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
             setTextColor(Color.parseColor("#939CA5"))

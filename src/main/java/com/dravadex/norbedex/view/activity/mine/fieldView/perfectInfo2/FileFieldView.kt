@@ -30,7 +30,7 @@ class FileFieldView(context: Context): FieldViewV39(context) {
             // Forces tips visible even when the text is blank, overriding the GONE set in the base
             // class, so the default hint below can show.
             tipsView.visibility = View.VISIBLE
-            if (fieldData.tips.isNullOrEmpty()){
+            if (fieldData.getTips().isNullOrEmpty()){
                 // The default hint appears only when tips is null or empty. Whitespace-only tips
                 // show as a blank line without it.
                 tipsView.hint = "支持附件类型：doc、pdf、xls、docx、xlsx、ppt、pptx、pdf、rar、zip，最大100M"
@@ -109,7 +109,7 @@ class FileFieldView(context: Context): FieldViewV39(context) {
         val isPass = super.checkAndCreateSubmitInfo()
         // This message is shown only when the field has no tips. The pass result is returned
         // unchanged either way.
-        if (!isPass && fieldData.tips.isNullOrEmpty()){
+        if (!isPass && fieldData.getTips().isNullOrEmpty()){
             showErrorInfo("请上传的附件")
         }
         return isPass

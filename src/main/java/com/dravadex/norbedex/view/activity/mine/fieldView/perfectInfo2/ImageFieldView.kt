@@ -56,7 +56,7 @@ class ImageFieldView(context: Context) : FieldViewV39(context) {
             // With no image yet, only the upload options apply; a read-only field shows a toast
             // and opens no dialog.
             imgUrl.isNullOrEmpty() -> {
-                if (fieldData.isEnableModify) listOf("拍照", "从相册中选取")
+                if (fieldData.isEnableModify()) listOf("拍照", "从相册中选取")
                 else {
                     YDToastUtil.show("不可修改")
                     return
@@ -64,7 +64,7 @@ class ImageFieldView(context: Context) : FieldViewV39(context) {
             }
             else -> {
                 // With an existing image, a read-only field can only view the full image.
-                if (fieldData.isEnableModify) listOf("删除", "查看原图", "重传")
+                if (fieldData.isEnableModify()) listOf("删除", "查看原图", "重传")
                 else listOf("查看原图")
             }
         }

@@ -24,7 +24,7 @@ class RadioFieldView(context: Context) : FieldViewV39(context) {
             if (fieldData.isOptionSelected(menu)) R.mipmap.perfect_radio_selected else R.mipmap.perfect_radio_default
         )
         // Read-only fields get a disabled stroke background on each option row.
-        if (!fieldData.isEnableModify) helper.itemView.setBackgroundResource(R.drawable.stroke_perfect_not_enable)
+        if (!fieldData.isEnableModify()) helper.itemView.setBackgroundResource(R.drawable.stroke_perfect_not_enable)
     }
 
 }

@@ -12,7 +12,7 @@ interface ExaminationListContract {
          * Data arrives through setHttpData or setNotData, and getHttpDataComplete marks the end of
          * a request.
          */
-        fun setHttpData(list: List<ExaminationListBean.DataBean>)
+        fun setHttpData(list: List<ExaminationListBean.DataBean>?)
 
         fun getHttpDataComplete()
 

@@ -1,5 +1,6 @@
 package com.dravadex.norbedex.view.activity.mine.newexamination.contract
 
+import com.google.gson.JsonObject
 import com.norbedex.edu.base.BasePresenter
 import com.norbedex.edu.base.BaseView
 import com.norbedex.edu.net.response.bean.IndependenceExaminationBean
@@ -18,7 +19,7 @@ interface IndependenceExaminationListContract {
         /**
          * isLoadMore travels with beanList, so the view can tell a further page from a fresh list.
          */
-        fun setHttpData(isLoadMore: Boolean, beanList: MutableList<IndependenceExaminationBean>)
+        fun setHttpData(isLoadMore: Boolean, beanList: List<IndependenceExaminationBean>)
 
         //获取独考列表数据为空
         fun setNotData()
@@ -32,7 +33,10 @@ interface IndependenceExaminationListContract {
         fun fillProvinceData(provinceData: MutableList<ProvinceBean>)
 
         //设置报名按钮
-        fun fillSignUpItem(dataBean: StatusDbkBean, item: IndependenceExaminationBean)
+        fun fillSignUpItem(dataBean: StatusDbkBean?, item: IndependenceExaminationBean)
+
+        //免费报名的订单已生成
+        fun createOrderSuccess(data: JsonObject?, item: IndependenceExaminationBean)
 
         /**
          * Gives the presenter the hosting BaseActivity.

@@ -80,9 +80,8 @@ class ExaminationDetailListPresenter @Inject constructor():ExaminationContract.E
                         val result: BasicNewResult<Any?> = JsonUtil.json2Bean(t?.body(),
                                 object : TypeToken<BasicNewResult<Any?>>() {})
                         if (CheckUtil.isNotEmpty(result) && result.code == "1") {
-                            // type is passed back unchanged so the view can tell which save
-                            // finished.
-                            view?.saveItemFieldFormDataSuccess(type)
+                            // type 0 is the final submit, 1 the draft saved on leaving.
+                            view?.saveTipMsg(if (type == 0) "提交成功" else "已保存")
                         }
                     }
                 })

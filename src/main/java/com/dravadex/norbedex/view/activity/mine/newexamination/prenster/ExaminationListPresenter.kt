@@ -21,11 +21,10 @@ class ExaminationListPresenter @Inject constructor() : ExaminationListContract.E
     var YDHXSTRING = "Example Company"
 
     /**
-     * Reading this property starts a request each time; it must only be read after takeView,
-     * because the getter dereferences mView with !!.
+     * Each call starts a request; it must only be made after takeView, because it dereferences
+     * mView with !!.
      */
-    override val httpData: Unit
-        get() {
+    override fun getHttpData(): Unit? = run {
             //loading
             mView!!.iProgressDialog.show()
             val newApiWapUrl = UrlList.getNewApiWapUrl("s/api/saas-business/v1/front/instead/myInsteadSignList")

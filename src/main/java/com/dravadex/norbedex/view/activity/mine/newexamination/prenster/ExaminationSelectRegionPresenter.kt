@@ -64,9 +64,9 @@ constructor() : BaseExamSelectReContract.BaseExamSelectRePresenter {
                     override fun onHandleSuccess(t: Response<String>?) {
                         val bean = JsonUtil.json2Bean(t?.body(), object : TypeToken<ExamProvinceBean>() {})
                         if (CheckUtil.isNotEmpty(bean)) {
-                            // The requested provinceId is handed back with the bean, whether or
-                            // not it was sent.
-                            mView?.setProvinceData(bean, provinceId)
+                            // Without a provinceId the list is the provinces; with one, the
+                            // exam sites of that province.
+                            if (CheckUtil.isEmpty(provinceId)) mView?.setProvinceData(bean) else mView?.setKaoDianData(bean)
                         }
                     }
                 })

@@ -113,7 +113,7 @@ constructor() : IndependenceExaminationListContract.IndependenceExaminationPrese
 
     // This request does not show the progress dialog, but it dismisses it on completion.
     override fun getStatusDbk(item: IndependenceExaminationBean) {
-        val obj = BasicBean.newInstance(mView?.activity)
+        val obj = BasicBean.newInstance(mView?.getActivity())
 
         obj.addProperty("token", Setting.getInstance().token)
         obj.addProperty("userId", Setting.getInstance().userId)
@@ -148,14 +148,14 @@ constructor() : IndependenceExaminationListContract.IndependenceExaminationPrese
      */
     override fun createAppDbkOrder(item: IndependenceExaminationBean, provinceCode: Int) {
         val id = item.id
-        val obj = BasicBean.newInstance(mView?.activity)
+        val obj = BasicBean.newInstance(mView?.getActivity())
         obj.addProperty("token", Setting.getInstance().token)
         obj.addProperty("userId", Setting.getInstance().userId)
         obj.addProperty("signUpItemId", id)
         obj.addProperty("provinceCode", provinceCode)
         // The activity is captured before the request, so the check below tests the page that
         // placed the order rather than whatever mView holds later.
-        val activity: BaseActivity? = mView?.activity
+        val activity: BaseActivity? = mView?.getActivity()
         NetManager.getApiData("payOrder/makeDbkOrder", obj)
                 .subscribe(object : BaseSubscriber<Response<String>>() {
                     override fun onHandleSuccess(t: Response<String>?) {

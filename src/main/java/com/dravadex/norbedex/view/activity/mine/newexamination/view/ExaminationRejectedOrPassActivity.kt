@@ -99,18 +99,18 @@ class ExaminationRejectedOrPassActivity : BasePhotoActivity() {
 
         val markView = ImproveInfoView.markView
         if (markView != null) {
-            val moduleData = markView.getData()
-            val type = markView.getType()
+            val moduleData = markView.data
+            val type = markView.type
             origin = if (type == 10) {
                 // True for both a null and an empty list, so a blank menu exists before index 0 is
                 // read.
-                if (moduleData.getMenus()?.isEmpty() != false) {
-                    moduleData.setMenus(mutableListOf(ImproveInfoBean.Menu()))
+                if (moduleData.menus?.isEmpty() != false) {
+                    moduleData.menus = mutableListOf(ImproveInfoBean.Menu())
                 }
-                moduleData.getMenus()!![0]
-            } else if (markView.getType() == 11) {
+                moduleData.menus!![0]
+            } else if (markView.type == 11) {
                 // A null menu list leaves origin null, so nothing is written.
-                moduleData.getMenus()?.get(ImproveInfoView.markImgPosition)
+                moduleData.menus?.get(ImproveInfoView.markImgPosition)
             } else {
                 null
             }

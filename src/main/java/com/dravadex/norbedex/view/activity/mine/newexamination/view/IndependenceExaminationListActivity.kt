@@ -16,6 +16,7 @@ import butterknife.OnEditorAction
 import butterknife.Unbinder
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.norbedex.edu.YunApplation
@@ -128,7 +129,7 @@ class IndependenceExaminationListActivity : BaseActivity(), IndependenceExaminat
         adapter = IndependenceExaminationListAdapter(null)
         examination_rl_list.setLayoutManager(LinearLayoutManager(this))
         examination_rl_list.setAdapter(adapter)
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     private fun initProvinceInfo(getMoreData: Boolean = false) {
@@ -156,7 +157,7 @@ class IndependenceExaminationListActivity : BaseActivity(), IndependenceExaminat
     }
 
 
-    override fun setHttpData(isLoadMore: Boolean, beanList: MutableList<IndependenceExaminationBean>) {
+    override fun setHttpData(isLoadMore: Boolean, beanList: List<IndependenceExaminationBean>) {
         examination_rl_list.visibility = View.VISIBLE;
         swipeToLoadLayout.visibility = View.VISIBLE;
         my_course_empty.visibility = View.GONE;
@@ -382,5 +383,19 @@ class IndependenceExaminationListActivity : BaseActivity(), IndependenceExaminat
     }
 
     override fun getActivity(): IndependenceExaminationListActivity = this
+
+    override fun toExaminationactivityByItem(item: IndependenceExaminationBean) {
+        mPresenter.getStatusDbk(item)
+    }
+
+    /**
+     * A free item is bought once its order exists: the list is reloaded and the item opens as a
+     * bought one.
+     */
+    override fun createOrderSuccess(data: JsonObject?, item: IndependenceExaminationBean) {
+        YDToastUtil.show("报名成功")
+        initProvinceInfo()
+        mPresenter.getStatusDbk(item)
+    }
 
 }

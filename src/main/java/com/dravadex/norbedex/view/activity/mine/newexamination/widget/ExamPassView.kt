@@ -32,7 +32,7 @@ class ExamPassView(
         // when type 6/8 fills the text.
         if (mData.classify == 2 && mData.code == "sex") {
             mData.menus?.forEach {
-                it.sexTransform = true
+                it.isSexTransform = true
             }
         }
 

@@ -15,7 +15,7 @@ import com.dravadex.norbedex.view.widget.EmptyHintView
  */
 class ExaminationPassDetailFragment: ExaminationRejectedOrPassBasicFragment(),ExaminationRejectedOrPassBasicFragment.onPassListener {
 
-    override fun getPassData(passData: MutableList<ImproveInfoBean>) {
+    override fun getPassData(passData: List<ImproveInfoBean>) {
         if (CheckUtil.isNotEmpty(passData)){
             // Each item's order is its position in the returned list, and views are appended in
             // that same order.

@@ -77,7 +77,7 @@ class ExaminationRejectedDetailFragment: ExaminationRejectedOrPassBasicFragment(
     /**
      * 未通过
      */
-    override fun getRejectedData(rejectedData: MutableList<ImproveInfoBean>) {
+    override fun getRejectedData(rejectedData: List<ImproveInfoBean>) {
         // Treated as empty when no item has a checkStatus other than 1, which includes an empty
         // list. Otherwise every item gets a view, including those with checkStatus 1.
         if (rejectedData.filter { it.checkStatus != 1 }.isEmpty()){
@@ -154,7 +154,7 @@ class ExaminationRejectedDetailFragment: ExaminationRejectedOrPassBasicFragment(
         // scrolls to the reported position and nothing is sent. type 1 skips this check.
         if (type == 0) {
             if (!ImproveInfoView.checkAllDataComplete()) {
-                getView()!!.findViewById<NestedScrollView>(R.id.ns_scroll).smoothScrollTo(0,ImproveInfoView.getViewPosition())
+                getView()!!.findViewById<NestedScrollView>(R.id.ns_scroll).smoothScrollTo(0,ImproveInfoView.viewPosition)
                 return
             }
         }
