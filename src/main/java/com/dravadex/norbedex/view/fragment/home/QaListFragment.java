@@ -771,7 +771,7 @@ public class QaListFragment extends BaseFragment implements CircleComponent.View
     private void toNextPageFormHomeQaStep2() {
         Intent intent = new Intent(context, QaReplyActivity.class);
         intent.putExtra("TYPE", 3);
-        boolean isCorP = presenter.getIsCorP();
+        String isCorP = presenter.getIsCorP();
         intent.putExtra("IsCorP", isCorP);
         // The request code is the page type, which onActivityResult compares with the result code.
         startActivityForResult(intent, type);
@@ -814,7 +814,7 @@ public class QaListFragment extends BaseFragment implements CircleComponent.View
             intent.putExtra("itemSecondId",itemSecondId);
             intent.putExtra("courseName",courseName);
 
-            boolean isCorP =presenter.getIsCorP();
+            String isCorP =presenter.getIsCorP();
             intent.putExtra("IsCorP", isCorP);
             startActivityForResult(intent, type);
         } else {
@@ -824,7 +824,7 @@ public class QaListFragment extends BaseFragment implements CircleComponent.View
             intent.putExtra("itemOneId",itemOneId);
             intent.putExtra("itemSecondId",itemSecondId);
             intent.putExtra("courseName",courseName);
-            boolean isCorP =presenter.getIsCorP();
+            String isCorP =presenter.getIsCorP();
             intent.putExtra("IsCorP", isCorP);
             startActivityForResult(intent, type);
         }

@@ -1,5 +1,7 @@
 package com.norbedex.edu.net.response.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class QaListBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements MultiItemEntity {
         private int id;
         private long userId;
         private String userName;
@@ -48,6 +50,12 @@ public class QaListBean {
 
         public int getId() {
             return id;
+        }
+
+        /** 1: up to three lines with at most one picture; 2: several pictures in a strip. */
+        @Override
+        public int getItemType() {
+            return imgUrl != null && imgUrl.length > 1 ? 2 : 1;
         }
 
         public long getUserId() {
