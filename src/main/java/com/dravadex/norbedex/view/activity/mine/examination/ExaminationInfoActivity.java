@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -148,7 +147,6 @@ public class ExaminationInfoActivity extends BasePhotoActivity implements Examin
             });
         } else {
             PerfectInfoSelectView selectView = View.inflate(this, R.layout.exam_item_layout, null).findViewById(R.id.exe_info_perfect_view);
-            ((LinearLayout) selectView.getParent()).removeView(selectView);
             row = selectView;
             selectView.setTitleTest(title);
             selectView.setPerBody(body);
