@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs before compiling (generate-sources). Arguments: target dir, project dir, resource APK name, extra R packages.
 # 1. Copies src/main/java, less the paths listed in src/build/excluded-sources.txt, to target/included-sources.
-# 2. Unpacks every AAR of target/aar/aars.txt; its classes.jar and libs/*.jar go into target/classes.
+# 2. Empties target/classes, then unpacks every AAR of target/aar/aars.txt; its classes.jar and libs/*.jar go there.
 # 3. Runs Debian's aapt once over src/main/res and the AARs' res: the resource APK that Robolectric reads,
 #    a full R for the manifest package and each extra package, and each AAR's own R from its R.txt.
 set -euo pipefail
@@ -13,8 +13,9 @@ rm -rf "$included"; mkdir -p "$included"
   | grep -vxF -f <(grep -v '^#' src/build/excluded-sources.txt | sed '/^$/d'; echo /) \
   | sed 's#^src/main/java/##' | (cd src/main/java && tar -cf - -T -) | tar -xf - -C "$included")
 
+# Classes of an earlier build go too: a file left out now must not be found through its old class.
 unpacked=$target/aar/unpacked
-rm -rf "$unpacked"; mkdir -p "$unpacked" "$target/classes"
+rm -rf "$unpacked" "$target/classes" "$target/test-classes"; mkdir -p "$unpacked" "$target/classes"
 res_dirs=() extra_packages=$extra aar_packages=()
 n=0
 for aar in $(tr ':' ' ' < "$target/aar/aars.txt"); do
