@@ -383,6 +383,11 @@ public final class HtSdk implements PlaybackClock.Listener {
         }
     }
 
+    /** Plays the replay at this rate (1 is normal speed). */
+    public void setPlaybackSpeed(float speed) {
+        clock.setSpeed(speed);
+    }
+
     /** The replay position in seconds. */
     public long getVideoCurrentTime() {
         return clock.position() / 1000;

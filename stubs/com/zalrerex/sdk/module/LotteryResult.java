@@ -9,7 +9,7 @@ public class LotteryResult {
 
     public static class ResultItem {
         private String xid;
-        private String nickname;
+        public String nickname;
 
         public ResultItem() {
         }
