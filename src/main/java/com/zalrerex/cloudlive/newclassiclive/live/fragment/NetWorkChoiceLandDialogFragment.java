@@ -1,35 +1,23 @@
 package com.zalrerex.cloudlive.newclassiclive.live.fragment;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
-import com.zalrerex.cloudlive.newclassiclive.R;
 import com.zalrerex.cloudlive.newclassiclive.databinding.NewClassicDialogFragmentLandNetworkChoiceBinding;
-import com.zalrerex.common.utils.DensityUtils;
 
 /**
  * 横屏网络选择弹窗: hosts NetWorkChoiceFragment, which closes this dialog through its parent.
  */
-public class NetWorkChoiceLandDialogFragment extends DialogFragment {
+public class NetWorkChoiceLandDialogFragment extends LandSideDialogFragment {
     private NewClassicDialogFragmentLandNetworkChoiceBinding mViewBinding;
 
     public static NetWorkChoiceLandDialogFragment newInstance() {
         return new NetWorkChoiceLandDialogFragment();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment);
     }
 
     @Override
@@ -44,22 +32,5 @@ public class NetWorkChoiceLandDialogFragment extends DialogFragment {
         getChildFragmentManager().beginTransaction()
                 .replace(mViewBinding.fragmentContainer.getId(), NetWorkChoiceFragment.newInstance())
                 .commitNowAllowingStateLoss();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // The same side panel as the other landscape dialogs: undimmed, bottom-right, 375dp wide
-        // and full height, closing on an outside tap.
-        if (getDialog() != null) {
-            getDialog().setCanceledOnTouchOutside(true);
-            Window window = getDialog().getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setGravity(Gravity.END | Gravity.BOTTOM);
-            window.getDecorView().setPadding(0, 0, 0, 0);
-            window.setWindowAnimations(R.style.pop_enter_exit_anim);
-            int width = (int) DensityUtils.dip2px(requireContext(), 375);
-            window.setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
     }
 }

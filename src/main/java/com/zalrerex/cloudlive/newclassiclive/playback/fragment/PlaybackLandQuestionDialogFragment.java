@@ -1,22 +1,17 @@
 package com.zalrerex.cloudlive.newclassiclive.playback.fragment;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.zalrerex.cloudlive.newclassiclive.R;
 import com.zalrerex.cloudlive.newclassiclive.databinding.NewClassicFragmentLiveQuestionsBinding;
 import com.zalrerex.cloudlive.newclassiclive.live.adapter.LiveQuestionAdapter;
-import com.zalrerex.common.utils.DensityUtils;
+import com.zalrerex.cloudlive.newclassiclive.live.fragment.LandSideDialogFragment;
 import com.zalrerex.sdk.data.PlaybackDataManage;
 import com.zalrerex.sdk.module.QuestionEntity;
 
@@ -26,16 +21,10 @@ import java.util.List;
 /**
  * 横屏回放提问记录: the replay's questions, each followed by its answers, in the live question list.
  */
-public class PlaybackLandQuestionDialogFragment extends DialogFragment {
+public class PlaybackLandQuestionDialogFragment extends LandSideDialogFragment {
 
     public static PlaybackLandQuestionDialogFragment newInstance() {
         return new PlaybackLandQuestionDialogFragment();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment);
     }
 
     @Override
@@ -70,21 +59,5 @@ public class PlaybackLandQuestionDialogFragment extends DialogFragment {
             }
         }
         return threads;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // The same side panel as the other landscape dialogs, closing on an outside tap.
-        if (getDialog() != null) {
-            getDialog().setCanceledOnTouchOutside(true);
-            Window window = getDialog().getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setGravity(Gravity.END | Gravity.BOTTOM);
-            window.getDecorView().setPadding(0, 0, 0, 0);
-            window.setWindowAnimations(R.style.pop_enter_exit_anim);
-            int width = (int) DensityUtils.dip2px(requireContext(), 375);
-            window.setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
     }
 }
