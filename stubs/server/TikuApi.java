@@ -7,8 +7,9 @@
  * answers given; handing it in scores the answers against the stored ones. Buying an exam service
  * makes an order that stays unpaid (only a test's own StubServer.markOrderPaid pays it).
  *
- * The legacy per-subject question-bank download (appApi tiku/checkTikuVersion) would need an
- * SQLite file built here; no JDBC SQLite driver is on the path, so it answers that there is none.
+ * The legacy per-subject question-bank download (appApi tiku/checkTikuVersion) is a zip holding
+ * subject<id>.db, an SQLite file of the subject's papers, sections, questions and paper questions;
+ * no JDBC SQLite driver is on the path, so SubjectDatabase below writes the file format itself.
  */
 package server;
 
@@ -125,7 +126,8 @@ final class TikuApi {
         server.root("h5/", call -> Reply.html(H5_PAGE));
 
         server.api("user/getscore", call -> Reply.ok(CompanyApi.object("score", Store.num(findRecord(call, call.longParam("recordId", 0)), "points"))));
-        server.api("tiku/checkTikuVersion", call -> Reply.fail(1, "题库数据包暂不可下载"));
+        server.api("tiku/checkTikuVersion", TikuApi::checkTikuVersion);
+        server.root("files/tiku/{name}", TikuApi::subjectDatabaseZip);
         server.api("tiku/queryDoTopicPermission", TikuApi::topicPermission);
         registerExams(server);
     }
@@ -1606,6 +1608,171 @@ final class TikuApi {
         data.addProperty("allowPayApply", servicePay == 1 && payStatus == 0 ? 1 : 0);
         data.addProperty("markStatus", servicePay == 1 ? (payStatus == 1 ? EXAM_WAIT_VIEW : 0) : 1);
         return Reply.tk(data);
+    }
+
+    // ------------------------------------------------------------------ the legacy subject database
+
+    /** The download of a subject's question bank; its timestamp changes when the seed data does. */
+    private static Reply checkTikuVersion(Call call) {
+        long subjectId = call.longParam("subjectId", 0);
+        if (subject(call, subjectId) == null) {
+            return Reply.fail(1, "科目不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("timestamp", Math.abs((long) (array(call, "questions").toString() + array(call, "papers")).hashCode()));
+        data.addProperty("url", "files/tiku/subject" + subjectId + ".zip");
+        return Reply.ok(data);
+    }
+
+    /** subject<id>.zip: the zip of subject<id>.db. */
+    private static Reply subjectDatabaseZip(Call call) throws java.io.IOException {
+        String name = call.pathParam("name");
+        if (!name.matches("subject\\d+\\.zip")) {
+            return Reply.status(404);
+        }
+        long subjectId = Long.parseLong(name.replaceAll("\\D", ""));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("subject" + subjectId + ".db"));
+            zip.write(subjectDatabase(call, subjectId));
+            zip.closeEntry();
+        }
+        return Reply.bytes("application/zip", bytes.toByteArray());
+    }
+
+    /** The tables the app reads from a downloaded subject (TIKU_PAPER, TIKU_SECTION, TIKU_TOPIC, TIKU_PAPER_TOPIC). */
+    static byte[] subjectDatabase(Call call, long subjectId) {
+        SubjectDatabase db = new SubjectDatabase();
+        List<Object[]> papers = new ArrayList<>();
+        List<Object[]> paperTopics = new ArrayList<>();
+        for (JsonObject paper : list(call, "papers", p -> Store.num(p, "subjectId") == subjectId)) {
+            papers.add(new Object[]{Store.num(paper, "id"), Store.str(paper, "paperName")});
+            for (long id : ids(paper.getAsJsonArray("questionIds"))) {
+                paperTopics.add(new Object[]{Store.num(paper, "id"), id});
+            }
+        }
+        List<Object[]> sections = new ArrayList<>();
+        for (JsonObject section : list(call, "chapters", c -> Store.num(c, "subjectId") == subjectId && Store.num(c, "parentId") > 0)) {
+            sections.add(new Object[]{Store.num(section, "id"), Store.str(section, "name")});
+        }
+        List<Object[]> topics = new ArrayList<>();
+        for (JsonObject question : list(call, "questions", q -> Store.num(q, "subjectId") == subjectId)) {
+            JsonObject chapter = find(call, "chapters", "id", Store.num(question, "chapterId"));
+            boolean inSection = chapter != null && Store.num(chapter, "parentId") > 0;
+            topics.add(new Object[]{Store.num(question, "id"), inSection ? Store.num(chapter, "parentId") : Store.num(question, "chapterId"),
+                    inSection ? Store.num(chapter, "id") : 0L});
+        }
+        db.table("TIKU_PAPER", new String[]{"REMOTE_ID INTEGER NOT NULL", "PAPER_NAME TEXT"}, papers);
+        db.table("TIKU_SECTION", new String[]{"REMOTE_ID INTEGER NOT NULL", "SECTION_NAME TEXT"}, sections);
+        db.table("TIKU_TOPIC", new String[]{"REMOTE_ID INTEGER NOT NULL", "CHAPTER_ID INTEGER NOT NULL", "SECTION_ID INTEGER NOT NULL"}, topics);
+        db.table("TIKU_PAPER_TOPIC", new String[]{"PAPER_ID INTEGER NOT NULL", "TOPIC_ID INTEGER NOT NULL"}, paperTopics);
+        return db.bytes();
+    }
+
+    /**
+     * A small SQLite database file written in SQLite's own file format (version 3): page 1 holds
+     * the schema, each table one leaf page of its rows. Each table has an "_id INTEGER PRIMARY KEY"
+     * (the row id, 1, 2, ...) before the given columns; values are whole numbers or text. The rows of
+     * a table must fit in one 4096-byte page, which the seed's subjects do.
+     */
+    static final class SubjectDatabase {
+        private static final int PAGE_SIZE = 4096;
+        private final List<byte[]> schema = new ArrayList<>();
+        private final List<List<byte[]>> pages = new ArrayList<>();
+
+        void table(String name, String[] columns, List<Object[]> rows) {
+            int rootPage = pages.size() + 2;
+            String sql = "CREATE TABLE \"" + name + "\" (\"_id\" INTEGER PRIMARY KEY ," + String.join(" ,", columns) + ")";
+            schema.add(cell(schema.size() + 1, record(new Object[]{"table", name, name, (long) rootPage, sql})));
+            List<byte[]> cells = new ArrayList<>();
+            for (int i = 0; i < rows.size(); i++) {
+                Object[] values = new Object[rows.get(i).length + 1];
+                System.arraycopy(rows.get(i), 0, values, 1, rows.get(i).length);
+                cells.add(cell(i + 1, record(values)));
+            }
+            pages.add(cells);
+        }
+
+        byte[] bytes() {
+            int pageCount = pages.size() + 1;
+            java.nio.ByteBuffer file = java.nio.ByteBuffer.allocate(PAGE_SIZE * pageCount);
+            file.put("SQLite format 3\0".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            file.putShort((short) PAGE_SIZE).put((byte) 1).put((byte) 1).put((byte) 0).put((byte) 64).put((byte) 32).put((byte) 32);
+            file.putInt(1).putInt(pageCount).putInt(0).putInt(0).putInt(1).putInt(4).putInt(0).putInt(0).putInt(1);
+            file.position(92);
+            file.putInt(1).putInt(3045000);
+            leaf(file, 0, 100, schema);
+            for (int i = 0; i < pages.size(); i++) {
+                leaf(file, (i + 1) * PAGE_SIZE, 0, pages.get(i));
+            }
+            return file.array();
+        }
+
+        /** A table leaf page: its header, the cell pointers, and the cells packed at the page's end. */
+        private static void leaf(java.nio.ByteBuffer file, int page, int header, List<byte[]> cells) {
+            int content = PAGE_SIZE;
+            int pointer = page + header + 8;
+            for (byte[] cell : cells) {
+                content -= cell.length;
+                System.arraycopy(cell, 0, file.array(), page + content, cell.length);
+                file.putShort(pointer, (short) content);
+                pointer += 2;
+            }
+            if (pointer > page + content) {
+                throw new IllegalStateException("a table's rows do not fit in one page");
+            }
+            file.put(page + header, (byte) 0x0d);
+            file.putShort(page + header + 3, (short) cells.size());
+            file.putShort(page + header + 5, (short) content);
+        }
+
+        private static byte[] cell(long rowId, byte[] payload) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            varint(out, payload.length);
+            varint(out, rowId);
+            out.writeBytes(payload);
+            return out.toByteArray();
+        }
+
+        /** A record: the header of serial types (null, 8-byte integer or text), then the values. */
+        private static byte[] record(Object[] values) {
+            java.io.ByteArrayOutputStream types = new java.io.ByteArrayOutputStream();
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            for (Object value : values) {
+                if (value == null) {
+                    varint(types, 0);
+                } else if (value instanceof Long) {
+                    varint(types, 6);
+                    body.writeBytes(java.nio.ByteBuffer.allocate(8).putLong((Long) value).array());
+                } else {
+                    byte[] text = value.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    varint(types, text.length * 2L + 13);
+                    body.writeBytes(text);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            int headerSize = types.size() + 1;
+            if (headerSize > 127) {
+                headerSize++;
+            }
+            varint(out, headerSize);
+            out.writeBytes(types.toByteArray());
+            out.writeBytes(body.toByteArray());
+            return out.toByteArray();
+        }
+
+        /** SQLite's variable-length integer: 7 bits a byte, most significant first. */
+        private static void varint(java.io.ByteArrayOutputStream out, long value) {
+            byte[] bytes = new byte[9];
+            int n = 0;
+            do {
+                bytes[n++] = (byte) (value & 0x7f);
+                value >>>= 7;
+            } while (value != 0);
+            for (int i = n - 1; i >= 0; i--) {
+                out.write(bytes[i] | (i > 0 ? 0x80 : 0));
+            }
+        }
     }
 
     /**
