@@ -1,7 +1,6 @@
 package com.dravadex.norbedex.view.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dravadex.norbedex.view.adapter.Tk2SearchNetHistoryAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -43,7 +42,7 @@ public class Tk2Bean implements MultiItemEntity, Serializable {
 
     @Override
     public int getItemType() {
-        return Tk2SearchNetHistoryAdapter.TYPE_LEVEL_0;
+        return 0;//Tk2SearchNetHistoryAdapter.TYPE_LEVEL_0
     }
 
 }

@@ -1,7 +1,6 @@
 package com.dravadex.norbedex.view.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dravadex.norbedex.view.adapter.Tk2SearchNetHistoryAdapter;
 
 import java.io.Serializable;
 
@@ -46,7 +45,7 @@ public class Tk2Subject implements MultiItemEntity, Serializable {
 
     @Override
     public int getItemType() {
-        return Tk2SearchNetHistoryAdapter.TYPE_LEVEL_1;
+        return 1;//Tk2SearchNetHistoryAdapter.TYPE_LEVEL_1
     }
 
 }

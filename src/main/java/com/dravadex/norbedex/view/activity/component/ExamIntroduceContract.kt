@@ -29,7 +29,7 @@ interface ExamIntroduceContract {
         /**
          * Gives the presenter the hosting activity.
          */
-        fun getBaseActivity(): BaseActivity
+        val baseActivity: BaseActivity
     }
 
     interface Presenter : BasePresenter<View> {
