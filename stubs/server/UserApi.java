@@ -4,7 +4,11 @@
  * SMS codes are made here and checked at SMS login, registration, password reset and phone
  * change (there is no SMS gateway: the code comes back in the sendSms reply); profile, password,
  * phone, WeChat binding and account cancellation change the stored user. Also the user's
- * messages and the home page's coupons, and the agreement pages.
+ * messages, the news list, the protocols a student signs, the home page's coupons and the
+ * agreement pages. Stand-ins: the captcha (its page hands out a ticket on a tap), WeChat (the
+ * authorisation code names the WeChat account) and the face check before a login (an account
+ * with faceLoginFlag 1 logs in only after a passed check is recorded, which the app's face
+ * stand-in never reports).
  */
 package server;
 
@@ -56,6 +60,22 @@ final class UserApi {
         server.api("user/readMessageAll", call -> withUser(call, user -> readMessages(call, user, -1)));
         server.api("user/delMessage", call -> withUser(call, user -> deleteMessage(call, user)));
         server.api("coupon/drawCoupon", UserApi::drawCoupon);
+        server.api("user/getTencentCaptchaAppId", call -> Reply.ok(captchaConfig(call)));
+        server.root("tcaptcha/{name}", UserApi::captchaPage);
+        server.api("user/getWeiXinInfo", UserApi::weixinInfo);
+        server.api("user/wechat/binding", call -> withUser(call, user -> bindWeixin(call, user)));
+        server.api("user/loginByface/verify", UserApi::faceLoginOrder);
+        server.api("faceverify/preDealRecord", call -> Reply.ok(null));
+        server.api("faceverify/addrecord", UserApi::faceRecord);
+        server.api("user/loginByFace", UserApi::faceLogin);
+        server.api("user/validatePerfectUserInfoByProtocol", call -> withUser(call, UserApi::perfectInfoState));
+        server.api("news/queryNewsList", UserApi::newsList);
+        server.tiku("course/course/protocol/user/rel/find/myProtocol", call -> withUser(call, user ->
+                Reply.ok(CompanyApi.object("rows", Store.page(protocolsOf(call, user), call.page(), call.pageSize())))));
+        server.tiku("course/v1/protocol/config/getProtocolNeed", UserApi::protocolText);
+        server.api("course/protocol/content/unsign", call -> withUser(call, user -> protocolContent(call)));
+        server.api("course/protocol/content/signed", call -> withUser(call, user -> protocolContent(call)));
+        server.api("course/insertProtocol", call -> withUser(call, user -> signProtocol(call, user)));
     }
 
     interface UserHandler {
@@ -98,13 +118,72 @@ final class UserApi {
         return profile(user);
     }
 
-    private static Reply login(Call call) {
+    /** The reply flag that asks for a face check before the login (the app's LoginInObserver). */
+    static final int FLAG_FACE_VERIFY = 40;
+
+    /** The account of a right mobile (or user name) and password; null when either is wrong. */
+    private static JsonObject checkPassword(Call call) {
         JsonObject user = findAccount(call, call.param("mobile"));
         String password = call.server().crypto().decrypt(call.param("password"));
-        if (user == null || password == null || !password.equals(Store.str(user, "password"))) {
+        return user == null || password == null || !password.equals(Store.str(user, "password")) ? null : user;
+    }
+
+    /** Password login; an account with faceLoginFlag 1 must pass a face check instead. */
+    private static Reply login(Call call) {
+        JsonObject user = checkPassword(call);
+        if (user == null) {
             return Reply.fail(1, "账号或密码错误");
         }
+        if (Store.num(user, "faceLoginFlag") == 1) {
+            return Reply.fail(FLAG_FACE_VERIFY, "请进行人脸验证");
+        }
         return Reply.ok(signIn(user));
+    }
+
+    /** A face check order for the account of the login request, to be passed before user/loginByFace. */
+    private static Reply faceLoginOrder(Call call) {
+        JsonObject user = checkPassword(call);
+        if (user == null) {
+            return Reply.fail(1, "账号或密码错误");
+        }
+        long id = call.store().nextId("faceOrders", "id");
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("orderNo", "face-" + id);
+        order.addProperty("userId", String.valueOf(Store.num(user, "userId")));
+        order.addProperty("userToken", Long.toHexString(RANDOM.nextLong()));
+        order.addProperty("appId", "face-stand-in");
+        order.addProperty("nonce", Long.toHexString(RANDOM.nextLong()));
+        order.addProperty("license", "");
+        order.addProperty("faceId", "");
+        order.addProperty("facetype", "LOGIN_BEFORE");
+        order.addProperty("sign", Long.toHexString(RANDOM.nextLong()));
+        order.addProperty("verifyType", "1");
+        order.addProperty("name", Store.str(user, "name"));
+        order.addProperty("identityId", Store.str(user, "identityId"));
+        call.store().add("faceOrders", order);
+        return Reply.ok(Store.without(order, "id"));
+    }
+
+    /** The outcome of a face check: code "0" passed, anything else failed. */
+    private static Reply faceRecord(Call call) {
+        JsonObject order = call.store().find("faceOrders", "orderNo", call.param("orderNo", ""));
+        if (order == null) {
+            return Reply.fail(1, "认证订单不存在");
+        }
+        order.addProperty("passed", "0".equals(call.param("code")));
+        return Reply.ok(null);
+    }
+
+    /** Logs in the order's account only when its face check was recorded as passed. */
+    private static Reply faceLogin(Call call) {
+        JsonObject order = call.store().find("faceOrders", "orderNo", call.param("orderNo", ""));
+        if (order == null || !order.has("passed") || !order.get("passed").getAsBoolean()) {
+            return Reply.fail(1, "人脸验证未通过");
+        }
+        JsonObject user = call.store().find("users", "userId", Store.str(order, "userId"));
+        call.store().remove("faceOrders", order);
+        return user == null ? Reply.fail(1, "账号不存在") : Reply.ok(signIn(user));
     }
 
     private static Reply sendSms(Call call) {
@@ -322,6 +401,150 @@ final class UserApi {
         return Reply.ok(data);
     }
 
+    /**
+     * The captcha stand-in: the app downloads the page's zip once per version and shows the page,
+     * which hands back a ticket when the student taps it.
+     */
+    private static JsonObject captchaConfig(Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("appid", "captcha-stand-in");
+        data.addProperty("h5Version", "1");
+        data.addProperty("h5Url", call.url("tcaptcha/TCaptchaH5_1.zip"));
+        return data;
+    }
+
+    /**
+     * TCaptchaH5.html, zipped: on load it asks the app for appEntry(appid, callback); a tap on its
+     * button returns success, a random ticket and randstr to the callback.
+     */
+    private static Reply captchaPage(Call call) throws java.io.IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head>"
+                + "<body><button id=\"verify\" disabled>点击完成验证</button><script>"
+                + "function rand(){return Math.random().toString(36).substring(2);}"
+                + "function appEntry(appid,callback){var b=document.getElementById('verify');b.disabled=false;"
+                + "b.onclick=function(){location.href=callback+'?success=1&appid='+appid+'&ticket=t'+rand()+'&randstr='+rand();};}"
+                + "location.href='http://app.local/appApi/user/tencentCaptchaPageFinish';"
+                + "</script></body></html>";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("TCaptchaH5.html"));
+            zip.write(html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return Reply.bytes("application/zip", bytes.toByteArray());
+    }
+
+    /**
+     * WeChat stand-in: the authorisation code names the WeChat account ("wx-" + code). A student
+     * linked to it is logged in; otherwise userId is 0 and remark carries the account to link.
+     */
+    private static Reply weixinInfo(Call call) {
+        String unionid = "wx-" + call.param("code", "");
+        for (JsonObject user : call.store().list("users")) {
+            if (user.has("weixin") && unionid.equals(Store.str(user.getAsJsonObject("weixin"), "unionid"))) {
+                JsonObject data = signIn(user);
+                data.addProperty("remark", unionid);
+                return Reply.ok(data);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", 0);
+        data.addProperty("remark", unionid);
+        return Reply.ok(data);
+    }
+
+    private static Reply bindWeixin(Call call, JsonObject user) {
+        JsonObject weixin = new JsonObject();
+        weixin.addProperty("binding", true);
+        weixin.addProperty("unionid", "wx-" + call.param("code", ""));
+        weixin.addProperty("userNickname", Store.str(user, "nickName"));
+        user.add("weixin", weixin);
+        return Reply.ok(Store.str(weixin, "userNickname"), "绑定成功");
+    }
+
+    /** Whether the student must complete name and ID before signing a protocol. */
+    private static Reply perfectInfoState(JsonObject user) {
+        JsonObject data = new JsonObject();
+        boolean missing = Store.str(user, "name").isEmpty() || Store.str(user, "identityId").isEmpty();
+        data.addProperty("isPerfect", missing);
+        data.addProperty("perfectInfo", missing ? "请先完善姓名和证件号码" : "");
+        return Reply.ok(data);
+    }
+
+    /** A page of news, newest first, of one category (newsType; 0 or none: all), without the articles. */
+    private static Reply newsList(Call call) {
+        long type = call.longParam("newsType", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject news : call.store().list("news", item -> type == 0 || Store.num(item, "newsType") == type)) {
+            JsonObject row = Store.without(news, "newsContent");
+            row.addProperty("publishTimeStr", Store.str(news, "publishTime").split(" ")[0]);
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Store.str(b, "publishTime").compareTo(Store.str(a, "publishTime")));
+        return Reply.list(rows, call.page(), call.pageSize());
+    }
+
+    /** The student's protocols (protocolRels) with their names; agreementStatus 2 is signed. */
+    private static List<JsonObject> protocolsOf(Call call, JsonObject user) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject rel : call.store().list("protocolRels", rel -> Store.num(rel, "userId") == Store.num(user, "userId"))) {
+            JsonObject row = Store.without(rel, "userId");
+            JsonObject protocol = call.store().find("protocols", "id", Store.num(rel, "protocolId"));
+            row.addProperty("protocolName", Store.str(protocol, "protocolName"));
+            row.addProperty("protocolType", Store.num(protocol, "protocolType"));
+            row.addProperty("curId", Store.num(rel, "id"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The text of a protocol, URL-encoded as the app decodes it. */
+    private static Reply protocolText(Call call) throws java.io.UnsupportedEncodingException {
+        JsonObject protocol = call.store().find("protocols", "id", call.param("protocolId"));
+        if (protocol == null) {
+            return Reply.fail(1, "协议不存在");
+        }
+        return Reply.ok(CompanyApi.object("content", java.net.URLEncoder.encode(Store.str(protocol, "content"), "utf-8")));
+    }
+
+    private static Reply protocolContent(Call call) {
+        JsonObject protocol = call.store().find("protocols", "id", call.param("protocolId"));
+        if (protocol == null) {
+            return Reply.fail(1, "协议不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("protocolType", Store.num(protocol, "protocolType"));
+        data.addProperty("protocolTitle", Store.str(protocol, "protocolName"));
+        data.addProperty("protocolContent", Store.str(protocol, "content"));
+        data.addProperty("protocolUrl", "");
+        return Reply.ok(data);
+    }
+
+    /** Signs the protocol for the product: the student's relation to it becomes signed (2). */
+    private static Reply signProtocol(Call call, JsonObject user) {
+        if (call.store().find("protocols", "id", call.param("protocolId")) == null) {
+            return Reply.fail(1, "协议不存在");
+        }
+        JsonObject rel = null;
+        for (JsonObject row : call.store().list("protocolRels", row -> Store.num(row, "userId") == Store.num(user, "userId"))) {
+            if (Store.str(row, "protocolId").equals(call.param("protocolId")) && Store.str(row, "targetId").equals(call.param("productId"))) {
+                rel = row;
+            }
+        }
+        if (rel == null) {
+            rel = new JsonObject();
+            rel.addProperty("id", call.store().nextId("protocolRels", "id"));
+            rel.addProperty("userId", Store.num(user, "userId"));
+            rel.addProperty("protocolId", call.longParam("protocolId", 0));
+            rel.addProperty("targetId", call.longParam("productId", 0));
+            rel.addProperty("targetType", call.param("productType", "course"));
+            call.store().add("protocolRels", rel);
+        }
+        rel.addProperty("agreementStatus", 2);
+        rel.addProperty("agreementTime", System.currentTimeMillis());
+        return Reply.ok(null, "签署成功");
+    }
+
     private static List<JsonObject> messagesOf(Call call, JsonObject user) {
         return call.store().list("messages", message -> Store.num(message, "userId") == Store.num(user, "userId"));
     }
@@ -338,12 +561,13 @@ final class UserApi {
         });
     }
 
-    /** The user's messages, newest first; readFlag 0 or 1 keeps only unread or read ones. */
+    /** The user's messages, newest first; type 1 keeps only the read ones, 2 only the unread ones (0: all). */
     private static Reply messages(Call call, JsonObject user) {
         List<JsonObject> all = new ArrayList<>(messagesOf(call, user));
         all.sort((a, b) -> Store.str(b, "createTime").compareTo(Store.str(a, "createTime")));
-        long readFlag = call.longParam("readFlag", -1);
-        if (readFlag >= 0) {
+        long type = call.longParam("type", 0);
+        if (type == 1 || type == 2) {
+            long readFlag = type == 1 ? 1 : 0;
             all.removeIf(message -> Store.num(message, "readFlag") != readFlag);
         }
         return Reply.list(all, call.page(), call.pageSize());

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.dravadex.norbedex.basemodule.base.data.AppInfoManager;
+
 /**
  * Singleton over the "user" SharedPreferences file. Every setter writes with commit(), which
  * blocks until the value is on disk, and its result is not checked.

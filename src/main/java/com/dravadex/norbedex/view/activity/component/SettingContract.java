@@ -14,6 +14,11 @@ public interface SettingContract {
 
         void unBindWx(WXBindBean bean);
 
+        /**
+         * Links the WeChat account of the authorisation code to the student.
+         */
+        void bindWx(String code);
+
         void getWXBindConfig();
 
         void getRegisterConfig();

@@ -406,7 +406,7 @@ class ProtocolNewActivity : BaseActivity() {
                 GartaroProgressSubscriber<Response<String>>(this@ProtocolNewActivity) {
                 override fun onHandleSuccess(data: Response<String>) {
                     val result = JsonUtil.json2Bean(data.body(),
-                        object : TypeToken<GartaroApiResult<ProtocolEntity?>?>() {})
+                        object : TypeToken<GartaroApiResult<ProtocolEntity?>>() {})
                     if (result.flag == 0) {
                         fillData(result.data as ProtocolEntity?)
                     } else {
@@ -447,7 +447,7 @@ class ProtocolNewActivity : BaseActivity() {
                 GartaroProgressSubscriber<Response<String>>(this@ProtocolNewActivity) {
                 override fun onHandleSuccess(data: Response<String>) {
                     val result = JsonUtil.json2Bean(data.body(),
-                        object : TypeToken<GartaroApiResult<ProtocolEntity?>?>() {})
+                        object : TypeToken<GartaroApiResult<ProtocolEntity?>>() {})
                     if (result.flag == 0) {
                         fillData(result.data as ProtocolEntity?)
                     } else {

@@ -57,6 +57,7 @@ import com.norbedex.edu.view.dialog.ExamDialog;
 import com.norbedex.edu.view.event.EventGoneDotEvent;
 import com.norbedex.edu.view.event.ExitSchoolEvent;
 import com.norbedex.edu.view.event.LoginOutEvent;
+import com.norbedex.edu.view.event.WeiXinLoginEvent;
 import com.norbedex.edu.view.event.WeiXinLoginSuccessEvent;
 import com.norbedex.edu.ysk.net.NetManager;
 import com.norbedex.edu.ysk.net.NetTikuManager;
@@ -999,6 +1000,16 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
      * Expects mWxBindBean to be set already. It marks the binding as done and redraws through
      * updateWXInfo.
      */
+    /**
+     * The WeChat authorisation asked for by bindToWX comes back here with its code.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWeiXinLoginEvent(WeiXinLoginEvent event) {
+        if (event.isBindWX) {
+            mPresenter.bindWx(event.message);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeiXinLoginSuccessEventEvent(WeiXinLoginSuccessEvent event) {
         mWxBindBean.setUserNickname(event.username);

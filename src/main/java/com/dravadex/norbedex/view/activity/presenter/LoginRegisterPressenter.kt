@@ -208,17 +208,15 @@ class LoginRegisterPressenter constructor(private val netManager: NetManager, va
             Setting.getInstance().phoneNum = loginBean!!.mobile
             Setting.getInstance().userId = loginBean.userId
             Setting.getInstance().tokenSign = loginBean.sign
-            // stuId arrives in a different type here than in WeiXinLoginBean and is narrowed with
-            // toInt().
-            Setting.getInstance().stuId = loginBean.stuId.toInt()
-            Setting.getInstance().vipFlag = loginBean.vipFlag
+            Setting.getInstance().stuId = loginBean.stuId
+            Setting.getInstance().setVipFlag(loginBean.vipFlag)
         }
         if (CheckUtil.isNotEmpty(userInfo)) {
             Setting.getInstance().phoneNum = userInfo!!.mobile
             Setting.getInstance().userId = userInfo.userId.toLong()
             Setting.getInstance().tokenSign = userInfo.sign
             Setting.getInstance().stuId = userInfo.stuId
-            Setting.getInstance().vipFlag = userInfo.vipFlag
+            Setting.getInstance().setVipFlag(userInfo.vipFlag)
         }
         checkJump()
         toGetUseToken(false, isRegister, isSMSLoginAndRegistered)
@@ -302,8 +300,8 @@ class LoginRegisterPressenter constructor(private val netManager: NetManager, va
                 // never stops the login chain. On success the stored marquee is replaced by the
                 // single returned bean.
                 getUserInfo(isRegister)
-                daoSession.yDMarqueeBeanDao.deleteAll()
-                daoSession.yDMarqueeBeanDao.insert(marqueeBean)
+                daoSession.getYDMarqueeBeanDao().deleteAll()
+                daoSession.getYDMarqueeBeanDao().insert(marqueeBean)
             }
 
             override fun onError(error: Throwable) {

@@ -11,6 +11,7 @@ import com.norbedex.edu.net.response.GartaroApiResult;
 import com.norbedex.edu.net.response.bean.RegisterConfigBean;
 import com.norbedex.edu.net.subsciber.ApiSubscriber;
 import com.norbedex.edu.net.subsciber.GartaroProgressSubscriber;
+import com.norbedex.edu.view.event.WeiXinLoginSuccessEvent;
 import com.norbedex.edu.ysk.net.NetManager;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
@@ -26,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingPresenter implements SettingContract.Presenter {
 
@@ -84,6 +87,25 @@ public class SettingPresenter implements SettingContract.Presenter {
                 });
     }
 
+    /**
+     * The linked WeChat's nickname goes out as WeiXinLoginSuccessEvent, which the screen shows.
+     */
+    @Override
+    public void bindWx(String code) {
+        JsonObject obj = BasicBean.newInstance(YunApplation.context);
+        obj.addProperty("userId", Setting.getInstance().getUserId());
+        obj.addProperty("token", Setting.getInstance().getToken());
+        obj.addProperty("code", code);
+        obj.addProperty("platformType", "weixin");
+        NetManager.postApiDataNoCache("user/wechat/binding", obj)
+                .subscribe(new ApiSubscriber<String>(mView) {
+                    @Override
+                    protected void onHandleSuccess(String nickname) {
+                        EventBus.getDefault().post(WeiXinLoginSuccessEvent.getInstance(nickname));
+                    }
+                });
+    }
+
     @Override
     public void getRegisterConfig() {
         JsonObject obj = BasicBean.newInstance(YunApplation.context);
@@ -107,9 +129,9 @@ public class SettingPresenter implements SettingContract.Presenter {
      */
     @Override
     public void isCanUpMobile() {
-        MineSettingHelper.isCanUpMobile(new MineSettingHelper.QueryResultCallback() {
+        MineSettingHelper.isCanUpMobile(new MineSettingHelper.Callback() {
             @Override
-            public void result(int result) {
+            public void onResult(int result) {
                 if (mView != null) {
                     // A query result of 0 means the mobile number may be changed. Every other
                     // value is reported as not allowed.

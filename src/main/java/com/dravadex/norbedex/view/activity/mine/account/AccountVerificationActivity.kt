@@ -247,6 +247,15 @@ class AccountVerificationActivity : BaseActivity() {
     /**
      * 检测是否能进行下一步操作
      */
+    /**
+     * The user name and the phone of the stored profile row; empty without one.
+     */
+    private fun loadLocalUserName(): String =
+        DaoInstance.getInstance().daoSession.userInfoDao.loadAll().firstOrNull()?.username ?: ""
+
+    private fun loadLocalUserPhone(): String =
+        DaoInstance.getInstance().daoSession.userInfoDao.loadAll().firstOrNull()?.mobile ?: ""
+
     private fun checkNext() {
         // isBlank treats whitespace-only input as empty, so spaces alone keep the button disabled.
         val accountNo = accountInputView.text.toString().isBlank()
