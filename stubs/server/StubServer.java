@@ -62,6 +62,7 @@ public final class StubServer {
         CompanyApi.register(this);
         UserApi.register(this);
         CourseApi.register(this);
+        LiveApi.register(this);
     }
 
     /** Binds 127.0.0.1 on the port (0 = a free one) and returns the bound port. */

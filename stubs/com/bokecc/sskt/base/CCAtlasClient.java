@@ -70,6 +70,7 @@ public class CCAtlasClient {
     private String lastPPtDocRoomId;
     private DWIjkMediaPlayer mediaPlayer;
     private CCStreamPlayerCallback mediaPlayerCallback;
+    private String bluetoothStatus = "0";
 
     public static CCAtlasClient getInstance() {
         return INSTANCE;
@@ -542,6 +543,16 @@ public class CCAtlasClient {
                           String roomId, String eventCode, String message) {
         Log.i(TAG, "ppt " + eventCode + " " + docId + "/" + fileName + " page " + page + " step " + step
                 + " mode " + mode + " room " + roomId + " msg " + msgId + ": " + message);
+    }
+
+    /** Tells the room whether this user's smart pen is connected ("1") or not ("0"). */
+    public void sendBluetoothStatus(String status) {
+        if (!joined) {
+            Log.w(TAG, "bluetooth status " + status + " not sent: not in a room");
+            return;
+        }
+        bluetoothStatus = status;
+        Log.i(TAG, "bluetooth status of " + userId + " in room " + roomId + ": " + bluetoothStatus);
     }
 
     /** Adds a message the user sent to everybody to the room's chat log. */

@@ -90,8 +90,8 @@ import com.gensee.view.LocalVideoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnKeyboardListener;
 import com.dravadex.norbedex.gsbase.base.data.Setting;
-import com.dravadex.norbedex.gsbase.base.dialog.ProgressDialog;
-import com.dravadex.norbedex.gsbase.ui.MarqueeBean;
+import com.norbedex.edu.view.dialog.ProgressDialog;
+import com.dravadex.norbedex.database.bean.YDMarqueeBean;
 import com.dravadex.norbedex.report.dialog.YDReportDialog;
 
 import java.lang.reflect.Method;
@@ -1137,7 +1137,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
         //默认隐藏
         horizontal_marqueeview.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(marquee_bean_str)) {
-            MarqueeBean marqueeBean = JsonUtil.json2Bean(marquee_bean_str, MarqueeBean.class);
+            YDMarqueeBean marqueeBean = JsonUtil.json2Bean(marquee_bean_str, YDMarqueeBean.class);
             if (CheckUtil.isNotEmpty(marqueeBean)) {
                 horizontal_marqueeview.setMarqueeTv(marqueeBean.getContent());//  设置跑马灯内容
                 horizontal_marqueeview.setAndTextSize(marqueeBean.getFontSize());//设置跑马灯字体大小

@@ -67,4 +67,8 @@ public class SubscribeRemoteStream {
     public void setLock(boolean lock) {
         this.lock = lock;
     }
+
+    public boolean isLock() {
+        return lock;
+    }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gensee.demo.R;
-import com.gensee.rtdemo.divider.FlexibleDividerDecoration;
-import com.gensee.rtdemo.divider.HorizontalDividerItemDecoration;
+import com.norbedex.edu.view.divider.FlexibleDividerDecoration;
+import com.norbedex.edu.view.divider.HorizontalDividerItemDecoration;
 import com.gensee.utils.CheckUtil;
 import com.dravadex.norbedex.report.dialog.YDReportDialog;
 

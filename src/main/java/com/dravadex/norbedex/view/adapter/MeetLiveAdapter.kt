@@ -232,7 +232,7 @@ class MeetLiveAdapter(activity: MeetCourseDetailBaseActivity, meetLiveFragment: 
             // In playback, the row holding the teacher and actions is hidden only when the teacher
             // is hidden and no operation button is visible. showMaterial must run first, because
             // visibilityViewCount depends on it.
-            if (detail_live_item_teacher.visibility == View.VISIBLE || yd_operat_view.visibilityViewCount > 0) {
+            if (detail_live_item_teacher.visibility == View.VISIBLE || yd_operat_view.getVisibilityViewCount() > 0) {
                 liTeacher.visibility = View.VISIBLE
             } else {
                 liTeacher.visibility = View.GONE
@@ -279,7 +279,7 @@ class MeetLiveAdapter(activity: MeetCourseDetailBaseActivity, meetLiveFragment: 
         }
         // An exercise needs both the lesson flag and the global question-bank setting.
         if (hasCourseExercise && useQuestionBank) {
-            yd_operat_view.initLXVisible(View.VISIBLE, lxOnClickListener(item,this))
+            yd_operat_view.initLXVisible(View.VISIBLE, View.OnClickListener { MeetLiveLessonLxClickListener.startLivePractise(activity, item) })
         } else {
             yd_operat_view.initLXVisible(View.GONE)
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
+import com.norbedex.edu.ysk.net.UrlList;
 
 import org.json.JSONObject;
 
@@ -26,9 +27,11 @@ import okhttp3.Response;
 abstract class RoomRequest<T> {
 
     /**
-     * The room service.
+     * The room service: the school's server, beside its app API.
      */
-    static String baseUrl = "https://room-api.example";
+    static String baseUrl() {
+        return UrlList.ROOT_URL + "room";
+    }
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -45,7 +48,7 @@ abstract class RoomRequest<T> {
     abstract T parse(JSONObject answer) throws Exception;
 
     void get(String path, Map<String, Object> params) {
-        HttpUrl.Builder url = HttpUrl.get(baseUrl + path).newBuilder();
+        HttpUrl.Builder url = HttpUrl.get(baseUrl() + path).newBuilder();
         for (Map.Entry<String, Object> param : params.entrySet()) {
             url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
         }
@@ -57,7 +60,7 @@ abstract class RoomRequest<T> {
         for (Map.Entry<String, Object> param : params.entrySet()) {
             body.add(param.getKey(), String.valueOf(param.getValue()));
         }
-        send(new Request.Builder().url(baseUrl + path).post(body.build()).build());
+        send(new Request.Builder().url(baseUrl() + path).post(body.build()).build());
     }
 
     private void send(Request request) {

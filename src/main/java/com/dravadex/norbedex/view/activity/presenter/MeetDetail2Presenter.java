@@ -54,6 +54,7 @@ import com.dravadex.norbedex.view.bean.CommodityCourse;
 import com.dravadex.norbedex.view.bean.ContactUsBean;
 import com.dravadex.norbedex.view.bean.ContactUsItemBean;
 import com.dravadex.norbedex.view.bean.CourseCommetnsBean;
+import com.dravadex.norbedex.view.adapter.MeetLiveLessonLxClickListener;
 import com.dravadex.norbedex.view.bean.CourseLiveFaceHintBean;
 import com.dravadex.norbedex.view.bean.MaterialBean;
 import com.dravadex.norbedex.view.bean.TabEntity;
@@ -115,6 +116,21 @@ public class MeetDetail2Presenter extends MeetDetailBasePresenter {
     }
     public List<LiveFace> getFace() {
         return face;
+    }
+
+    /**
+     * 课后练习: opens the after-class practice of the course's live lesson lessonId.
+     */
+    public void toCourseExercisePage(String lessonId, String classTypeId) {
+        if (CheckUtil.isEmpty(live)) {
+            return;
+        }
+        for (LiveFace liveFace : live) {
+            if (lessonId.equals(liveFace.getLessonId())) {
+                MeetLiveLessonLxClickListener.startLivePractise(baseActivity, liveFace);
+                return;
+            }
+        }
     }
     @Override
     public void initDownloadConfigVideoListResult() {

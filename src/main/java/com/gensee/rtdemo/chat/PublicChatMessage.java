@@ -1,4 +1,4 @@
-package com.calnero.rtdemo.chat;
+package com.gensee.rtdemo.chat;
 
 /**
  * 群聊消息
