@@ -34,6 +34,8 @@ final class LiveApi {
     static final int LIVE = 1;
     static final int ENDED = 2;
     static final int NOT_BEGUN = 3;
+    /** What only the permission of a lesson hands out: its CC room login and its replay videos. */
+    private static final String[] PRIVATE = {"cc", "vids", "replayUrl"};
 
     private LiveApi() {
     }
@@ -41,6 +43,8 @@ final class LiveApi {
     static void register(StubServer server) {
         server.api("course/liveAndFace/list", LiveApi::lessons);
         server.api("course/getNowLiveing", LiveApi::nowLive);
+        server.api("course/getClassModulesByClassId", LiveApi::modules);
+        server.api("course/getClassModuleLessonsBymid", LiveApi::moduleLessons);
         server.api("course/checkLivePermission", LiveApi::checkLivePermission);
         server.api("course/getOpenClass", LiveApi::openCourses);
         server.api("course/checkOpenCoursePermission", LiveApi::checkOpenCoursePermission);
@@ -95,7 +99,7 @@ final class LiveApi {
             if (dayMatches && (teachType.isEmpty() || teachType.equals(Store.str(lesson, "teachType")))
                     && (name.isEmpty() || Store.str(lesson, "lessonName").contains(name))
                     && (lessonId.isEmpty() || lessonId.equals(Store.str(lesson, "lessonId")))) {
-                found.add(lesson);
+                found.add(Store.without(lesson, PRIVATE));
             }
         }
         Comparator<JsonObject> byStart = Comparator.comparing(LiveApi::startOf);
@@ -116,11 +120,55 @@ final class LiveApi {
         for (JsonObject lesson : courseLessons(call, call.longParam("classTypeId", 0))) {
             long status = Store.num(lesson, "status");
             if ("1".equals(Store.str(lesson, "teachType")) && (status == LIVE || status == NOT_BEGUN)) {
-                found.add(lesson);
+                found.add(Store.without(lesson, PRIVATE));
             }
         }
         found.sort(Comparator.comparing(LiveApi::startOf));
         return Reply.ok(found);
+    }
+
+    /**
+     * The course's modules of one kind (teachMethod 1 live, 2 face), as its lessons name them, a
+     * page at a time.
+     */
+    private static Reply modules(Call call) {
+        String teachType = call.param("teachMethod", "1");
+        Map<Long, JsonObject> modules = new LinkedHashMap<>();
+        for (JsonObject lesson : courseLessons(call, call.longParam("classTypeId", 0))) {
+            long moduleId = Store.num(lesson, "moduleId");
+            if (moduleId > 0 && teachType.equals(Store.str(lesson, "teachType")) && !modules.containsKey(moduleId)) {
+                JsonObject module = new JsonObject();
+                module.addProperty("id", moduleId);
+                module.addProperty("name", Store.str(lesson, "classModuleName"));
+                modules.put(moduleId, module);
+            }
+        }
+        List<JsonObject> all = new ArrayList<>(modules.values());
+        int pageCount = (all.size() + call.pageSize() - 1) / call.pageSize();
+        JsonObject page = new JsonObject();
+        page.addProperty("pageCount", pageCount);
+        page.addProperty("hasNext", call.page() < pageCount);
+        page.add("data", Reply.tree(Store.page(all, call.page(), call.pageSize())));
+        return Reply.ok(page);
+    }
+
+    /** The lessons of a module by start time (sort asc or desc), a page at a time. */
+    private static Reply moduleLessons(Call call) {
+        long moduleId = call.longParam("moduleId", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject lesson : courseLessons(call, call.longParam("classTypeId", 0))) {
+            if (Store.num(lesson, "moduleId") == moduleId) {
+                JsonObject row = Store.without(lesson, PRIVATE);
+                JsonArray teachers = new JsonArray();
+                teachers.add(Store.str(lesson, "teacherName"));
+                row.add("teacherNames", teachers);
+                row.addProperty("lessonId", Store.num(lesson, "lessonId"));
+                found.add(row);
+            }
+        }
+        Comparator<JsonObject> byStart = Comparator.comparing(LiveApi::startOf);
+        found.sort("desc".equals(call.param("sort")) ? byStart.reversed() : byStart);
+        return Reply.list(found, call.page(), call.pageSize());
     }
 
     private static JsonObject refused(String reason) {
@@ -250,7 +298,7 @@ final class LiveApi {
         for (JsonObject item : Store.page(all, call.page(), call.pageSize())) {
             String date = Store.str(item, "startOpenData");
             String key = date + "_" + LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA);
-            JsonObject row = item.deepCopy();
+            JsonObject row = Store.without(item, PRIVATE);
             row.addProperty("playStatus", listStatus(Store.num(item, "playStatus")));
             days.computeIfAbsent(key, k -> new JsonArray()).add(row);
         }

@@ -10,6 +10,8 @@ import com.bokecc.CCLiveSDKManager;
 import com.bokecc.CCLiveSaasRoomSDKManager;
 import com.easefun.polyv.livecloudclass.PolyvLiveSDKManager;
 import com.gensee.rtdemo.MutiVideoActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.net.response.bean.CheckLivePermissionBean;
@@ -170,7 +172,11 @@ public class CourseLiveManager {
         intent.putExtra(MutiVideoActivity.SCREEN_WORD, Setting.getInstance().getScreenWord());
         YDMarqueeBean marquee = getMarquee();
         if (marquee != null) {
-            intent.putExtra(MutiVideoActivity.MARQUEE_BEAN, JsonUtil.bean2Json(marquee));
+            // The school keeps the colour as #RRGGBB; the room reads it as 0xRRGGBB.
+            JsonObject marqueeJson = JsonParser.parseString(JsonUtil.bean2Json(marquee)).getAsJsonObject();
+            String color = marquee.getFontColor() == null ? "#FFFFFF" : marquee.getFontColor();
+            marqueeJson.addProperty("fontColor", "0x" + color.replace("#", ""));
+            intent.putExtra(MutiVideoActivity.MARQUEE_BEAN, marqueeJson.toString());
         }
         mActivity.startActivity(intent);
     }
