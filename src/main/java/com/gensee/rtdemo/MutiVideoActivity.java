@@ -89,7 +89,7 @@ import com.gensee.view.ChatEditText;
 import com.gensee.view.LocalVideoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnKeyboardListener;
-import com.dravadex.norbedex.gsbase.base.data.Setting;
+import com.dravadex.norbedex.thridbase.base.data.Setting;
 import com.norbedex.edu.view.dialog.ProgressDialog;
 import com.dravadex.norbedex.database.bean.YDMarqueeBean;
 import com.dravadex.norbedex.report.dialog.YDReportDialog;
