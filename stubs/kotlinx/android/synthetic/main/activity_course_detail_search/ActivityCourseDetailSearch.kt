@@ -5,9 +5,13 @@ package kotlinx.android.synthetic.main.activity_course_detail_search
 import android.app.Activity
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.dravadex.norbedex.R
 import com.flyco.tablayout.SlidingTabLayout
+
+val Activity.cancel_text: TextView
+    get() = requireViewById<TextView>(R.id.cancel_text)
 
 val Activity.searchIcon: ImageView
     get() = requireViewById<ImageView>(R.id.searchIcon)

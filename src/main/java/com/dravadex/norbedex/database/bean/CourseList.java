@@ -4,12 +4,12 @@ public class CourseList {
 
     private Long id;
     private String itemName;
-    private long parentId;
+    private Long parentId;
 
     public CourseList() {
     }
 
-    public CourseList(Long id, String itemName, long parentId) {
+    public CourseList(Long id, String itemName, Long parentId) {
         this.id = id;
         this.itemName = itemName;
         this.parentId = parentId;
@@ -31,11 +31,11 @@ public class CourseList {
         this.itemName = itemName;
     }
 
-    public long getParentId() {
+    public Long getParentId() {
         return this.parentId;
     }
 
-    public void setParentId(long parentId) {
+    public void setParentId(Long parentId) {
         this.parentId = parentId;
     }
 

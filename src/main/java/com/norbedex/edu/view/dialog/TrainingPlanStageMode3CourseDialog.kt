@@ -47,11 +47,11 @@ class TrainingPlanStageMode3CourseDialog(act:TrainingPlanDetailActivity) : Basic
         recyclerview.setLayoutManager(GridLayoutManager(this.context,2))
         recyclerview.setAdapter(adapter)
         // Tapping any course closes the dialog.
-        adapter.setListener(object : TrainingPlanStageMode3CourseDialogAdapter.OnItemClickListener {
+        adapter.listener = object : TrainingPlanStageMode3CourseDialogAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 dismiss()
             }
-        })
+        }
 
         view.findViewById<View>(R.id.back_ground).setOnClickListener() {
             dismiss()

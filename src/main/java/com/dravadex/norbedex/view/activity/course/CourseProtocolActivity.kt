@@ -141,7 +141,7 @@ class CourseProtocolActivity: BaseActivity() {
                             // A true result means one signature is enough (0), and false means all
                             // are required (1).
                             stateType = if (bean.data) 0 else 1
-                            mAdapter.setNeedAllSign(!bean.data)
+                            mAdapter.needAllSign = !bean.data
                             initHintInfoByState()
                             // The list loads only after stateType is known, so item clicks and the
                             // next button act on the resolved mode.

@@ -466,7 +466,7 @@ public class FileDisplayActivity extends BaseActivity {
                 video_web.setVisibility(View.GONE);
                 mScoreTimer.startTimer();
                 preventReplication(mSuperFileView);
-                Map<String, String> param = new HashMap<>();
+                HashMap<String, String> param = new HashMap<>();
                 //pdf和图片等文件预览界面是否使用“无工具栏”样式.1：为精简模式，0：为普通模式。
                 param.put("style", "1");
                 //本地文件预览为fasle，网络文件预览为true.fromshare：从微信打开，如果不存在也为true，如果存在则为false

@@ -412,7 +412,7 @@ public abstract class BaseCourseTypeFragment extends BaseFragment {
         result.add(new GridCheckItem("综合", true, 10));
         result.add(new GridCheckItem("直播", false, 1));
         result.add(new GridCheckItem("录播", false, 2));
-        result.add(new GridCheckItem("面授", false, 7));
+        result.add(new GridCheckItem("面授", false, 0));
         result.add(new GridCheckItem("一对一", false, 5));
         result.add(new GridCheckItem("混合", false, 4));
         result.add(new GridCheckItem("会员", false, 6));

@@ -31,10 +31,10 @@ class TrainingPlanStageMode1Fragment : TrainingPlanStageModeBaseFragment() {
     /**
      * Shows stages as a vertical list. A new adapter replaces the previous one on every call.
      */
-    override fun fillDataWithStage(list: MutableList<out TrainingPlanStageTypesBean>?) {
+    override fun fillDataWithStage(list: List<TrainingPlanStageTypesBean>) {
 
         recyclerview!!.layoutManager = LinearLayoutManager(context)
-        adapter = TrainingPlanDefaultStageCourseAdapter(false,activity_2!!)
+        adapter = TrainingPlanDefaultStageCourseAdapter(false,activity!!)
         recyclerview!!.adapter = adapter
         (adapter as TrainingPlanDefaultStageCourseAdapter).setNewData(list)
 
@@ -49,15 +49,15 @@ class TrainingPlanStageMode1Fragment : TrainingPlanStageModeBaseFragment() {
 
     }
 
-    override fun fillData(list: MutableList<out CourseBean>?) {
+    override fun fillData(list: List<CourseBean>) {
 
         //设置RecycleView
         recyclerview.isNestedScrollingEnabled = false
         // Courses are laid out two per row, so 5 courses take 3 rows.
-        recyclerview!!.layoutManager = GridLayoutManager(activity_2,2)
+        recyclerview!!.layoutManager = GridLayoutManager(activity,2)
 
         // The adapter is local here. The inherited adapter field keeps whatever was set before.
-        val adapter = TrainingPlanStageMode3CourseDialogAdapter(activity_2!!,activity_2!!.classPackageId)
+        val adapter = TrainingPlanStageMode3CourseDialogAdapter(activity!!,activity!!.classPackageId)
         adapter.setNewData(list)
         recyclerview.adapter = adapter
 

@@ -41,9 +41,9 @@ class TrainingPlanStageMode2Fragment : TrainingPlanStageModeBaseFragment() {
 
     }
 
-    override fun fillDataWithStage(list: MutableList<out TrainingPlanStageTypesBean>?) {
+    override fun fillDataWithStage(list: List<TrainingPlanStageTypesBean>) {
         // The list goes both to the constructor and to setNewData().
-        adapter = TrainingPlanStageTypesAdapter(list, activity_2!!)
+        adapter = TrainingPlanStageTypesAdapter(list, activity!!)
         recyclerview!!.adapter = adapter
         (adapter as TrainingPlanStageTypesAdapter).setNewData(list)
 
@@ -65,13 +65,13 @@ class TrainingPlanStageMode2Fragment : TrainingPlanStageModeBaseFragment() {
                 }else{
                     // Within a stage, the detail opens with the package id converted to Int plus
                     // the class type id.
-                    ModeController.startCourseDetailActivity(activity_2!!.classPackageId.toInt(),bean.classTypeId)
+                    ModeController.startCourseDetailActivity(activity!!.classPackageId.toInt(),bean.classTypeId)
                 }
             }
         }
     }
 
-    override fun fillData(list: MutableList<out CourseBean>?) {
+    override fun fillData(list: List<CourseBean>) {
         adapter = TrainingPlanStageCourseAdapter()
         recyclerview!!.adapter = adapter
         (adapter as TrainingPlanStageCourseAdapter).setNewData(list)

@@ -10,6 +10,7 @@ public class CategoryBean {
 
     private int id;
     private String code;
+    private String name;
     private ArrayList<CategoryBean> nextLeve;
 
     public int getId() {
@@ -18,6 +19,18 @@ public class CategoryBean {
 
     public String getCode() {
         return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public ArrayList<CategoryBean> getNextLeve() {
