@@ -1,17 +1,29 @@
 /*
- * Stand-in for the school's backend: the catalogue lists. Courses, course packages, training
- * plans and teachers, filtered by category and name and paged from the seed, with the caller's
+ * Stand-in for the school's backend: the catalogue. Courses, course packages, training plans and
+ * teachers, filtered by category, type and name, sorted and paged from the seed, with the caller's
  * own bought and collected marks; the category trees; the description pages the app shows in a
- * WebView.
+ * WebView. The course, package and plan details with their lectures, lessons and stages;
+ * collecting (stored per user); joining a free course, package, stage or plan (a zero-price order
+ * enrols the user; anything with a price is refused here and stays for the pay screen); course
+ * comments (listed and stored); materials with their menu and the files themselves (files/...,
+ * made from the material's record); lecture study status; the search inside a course; the
+ * course protocols a user has to sign before learning.
  */
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 
 final class CourseApi {
@@ -31,6 +43,44 @@ final class CourseApi {
         server.tiku("course/api/plan/page", CourseApi::plans);
         server.tiku("course/classPackage/category/list", call -> Reply.ok(tree(call.store().list("planCategories"), 0, "children")));
         server.root("interfaces/getVideoDetail", CourseApi::descriptionPage);
+
+        server.api("course/queryCourseDetail", CourseApi::courseDetail);
+        server.api("course/queryCourseVideoListNew", CourseApi::lectures);
+        server.api("course/liveAndFace/list", CourseApi::lessons);
+        server.api("course/updateStatus", call -> UserApi.withUser(call, user -> updateStatus(call, user)));
+        server.api("course/queryMeetConfig", call -> Reply.ok(CompanyApi.object("meet_service", 0)));
+        server.root("api/course/lastStudyCourseDetail", CourseApi::lastStudy);
+        server.tiku("course/v1/classType/getCommodityLessonTotal", call -> Reply.ok(null));
+        server.tiku("saas-business/front/commodity/getDetail/{comId}", CourseApi::commodity);
+        server.api("course/collectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, true)));
+        server.api("course/unCollectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, false)));
+        server.api("payOrder/makeOrderZero", call -> UserApi.withUser(call, user -> orderZero(call, user)));
+
+        server.api("course/getCourseComments", CourseApi::comments);
+        server.api("course/getCourseCommentDimension", call -> Reply.ok(call.store().array("commentDimensions")));
+        server.api("teacher/getMeetClassTeacher", CourseApi::commentTeachers);
+        server.api("course/addOrUpadteCourseComment", CourseApi::saveComment);
+
+        server.tiku("saas-business/front/commodity/checkClassTypeResPermiss", CourseApi::resourcePermission);
+        server.tiku("saas-business/front/commodity/findClassResourceMenu", CourseApi::resourceMenu);
+        server.api("course/getClassResource", CourseApi::materials);
+        server.api("course/getLessonDataById", CourseApi::lessonMaterials);
+        server.api("course/getCourseVideoPath", CourseApi::filePath);
+        server.root("files/{name}", CourseApi::file);
+
+        server.api("coursePackage/classPackageDetail", CourseApi::packageDetail);
+        server.api("coursePackage/collClassPackage", call -> UserApi.withUser(call, user -> collectPackage(call, user, true)));
+        server.api("coursePackage/delCollClassPackage", call -> UserApi.withUser(call, user -> collectPackage(call, user, false)));
+        server.tiku("course/api/plan/detail/{id}", CourseApi::planDetail);
+        server.tiku("course/plan/config/config/{id}", CourseApi::planConfig);
+        server.tiku("course/api/plan/queryPlanStagsCourse", CourseApi::planStages);
+
+        server.api("course/protocol/complete/info", call -> Reply.ok(CompanyApi.object("fields", new JsonArray())));
+        server.root("s/api/saas-business/student/customize/info", CourseApi::customizeInfo);
+        server.api("user/validatePerfectUserInfoByProtocol", call -> Reply.ok(CompanyApi.object("isPerfect", false)));
+        server.tiku("course/course/protocol/user/rel/checkProtocol", CourseApi::checkProtocol);
+        server.tiku("course/class/package/searchLessonCoursePackage", CourseApi::protocolTargets);
+        server.tiku("course/class/package/searchLessonProtocol", CourseApi::targetProtocols);
     }
 
     /** Courses for lists: without chapters, lessons and materials. */
@@ -56,11 +106,72 @@ final class CourseApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject course : CompanyApi.withoutAll(courses, "chapters", "lessons", "materials")) {
             long id = Store.num(course, "classTypeId");
-            course.addProperty("buyFlag", owns(call, "enrollments", "classTypeId", id) ? 1 : 0);
+            course.addProperty("buyFlag", bought(call.store(), call.user(), id) ? 1 : 0);
             course.addProperty("collectFlag", owns(call, "collections", "classTypeId", id) ? 1 : 0);
+            course.addProperty("totalRecords", courses.size());
+            course.add("relatedTeachers", teachersOf(call.store(), course));
             rows.add(course);
         }
         return rows;
+    }
+
+    /** The course's teacher as relatedTeachers: id, name and head picture. */
+    private static JsonArray teachersOf(Store store, JsonObject course) {
+        JsonArray related = new JsonArray();
+        JsonObject teacher = store.find("teachers", "id", Store.num(course, "teacherId"));
+        if (teacher != null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Store.num(teacher, "id"));
+            row.addProperty("name", Store.str(teacher, "name"));
+            row.addProperty("headPic", Store.str(teacher, "headpicUrl"));
+            related.add(row);
+        }
+        return related;
+    }
+
+    /**
+     * Whether the user may learn the course: enrolled in it, or in a package (whole, or the stage
+     * holding it) or a plan that holds it.
+     */
+    static boolean bought(Store store, JsonObject user, long classTypeId) {
+        if (user == null) {
+            return false;
+        }
+        for (JsonObject row : store.list("enrollments", row -> Store.num(row, "userId") == Store.num(user, "userId"))) {
+            if (row.has("classTypeId") && Store.num(row, "classTypeId") == classTypeId) {
+                return true;
+            }
+            if (row.has("classPackageId")) {
+                JsonObject item = store.find("classPackages", "id", Store.num(row, "classPackageId"));
+                if (item != null && !row.has("stageId") && holds(item.getAsJsonArray("outStageClassIds"), classTypeId)) {
+                    return true;
+                }
+                for (JsonObject stage : Store.objects(item == null ? null : item.getAsJsonArray("stages"))) {
+                    if ((!row.has("stageId") || Store.num(row, "stageId") == Store.num(stage, "id"))
+                            && holds(stage.getAsJsonArray("classTypeIds"), classTypeId)) {
+                        return true;
+                    }
+                }
+            }
+            if (row.has("planId")) {
+                JsonObject plan = store.find("plans", "id", Store.num(row, "planId"));
+                for (JsonObject stage : Store.objects(plan == null ? null : plan.getAsJsonArray("stages"))) {
+                    if (holds(stage.getAsJsonArray("classTypeIds"), classTypeId)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(JsonArray ids, long id) {
+        for (JsonElement element : ids == null ? new JsonArray() : ids) {
+            if (element.getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<JsonObject> packageRows(Call call, List<JsonObject> packages) {
@@ -69,6 +180,7 @@ final class CourseApi {
             long id = Store.num(item, "id");
             item.addProperty("hasBuy", owns(call, "enrollments", "classPackageId", id) ? 1 : 0);
             item.addProperty("hasColl", owns(call, "collections", "classPackageId", id) ? 1 : 0);
+            item.addProperty("totalRecords", packages.size());
             rows.add(item);
         }
         return rows;
@@ -96,9 +208,38 @@ final class CourseApi {
         return item -> text.isEmpty() || Store.str(item, "name").toLowerCase(Locale.ROOT).contains(text);
     }
 
+    /** The course-type filters of the list: a flag the app sends as 1 keeps the courses that have it. */
+    private static final String[] TYPE_FLAGS = {"liveFlag", "videoFlag", "faceFlag", "meetFlag", "mixedFlag", "memberFlag", "remoteFlag"};
+
+    /**
+     * Courses by category, type flag and name; cusorder 1 as published (newest first), 2 price
+     * rising, 3 price falling, 4 most learners first.
+     */
     private static Reply courses(Call call) {
-        List<JsonObject> found = call.store().list("courses", matching(call, "itemOneId", "itemOneId")
-                .and(matching(call, "itemSecondId", "itemSecondId")).and(named(call, "name")));
+        Predicate<JsonObject> filter = matching(call, "itemOneId", "itemOneId")
+                .and(matching(call, "itemSecondId", "itemSecondId")).and(named(call, "name"));
+        for (String flag : TYPE_FLAGS) {
+            if (call.longParam(flag, 0) == 1) {
+                filter = filter.and(course -> Store.num(course, flag) == 1);
+            }
+        }
+        List<JsonObject> found = call.store().list("courses", filter);
+        Comparator<JsonObject> order;
+        switch (call.intParam("cusorder", 1)) {
+            case 2:
+                order = Comparator.comparingDouble(course -> Double.parseDouble(Store.str(course, "realPrice")));
+                break;
+            case 3:
+                order = Comparator.comparingDouble(course -> -Double.parseDouble(Store.str(course, "realPrice")));
+                break;
+            case 4:
+                order = Comparator.comparingLong(course -> -(Store.num(course, "buyNums") + Store.num(course, "baseNums")));
+                break;
+            default:
+                order = Comparator.comparingLong(course -> -Store.num(course, "publishTime"));
+                break;
+        }
+        found.sort(order);
         return Reply.list(courseRows(call, found), call.page(), call.pageSize());
     }
 
@@ -126,11 +267,41 @@ final class CourseApi {
         return Reply.list(rows, call.page(), call.pageSize());
     }
 
+    /**
+     * Packages by category code (the package's own category or its parent's) and name; orderBy zh
+     * (recommended first), hot, new, asc or desc (price).
+     */
     private static Reply classPackages(Call call) {
         String code = call.param("categoryCode", "");
         List<JsonObject> found = call.store().list("classPackages",
-                named(call, "name").and(item -> code.isEmpty() || code.equals(Store.str(item, "categoryCode"))));
+                named(call, "name").and(item -> code.isEmpty() || code.equals(Store.str(item, "categoryCode"))
+                        || code.equals(parentCode(call.store(), Store.str(item, "categoryCode")))));
+        Comparator<JsonObject> order;
+        switch (call.param("orderBy", "zh")) {
+            case "hot":
+                order = Comparator.comparingLong(item -> -(Store.num(item, "buyNums") + Store.num(item, "baseNums")));
+                break;
+            case "new":
+                order = Comparator.comparingLong(item -> -Store.num(item, "id"));
+                break;
+            case "asc":
+                order = Comparator.comparingDouble(item -> Double.parseDouble(Store.str(item, "realPrice")));
+                break;
+            case "desc":
+                order = Comparator.comparingDouble(item -> -Double.parseDouble(Store.str(item, "realPrice")));
+                break;
+            default:
+                order = Comparator.comparingLong(item -> -Store.num(item, "recommendFlag"));
+                break;
+        }
+        found.sort(order);
         return Reply.list(packageRows(call, found), call.page(), call.pageSize());
+    }
+
+    private static String parentCode(Store store, String code) {
+        JsonObject category = store.find("packageCategories", "code", code);
+        JsonObject parent = category == null ? null : store.find("packageCategories", "id", Store.num(category, "parentId"));
+        return parent == null ? null : Store.str(parent, "code");
     }
 
     private static Reply packageCategories(Call call) {
@@ -166,6 +337,13 @@ final class CourseApi {
             long parent = row == null ? 0 : Store.num(row, "parentId");
             return (category2 <= 0 || category == category2) && (category1 <= 0 || category == category1 || parent == category1);
         }));
+        if (call.intParam("orderBy", 1) == 2) {
+            found.sort(Comparator.comparingLong(plan -> -Store.num(plan, "signUpNum")));
+        } else if (call.intParam("orderBy", 1) == 3) {
+            found.sort(Comparator.comparingLong(plan -> -Store.num(plan, "recommendFlag")));
+        } else {
+            found.sort(Comparator.comparingLong(plan -> -Store.num(plan, "id")));
+        }
         JsonObject data = new JsonObject();
         data.add("records", Reply.tree(Store.page(planRows(call, found), call.page(), call.pageSize())));
         data.addProperty("total", found.size());
@@ -192,5 +370,706 @@ final class CourseApi {
             return Reply.html(UserApi.page("未找到", "<p>内容不存在</p>")).withStatus(404);
         }
         return Reply.html(UserApi.page(Store.str(item, "name"), text));
+    }
+
+    // ------------------------------------------------------------------ course detail
+
+    private static JsonObject course(Call call) {
+        return call.store().find("courses", "classTypeId", call.longParam("classTypeId", 0));
+    }
+
+    /** The course with the caller's marks, its teacher and category names, without its content. */
+    private static Reply courseDetail(Call call) {
+        JsonObject course = course(call);
+        if (course == null) {
+            return Reply.fail(1, "课程不存在");
+        }
+        JsonObject detail = courseRows(call, List.of(course)).get(0);
+        detail.remove("totalRecords");
+        detail.addProperty("classPackageId", call.longParam("classPackageId", 0));
+        detail.addProperty("isOutDate", 0);
+        detail.addProperty("lessonCount", Store.objects(course.getAsJsonArray("lessons")).size());
+        for (String level : new String[]{"itemOneId", "itemSecondId"}) {
+            JsonObject item = call.store().find("courseItems", "id", Store.num(course, level));
+            detail.addProperty(level.replace("Id", "Name"), Store.str(item, "itemName"));
+        }
+        return Reply.ok(detail);
+    }
+
+    /** The study status (1 not started, 2 learning, 3 done) the user has for a lecture. */
+    private static int studyStatus(Store store, JsonObject user, long lectureId) {
+        if (user == null) {
+            return 1;
+        }
+        JsonObject row = Store.first(Reply.tree(store.list("lectureProgress",
+                item -> Store.num(item, "userId") == Store.num(user, "userId"))).getAsJsonArray(), "lectureId", lectureId);
+        return row == null ? 1 : (int) Store.num(row, "studyStatus");
+    }
+
+    /**
+     * The chapters of a course with their lectures (those whose name holds searchLectureName),
+     * each with the caller's study status, and the video accounts the players need.
+     */
+    private static Reply lectures(Call call) {
+        JsonObject course = course(call);
+        if (course == null) {
+            return Reply.fail(1, "课程不存在");
+        }
+        String search = call.param("searchLectureName", "").toLowerCase(Locale.ROOT);
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : Store.objects(course.getAsJsonArray("chapters"))) {
+            JsonObject row = chapter.deepCopy();
+            JsonArray lectures = new JsonArray();
+            for (JsonObject lecture : Store.objects(chapter.getAsJsonArray("lectures"))) {
+                if (Store.str(lecture, "lectureName").toLowerCase(Locale.ROOT).contains(search)) {
+                    JsonObject item = lecture.deepCopy();
+                    item.addProperty("classTypeId", Store.num(course, "classTypeId"));
+                    item.addProperty("studyStatus", studyStatus(call.store(), call.user(), Store.num(lecture, "id")));
+                    lectures.add(item);
+                }
+            }
+            row.add("lectures", lectures);
+            if (search.isEmpty() || lectures.size() > 0) {
+                chapters.add(row);
+            }
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("flag", 0);
+        envelope.addProperty("msg", "");
+        envelope.add("data", chapters);
+        envelope.addProperty("tipMsg", "");
+        envelope.addProperty("needHideChapterName", "0");
+        JsonObject accounts = call.store().object("welcome").getAsJsonObject("videoAccount");
+        envelope.add("cc", accounts == null ? null : accounts.get("cc"));
+        envelope.add("blvs", accounts == null ? null : accounts.get("blvs"));
+        envelope.addProperty("imgHost", call.baseUrl());
+        return Reply.json(envelope);
+    }
+
+    /**
+     * The live and face-to-face lessons of a course whose name holds searchLessonName; dateType 0
+     * today (or live now, status 1), 1 upcoming, -1 past (by lessonDate against today); paged by
+     * firstIndex and pageSize.
+     */
+    private static Reply lessons(Call call) {
+        JsonObject course = course(call);
+        if (course == null) {
+            return Reply.fail(1, "课程不存在");
+        }
+        String search = call.param("searchLessonName", "").toLowerCase(Locale.ROOT);
+        String dateType = call.param("dateType");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject lesson : Store.objects(course.getAsJsonArray("lessons"))) {
+            int day = Store.num(lesson, "status") == 1 ? 0 : Store.str(lesson, "lessonDate").compareTo(today);
+            boolean inDate = dateType == null || (dateType.equals("0") && day == 0)
+                    || (dateType.equals("1") && day > 0) || (dateType.equals("-1") && day < 0);
+            if (inDate && Store.str(lesson, "lessonName").toLowerCase(Locale.ROOT).contains(search)) {
+                JsonObject row = lesson.deepCopy();
+                row.addProperty("classTypeId", Store.num(course, "classTypeId"));
+                found.add(row);
+            }
+        }
+        int pageSize = call.pageSize();
+        int first = call.intParam("firstIndex", (call.page() - 1) * pageSize);
+        List<JsonObject> page = first >= found.size() ? new ArrayList<>() : found.subList(first, Math.min(found.size(), first + pageSize));
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("flag", 0);
+        envelope.addProperty("msg", "");
+        envelope.addProperty("code", "0");
+        envelope.add("data", Reply.tree(page));
+        envelope.addProperty("totalCount", found.size());
+        return Reply.json(envelope);
+    }
+
+    /** Stores the study status of a lecture for the user. */
+    private static Reply updateStatus(Call call, JsonObject user) {
+        long lectureId = call.longParam("lectureId", 0);
+        JsonObject row = null;
+        for (JsonObject item : call.store().list("lectureProgress")) {
+            if (Store.num(item, "userId") == Store.num(user, "userId") && Store.num(item, "lectureId") == lectureId) {
+                row = item;
+            }
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userId", Store.num(user, "userId"));
+            row.addProperty("lectureId", lectureId);
+            row.addProperty("classTypeId", call.longParam("classTypeId", 0));
+            call.store().add("lectureProgress", row);
+        }
+        row.addProperty("studyStatus", call.intParam("studyStatus", 2));
+        return Reply.ok(null);
+    }
+
+    /** The lecture the user last studied in the course (video), or none. */
+    private static Reply lastStudy(Call call) {
+        JsonObject user = call.user();
+        JsonObject last = null;
+        for (JsonObject row : call.store().list("lectureProgress")) {
+            if (user != null && Store.num(row, "userId") == Store.num(user, "userId")
+                    && Store.num(row, "classTypeId") == call.longParam("classTypeId", 0)) {
+                last = row;
+            }
+        }
+        return Reply.ok(last == null ? null : CompanyApi.object("video", last));
+    }
+
+    private static Reply commodity(Call call) {
+        JsonObject course = call.store().find("courses", "comId", call.pathParam("comId"));
+        if (course == null) {
+            return Reply.fail(1, "商品不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("courseResourceNum", Store.objects(course.getAsJsonArray("materials")).size());
+        data.add("realPrice", course.get("realPrice"));
+        return Reply.ok(data);
+    }
+
+    // ------------------------------------------------------------------ collect and join
+
+    /** Collects (or no longer collects) the course of comId, given as a number or an array. */
+    private static Reply collect(Call call, JsonObject user, boolean add) {
+        JsonElement ids = call.json().get("comId");
+        JsonArray comIds = new JsonArray();
+        if (ids != null && ids.isJsonArray()) {
+            comIds = ids.getAsJsonArray();
+        } else if (call.param("comId") != null) {
+            comIds.add(call.longParam("comId", 0));
+        }
+        if (comIds.size() == 0) {
+            return Reply.fail(1, "参数错误");
+        }
+        for (JsonElement comId : comIds) {
+            JsonObject course = call.store().find("courses", "comId", comId.getAsLong());
+            if (course == null) {
+                return Reply.fail(1, "课程不存在");
+            }
+            setCollected(call.store(), user, "classTypeId", Store.num(course, "classTypeId"), add);
+        }
+        return Reply.ok(null, add ? "收藏成功" : "取消收藏成功");
+    }
+
+    private static void setCollected(Store store, JsonObject user, String key, long id, boolean add) {
+        for (JsonObject row : store.list("collections")) {
+            if (Store.num(row, "userId") == Store.num(user, "userId") && row.has(key) && Store.num(row, key) == id) {
+                store.remove("collections", row);
+            }
+        }
+        if (add) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", Store.num(user, "userId"));
+            row.addProperty(key, id);
+            store.add("collections", row);
+        }
+    }
+
+    /**
+     * Collects (or no longer collects) a package or a training plan by its id (cpId, a number or
+     * an array); packages and plans share one id space.
+     */
+    private static Reply collectPackage(Call call, JsonObject user, boolean add) {
+        JsonElement ids = call.json().get("cpId");
+        JsonArray cpIds = new JsonArray();
+        if (ids != null && ids.isJsonArray()) {
+            cpIds = ids.getAsJsonArray();
+        } else if (call.param("cpId") != null) {
+            cpIds.add(call.longParam("cpId", 0));
+        }
+        if (cpIds.size() == 0) {
+            return Reply.fail(1, "参数错误");
+        }
+        for (JsonElement cpId : cpIds) {
+            if (call.store().find("plans", "id", cpId.getAsLong()) != null) {
+                setCollected(call.store(), user, "planId", cpId.getAsLong(), add);
+            } else if (call.store().find("classPackages", "id", cpId.getAsLong()) != null) {
+                setCollected(call.store(), user, "classPackageId", cpId.getAsLong(), add);
+            } else {
+                return Reply.fail(1, "课程包不存在");
+            }
+        }
+        return Reply.ok(null, add ? "收藏成功" : "取消收藏成功");
+    }
+
+    /**
+     * A zero-price order: the course, package (or one stage of it, stageId) or plan of comId is
+     * joined when its price is 0. Anything with a price is refused: it is bought on the pay screen.
+     */
+    private static Reply orderZero(Call call, JsonObject user) {
+        Store store = call.store();
+        long comId = call.longParam("comId", 0);
+        String key;
+        long id;
+        double price;
+        String type;
+        JsonObject stage = null;
+        JsonObject course = store.find("courses", "comId", comId);
+        JsonObject item = store.find("classPackages", "comId", comId);
+        JsonObject plan = store.find("plans", "commodityId", comId);
+        if (course != null) {
+            key = "classTypeId";
+            id = Store.num(course, "classTypeId");
+            price = Double.parseDouble(Store.str(course, "realPrice"));
+            type = "COURSE";
+        } else if (item != null) {
+            key = "classPackageId";
+            id = Store.num(item, "id");
+            stage = Store.first(item.getAsJsonArray("stages"), "id", call.longParam("stageId", 0));
+            price = Double.parseDouble(Store.str(stage != null ? stage : item, "realPrice"));
+            type = "CLASS_PACKAGE";
+        } else if (plan != null) {
+            key = "planId";
+            id = Store.num(plan, "id");
+            price = Double.parseDouble(Store.str(plan, "realPrice"));
+            type = "PLAN";
+        } else {
+            return Reply.fail(1, "商品不存在");
+        }
+        if (price > 0) {
+            return Reply.fail(1, "该商品需要购买");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "OD-" + (store.list("orders").size() + 1) + "-" + System.currentTimeMillis());
+        order.addProperty("userId", Store.num(user, "userId"));
+        order.addProperty("orderType", type);
+        order.addProperty("targetId", id);
+        order.addProperty("price", 0.0);
+        order.addProperty("payStatus", 1);
+        order.addProperty("createTime", now());
+        store.add("orders", order);
+        JsonObject enrollment = new JsonObject();
+        enrollment.addProperty("userId", Store.num(user, "userId"));
+        enrollment.addProperty(key, id);
+        if (stage != null) {
+            enrollment.addProperty("stageId", Store.num(stage, "id"));
+        }
+        enrollment.addProperty("orderId", Store.str(order, "orderId"));
+        store.add("enrollments", enrollment);
+        return Reply.ok(CompanyApi.object("orderId", Store.str(order, "orderId")), "加入成功");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    // ------------------------------------------------------------------ comments
+
+    /** The user of the call's token, else the one its userId names (the comment calls send no token). */
+    private static JsonObject caller(Call call) {
+        JsonObject user = call.user();
+        return user != null ? user : call.store().find("users", "userId", call.longParam("userId", -1));
+    }
+
+    /**
+     * The comments of a course, newest first, ten from firstIndex; teacherId above 0 keeps that
+     * teacher's; myCommentFlag 1 keeps the caller's own.
+     */
+    private static Reply comments(Call call) {
+        long classTypeId = call.longParam("classTypeId", 0);
+        long teacherId = call.longParam("teacherId", 0);
+        JsonObject user = caller(call);
+        boolean mine = call.intParam("myCommentFlag", 0) == 1;
+        List<JsonObject> found = call.store().list("courseComments", comment -> Store.num(comment, "classTypeId") == classTypeId
+                && (teacherId <= 0 || Store.num(comment, "teacherId") == teacherId)
+                && (!mine || (user != null && Store.num(comment, "userId") == Store.num(user, "userId"))));
+        found.sort(Comparator.comparing((JsonObject comment) -> Store.str(comment, "createTime")).reversed());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject comment : found) {
+            JsonObject row = comment.deepCopy();
+            JsonObject author = call.store().find("users", "userId", Store.num(comment, "userId"));
+            row.addProperty("nickName", Store.str(author, "nickName"));
+            row.addProperty("headImg", Store.str(author, "headPicMax"));
+            rows.add(row);
+        }
+        int first = Math.max(0, call.intParam("firstIndex", 0));
+        List<JsonObject> page = first >= rows.size() ? new ArrayList<>() : rows.subList(first, Math.min(rows.size(), first + 10));
+        return Reply.ok(page);
+    }
+
+    /** The teachers of a course to choose from in a comment (teachers = id, teachers_name). */
+    private static Reply commentTeachers(Call call) {
+        JsonArray rows = new JsonArray();
+        JsonObject course = course(call);
+        for (JsonElement teacher : course == null ? new JsonArray() : teachersOf(call.store(), course)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("teachers", Store.str(teacher.getAsJsonObject(), "id"));
+            row.addProperty("teachers_name", Store.str(teacher.getAsJsonObject(), "name"));
+            rows.add(row);
+        }
+        return Reply.ok(rows);
+    }
+
+    /**
+     * Writes the user's comment on a course (or changes it, commentId): text, average score, the
+     * scores per dimension ("dimensionId,score#..."), anonymity. Only a user who has the course
+     * may comment, and the text may not be empty.
+     */
+    private static Reply saveComment(Call call) {
+        JsonObject user = caller(call);
+        long classTypeId = call.longParam("classTypeId", 0);
+        if (user == null) {
+            return Reply.fail(1, "请先登录");
+        }
+        if (course(call) == null) {
+            return Reply.fail(1, "课程不存在");
+        }
+        if (!bought(call.store(), user, classTypeId)) {
+            return Reply.fail(1, "购买课程后才能评论");
+        }
+        String text = call.param("comment", "").trim();
+        if (text.isEmpty()) {
+            return Reply.fail(1, "评论内容不能为空");
+        }
+        JsonObject comment = call.store().find("courseComments", "id", call.longParam("commentId", -1));
+        if (comment == null || Store.num(comment, "userId") != Store.num(user, "userId")) {
+            comment = new JsonObject();
+            comment.addProperty("id", call.store().nextId("courseComments", "id"));
+            comment.addProperty("userId", Store.num(user, "userId"));
+            comment.addProperty("classTypeId", classTypeId);
+            call.store().add("courseComments", comment);
+        }
+        long teacherId = call.longParam("teacherId", 0);
+        JsonObject teacher = call.store().find("teachers", "id", teacherId);
+        comment.addProperty("teacherId", teacher == null ? 0 : teacherId);
+        comment.addProperty("teacherName", Store.str(teacher, "name"));
+        comment.addProperty("comment", text);
+        comment.addProperty("hideUser", call.intParam("hideUser", 0));
+        comment.addProperty("createTime", now());
+        JsonArray details = new JsonArray();
+        for (String pair : call.param("commentDetailStr", "").split("#")) {
+            String[] parts = pair.split(",");
+            if (parts.length == 2) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("dimensionId", Long.parseLong(parts[0].trim()));
+                detail.addProperty("dimensionName", Store.str(call.store().find("commentDimensions", "id", parts[0].trim()), "dimensionName"));
+                detail.addProperty("score", (long) Double.parseDouble(parts[1].trim()));
+                details.add(detail);
+            }
+        }
+        comment.add("commentDetails", details);
+        comment.addProperty("avgscore", call.param("avgscore", "0"));
+        return Reply.ok(CompanyApi.object("commentId", Store.num(comment, "id")), "发布成功");
+    }
+
+    // ------------------------------------------------------------------ materials
+
+    /** Materials may be seen by whoever has the course, or by everyone when it is free. */
+    private static Reply resourcePermission(Call call) {
+        JsonObject course = call.store().find("courses", "comId", call.longParam("commodityId", 0));
+        JsonObject data = new JsonObject();
+        boolean may = course != null && (Double.parseDouble(Store.str(course, "realPrice")) == 0
+                || bought(call.store(), call.user(), Store.num(course, "classTypeId")));
+        data.addProperty("canView", may ? 1 : 0);
+        data.addProperty("canViewMsg", may ? "" : "购买课程后可查看资料");
+        return Reply.ok(data);
+    }
+
+    /** The material menu of a course under parentId (0 = the first level). */
+    private static Reply resourceMenu(Call call) {
+        long classTypeId = call.longParam("classTypeId", 0);
+        long parentId = call.longParam("parentId", 0);
+        List<JsonObject> menus = call.store().list("resourceMenus", menu -> Store.num(menu, "classTypeId") == classTypeId
+                && Store.num(menu, "parentId") == parentId);
+        return Reply.list(menus, 1, Math.max(1, menus.size()));
+    }
+
+    /** The materials of a course, by menu (firstMenuId, secondMenuId) and name (searchCourseFileName). */
+    private static Reply materials(Call call) {
+        JsonObject course = course(call);
+        if (course == null) {
+            return Reply.fail(1, "课程不存在");
+        }
+        long first = call.longParam("firstMenuId", 0);
+        long second = call.longParam("secondMenuId", 0);
+        String search = call.param("searchCourseFileName", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject material : Store.objects(course.getAsJsonArray("materials"))) {
+            if ((first <= 0 || Store.num(material, "firstMenuId") == first)
+                    && (second <= 0 || Store.num(material, "secondMenuId") == second)
+                    && Store.str(material, "name").toLowerCase(Locale.ROOT).contains(search)) {
+                found.add(material);
+            }
+        }
+        return Reply.list(found, 1, Math.max(1, found.size()));
+    }
+
+    /** The materials of one live lesson. */
+    private static Reply lessonMaterials(Call call) {
+        String lessonId = call.param("lessonId", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject course : call.store().list("courses")) {
+            for (JsonObject material : Store.objects(course.getAsJsonArray("materials"))) {
+                if (lessonId.equals(Store.str(material, "lessonId"))) {
+                    found.add(material);
+                }
+            }
+        }
+        return Reply.list(found, 1, Math.max(1, found.size()));
+    }
+
+    /** A material (lessonData 1) or a document lecture of fileId, or null. */
+    private static JsonObject fileRecord(Store store, String fileId, boolean lessonData) {
+        for (JsonObject course : store.list("courses")) {
+            if (lessonData) {
+                JsonObject material = Store.first(course.getAsJsonArray("materials"), "fileId", fileId);
+                if (material != null) {
+                    return material;
+                }
+            } else {
+                for (JsonObject chapter : Store.objects(course.getAsJsonArray("chapters"))) {
+                    JsonObject lecture = Store.first(chapter.getAsJsonArray("lectures"), "fileId", fileId);
+                    if (lecture != null) {
+                        return lecture;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The URL of the file of a material or lecture, for those who may see it. */
+    private static Reply filePath(Call call) {
+        JsonObject record = fileRecord(call.store(), call.param("fileId", ""), call.intParam("lessonData", 0) == 1);
+        if (record == null || Store.str(record, "url").isEmpty()) {
+            return Reply.fail(1, "文件不存在");
+        }
+        if (Store.num(record, "canView") == 0 && record.has("canView")) {
+            return Reply.fail(1, "该资料不可查看");
+        }
+        return Reply.ok(CompanyApi.object("filePath", call.url(Store.str(record, "url"))));
+    }
+
+    /**
+     * A material file, made from its record: a one-page PDF showing its name for "pdf", the name
+     * as text for the other formats.
+     */
+    private static Reply file(Call call) {
+        String url = "files/" + call.pathParam("name");
+        JsonObject record = null;
+        for (JsonObject course : call.store().list("courses")) {
+            JsonObject material = Store.first(course.getAsJsonArray("materials"), "url", url);
+            record = material != null ? material : record;
+        }
+        if (record == null) {
+            return Reply.text("").withStatus(404);
+        }
+        String name = Store.str(record, "name");
+        if (url.endsWith(".pdf")) {
+            return Reply.bytes("application/pdf", pdf(Store.str(record, "fileId")));
+        }
+        return Reply.bytes("application/octet-stream", name.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A minimal one-page PDF with one line of (ASCII) text. */
+    static byte[] pdf(String text) {
+        String stream = "BT /F1 18 Tf 40 760 Td (Material " + text.replaceAll("[^A-Za-z0-9 .-]", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    // ------------------------------------------------------------------ packages and plans
+
+    private static JsonArray courseList(Call call, JsonArray ids) {
+        return Reply.tree(courseRows(call, CompanyApi.byIds(call.store(), "courses", "classTypeId", ids == null ? new JsonArray() : ids))).getAsJsonArray();
+    }
+
+    /** The package with the caller's marks, its stages (each with its courses and whether it is bought) and the courses outside them. */
+    private static Reply packageDetail(Call call) {
+        JsonObject item = call.store().find("classPackages", "id", call.longParam("classPackageId", 0));
+        if (item == null) {
+            return Reply.fail(1, "课程包不存在");
+        }
+        JsonObject detail = packageRows(call, List.of(item)).get(0);
+        detail.remove("totalRecords");
+        JsonObject user = call.user();
+        JsonArray stages = new JsonArray();
+        for (JsonObject stage : Store.objects(item.getAsJsonArray("stages"))) {
+            JsonObject row = Store.without(stage, "classTypeIds");
+            boolean whole = Store.num(detail, "hasBuy") == 1;
+            boolean own = user != null && !call.store().list("enrollments", enrollment -> Store.num(enrollment, "userId") == Store.num(user, "userId")
+                    && Store.num(enrollment, "classPackageId") == Store.num(item, "id") && Store.num(enrollment, "stageId") == Store.num(stage, "id")).isEmpty();
+            row.addProperty("isBuy", whole || own ? 1 : 0);
+            row.add("classTypes", courseList(call, stage.getAsJsonArray("classTypeIds")));
+            stages.add(row);
+        }
+        detail.add("stageAndClassTypes", stages);
+        detail.add("outStageClasses", courseList(call, item.getAsJsonArray("outStageClassIds")));
+        JsonArray teachers = new JsonArray();
+        Map<String, JsonElement> seen = new LinkedHashMap<>();
+        for (JsonElement course : detail.getAsJsonArray("outStageClasses")) {
+            for (JsonElement teacher : course.getAsJsonObject().getAsJsonArray("relatedTeachers")) {
+                seen.put(Store.str(teacher.getAsJsonObject(), "id"), teacher);
+            }
+        }
+        for (JsonElement stage : stages) {
+            for (JsonElement course : stage.getAsJsonObject().getAsJsonArray("classTypes")) {
+                for (JsonElement teacher : course.getAsJsonObject().getAsJsonArray("relatedTeachers")) {
+                    seen.put(Store.str(teacher.getAsJsonObject(), "id"), teacher);
+                }
+            }
+        }
+        seen.values().forEach(teachers::add);
+        detail.add("relatedTeachers", teachers);
+        return Reply.ok(detail);
+    }
+
+    private static JsonObject plan(Call call) {
+        return call.store().find("plans", "id", call.param("id", call.param("planId", "0")));
+    }
+
+    /** The plan with the caller's marks. */
+    private static Reply planDetail(Call call) {
+        JsonObject plan = plan(call);
+        if (plan == null) {
+            return Reply.fail(1, "培训计划不存在");
+        }
+        return Reply.ok(planRows(call, List.of(plan)).get(0));
+    }
+
+    /** How the plan's stages are shown (stageType 1 to 4). */
+    private static Reply planConfig(Call call) {
+        JsonObject plan = plan(call);
+        if (plan == null) {
+            return Reply.fail(1, "培训计划不存在");
+        }
+        return Reply.ok(CompanyApi.object("stageType", Math.max(1, Store.num(plan, "stageType"))));
+    }
+
+    /**
+     * The plan's stages (allStage) with their courses (map, by stage id), or, for a plan shown
+     * without stages, all its courses (outStage).
+     */
+    private static Reply planStages(Call call) {
+        JsonObject plan = plan(call);
+        if (plan == null) {
+            return Reply.fail(1, "培训计划不存在");
+        }
+        JsonArray stages = new JsonArray();
+        JsonObject map = new JsonObject();
+        JsonArray all = new JsonArray();
+        for (JsonObject stage : Store.objects(plan.getAsJsonArray("stages"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Store.num(stage, "id"));
+            row.addProperty("title", Store.str(stage, "name"));
+            row.addProperty("stageLearnPercent", "0");
+            stages.add(row);
+            JsonArray courses = courseList(call, stage.getAsJsonArray("classTypeIds"));
+            map.add(Store.str(stage, "id"), courses);
+            all.addAll(courses);
+        }
+        JsonObject data = new JsonObject();
+        data.add("allStage", stages);
+        data.add("map", map);
+        data.add("outStage", all);
+        return Reply.ok(data);
+    }
+
+    // ------------------------------------------------------------------ protocols
+
+    /** No custom student fields are configured, so the app never has to ask for more info. */
+    private static Reply customizeInfo(Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("showPopup", false);
+        data.addProperty("containFreeCourseFlag", 0);
+        return Reply.ok(data);
+    }
+
+    /** The protocols of a target (COURSE or PACKAGE id). */
+    private static List<JsonObject> protocolsOf(Store store, String targetType, long targetId) {
+        return store.list("protocols", protocol -> {
+            for (JsonObject target : Store.objects(protocol.getAsJsonArray("targets"))) {
+                if (targetType.equals(Store.str(target, "targetType")) && Store.num(target, "targetId") == targetId) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static boolean signed(Store store, JsonObject user, long protocolId, String targetType, long targetId) {
+        return user != null && !store.list("protocolSigns", sign -> Store.num(sign, "userId") == Store.num(user, "userId")
+                && Store.num(sign, "protocolId") == protocolId && targetType.equals(Store.str(sign, "targetType"))
+                && Store.num(sign, "targetId") == targetId).isEmpty();
+    }
+
+    /** Whether the user has signed every protocol of the target (true when it has none). */
+    private static Reply checkProtocol(Call call) {
+        String targetType = call.param("targetType", "COURSE");
+        long targetId = call.longParam("targetId", 0);
+        for (JsonObject protocol : protocolsOf(call.store(), targetType, targetId)) {
+            if (!signed(call.store(), call.user(), Store.num(protocol, "id"), targetType, targetId)) {
+                return Reply.ok(false);
+            }
+        }
+        return Reply.ok(true);
+    }
+
+    private static String targetName(Store store, String targetType, long targetId) {
+        JsonObject target = targetType.equals("PACKAGE") ? store.find("classPackages", "id", targetId)
+                : store.find("courses", "classTypeId", targetId);
+        return Store.str(target, "name");
+    }
+
+    /** The targets whose protocols cover a course: the course, then the packages holding it. */
+    private static Reply protocolTargets(Call call) {
+        long targetId = call.longParam("targetId", 0);
+        JsonArray rows = new JsonArray();
+        rows.add(protocolTarget(call.store(), "COURSE", targetId));
+        for (JsonObject item : call.store().list("classPackages")) {
+            boolean holds = holds(item.getAsJsonArray("outStageClassIds"), targetId);
+            for (JsonObject stage : Store.objects(item.getAsJsonArray("stages"))) {
+                holds = holds || holds(stage.getAsJsonArray("classTypeIds"), targetId);
+            }
+            if (holds && !protocolsOf(call.store(), "PACKAGE", Store.num(item, "id")).isEmpty()) {
+                rows.add(protocolTarget(call.store(), "PACKAGE", Store.num(item, "id")));
+            }
+        }
+        return Reply.list(Store.objects(rows), 1, Math.max(1, rows.size()));
+    }
+
+    private static JsonObject protocolTarget(Store store, String targetType, long targetId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("targetId", String.valueOf(targetId));
+        row.addProperty("targetType", targetType);
+        row.addProperty("targetName", targetName(store, targetType, targetId));
+        return row;
+    }
+
+    /** The protocols of a target with the user's state: agreementStatus 0 unsigned, 2 signed. */
+    private static Reply targetProtocols(Call call) {
+        String targetType = call.param("targetType", "COURSE");
+        long targetId = call.longParam("targetId", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject protocol : protocolsOf(call.store(), targetType, targetId)) {
+            JsonObject row = new JsonObject();
+            long protocolId = Store.num(protocol, "id");
+            row.addProperty("protocolId", protocolId);
+            row.addProperty("protocolName", Store.str(protocol, "protocolName"));
+            row.addProperty("protocolType", Store.num(protocol, "protocolType"));
+            row.addProperty("agreementType", Store.num(protocol, "agreementType"));
+            row.addProperty("targetType", targetType);
+            row.addProperty("targetId", targetId);
+            row.addProperty("targetName", targetName(call.store(), targetType, targetId));
+            row.addProperty("agreementStatus", signed(call.store(), call.user(), protocolId, targetType, targetId) ? 2 : 0);
+            rows.add(row);
+        }
+        return Reply.list(rows, 1, Math.max(1, rows.size()));
     }
 }
