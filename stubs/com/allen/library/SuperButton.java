@@ -52,7 +52,7 @@ public class SuperButton extends Button {
         return this;
     }
 
-    public SuperButton setShapeCornersRadius(float radius) {
+    public SuperButton setShapeCornersRadius(int radius) {
         cornersRadius = dp(radius);
         return this;
     }

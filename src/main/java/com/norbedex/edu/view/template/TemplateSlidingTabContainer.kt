@@ -32,7 +32,8 @@ public class TemplateSlidingTabContainer(context: Context, private val supportFr
         tabContainer.setIndicatorWidth(getDpf(4))
         tabContainer.setIndicatorHeight(getDpf(1))
         tabContainer.setTextsize(15f)
-        tabContainer.setTextBold(SlidingTabLayout.TEXT_BOLD_WHEN_SELECT)
+        // 1 is SlidingTabLayout.TEXT_BOLD_WHEN_SELECT, which the served fork keeps private.
+        tabContainer.setTextBold(1)
         tabContainer.setTextSelectColor(CommonUtil.getColor(com.gartaro.video.R.color.blue))
         tabContainer.setIndicatorColor(CommonUtil.getColor(com.gartaro.video.R.color.blue))
         tabContainer.setTextUnselectColor(CommonUtil.getColor(R.color.grey_course_datail_tv_old_money))

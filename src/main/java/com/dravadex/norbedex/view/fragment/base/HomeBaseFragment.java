@@ -454,7 +454,7 @@ public abstract class HomeBaseFragment extends BaseFragment{
         CourseList courseItemListBean = mDaoSession.getCourseListDao().load((long) classType);
         CourseTypeBean mCourseTypeBean =null;
         if(courseItemListBean!=null){
-            mCourseTypeBean = new CourseTypeBean(courseItemListBean.getId().longValue(), courseItemListBean.getItemName(), courseItemListBean.getParentId().longValue());
+            mCourseTypeBean = new CourseTypeBean(courseItemListBean.getId().longValue(), courseItemListBean.getItemName(), courseItemListBean.getParentId());
         }
         return mCourseTypeBean;
     }

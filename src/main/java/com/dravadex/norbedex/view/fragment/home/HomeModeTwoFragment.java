@@ -322,14 +322,14 @@ public class HomeModeTwoFragment extends HomeBaseFragment {
         // there is at least one full row and left-aligned when fewer. Without wrapping they form a
         // single horizontal row of oneSpanCount.
         if (isWrap) {
-            gridLayoutManager = new GridLayoutManager(getActivity(), HomeBaseFragment.moreSpanCount, RecyclerView.VERTICAL, false);
+            gridLayoutManager = new GridLayoutManager(getActivity(), moreSpanCount, RecyclerView.VERTICAL, false);
             if (dataList.size() >= moreSpanCount) {
                 table_page.setGravity(Gravity.CENTER);
             } else {
                 table_page.setGravity(Gravity.LEFT);
             }
         } else {
-            gridLayoutManager = new GridLayoutManager(getActivity(), HomeBaseFragment.oneSpanCount, RecyclerView.HORIZONTAL, false);
+            gridLayoutManager = new GridLayoutManager(getActivity(), oneSpanCount, RecyclerView.HORIZONTAL, false);
         }
         rvTable.setLayoutManager(gridLayoutManager);
         // The table adapter is created once and afterwards only receives new data. setSingleLine

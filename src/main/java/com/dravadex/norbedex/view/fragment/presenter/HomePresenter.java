@@ -726,7 +726,7 @@ public class HomePresenter {
 
     void getCommonConfig() {
 
-        HashMap<String, Object> jsonObject = new HashMap<>();
+        HashMap<String, String> jsonObject = new HashMap<>();
         NetTikuManager.getApiData("saas-business/v1/course/template/class/common/config/"+Setting.getInstance().getSchoolId(),
                         jsonObject, CacheMode.NO_CACHE)
                 .subscribe(new BaseSubscriber<com.lzy.okgo.model.Response<String>>() {

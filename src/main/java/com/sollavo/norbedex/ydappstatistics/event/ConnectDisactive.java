@@ -1,0 +1,7 @@
+package com.sollavo.norbedex.ydappstatistics.event;
+
+/**
+ * Posted when the socket has closed.
+ */
+public class ConnectDisactive {
+}
