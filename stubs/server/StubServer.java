@@ -62,6 +62,7 @@ public final class StubServer {
         CompanyApi.register(this);
         UserApi.register(this);
         CourseApi.register(this);
+        VideoApi.register(this);
     }
 
     /** Binds 127.0.0.1 on the port (0 = a free one) and returns the bound port. */
@@ -69,6 +70,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.start();
+        VideoApi.pointPlayers(this);
         return port();
     }
 

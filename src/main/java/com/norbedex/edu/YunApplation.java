@@ -39,6 +39,7 @@ import com.gartaro.video.videoplay.GartaroDownloadService;
 import com.norbedex.edu.config.AppBuildConfig;
 import com.norbedex.edu.config.YDCsvFormatStrategy;
 import com.norbedex.edu.data.DeviceInfoManager;
+import com.norbedex.edu.helper.common.DownloadServiceFix;
 import com.norbedex.edu.helper.AppInfo;
 import com.norbedex.edu.net.interceptor.TokenOutTimeInterceptor;
 import com.norbedex.edu.util.ApplicationUtils;
@@ -492,6 +493,7 @@ public class YunApplation extends Application {
 
     public void initPlaybackDownLoader() {
         GartaroReplayDownloadService.getInstance();
+        DownloadServiceFix.INSTANCE.registerDownloadServiceListener();
 
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.gartaro.video.live_replay.GartaroReplayDownloadService;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.basemodule.base.typeEnum.DownloadState;
 import com.dravadex.norbedex.database.bean.CourseAfterTestHis;
@@ -263,10 +264,12 @@ public class SqlUtil {
     }
 
     /**
-     * 删除已删除回放的数据库记录。The first argument is the replay download service that reports
-     * the deletion; its download tasks and files are its own to remove.
+     * 删除已删除回放的下载任务、文件和数据库记录
      */
-    public static void deleteReplayDownView(Object downloadService, DaoSession daoSession, List<LessonsBean> lessonsBeans) {
+    public static void deleteReplayDownView(GartaroReplayDownloadService downloadService, DaoSession daoSession, List<LessonsBean> lessonsBeans) {
+        for (LessonsBean lessonsBean : lessonsBeans) {
+            downloadService.deleteDownload(DataConversion.json2Bean(lessonsBean));
+        }
         daoSession.getLessonsBeanDao().deleteInTx(lessonsBeans);
     }
 

@@ -1,6 +1,8 @@
 package com.dravadex.norbedex.database.bean;
 
-public class DownLoadVideoPermission {
+import java.io.Serializable;
+
+public class DownLoadVideoPermission implements Serializable {
 
     private Long id;
     private Long userId;

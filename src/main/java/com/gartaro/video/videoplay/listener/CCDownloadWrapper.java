@@ -9,7 +9,7 @@ import com.bokecc.sdk.mobile.exception.HuodeException;
 import com.gartaro.video.videoplay.cc_config.DownloadInfo;
 import com.gartaro.video.videoplay.cc_config.MediaUtil;
 import com.gartaro.video.videoplay.config.ConfigUtil;
-import com.gartaro.video.videoplay.utils.FileUtils;
+import com.norbedex.edu.util.FileUtils;
 import com.dravadex.norbedex.basemodule.util.CheckUtil;
 
 import java.io.File;

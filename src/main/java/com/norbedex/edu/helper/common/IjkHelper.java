@@ -59,8 +59,8 @@ public enum IjkHelper {
 
             for (DownLoadVideo mDownLoadVideo : mListComplete) {
                 // A download belongs to a chapter when its module id equals the chapter id and its
-                // state is exactly "completed". Downloads in any other state are left out.
-                if (videoCourseBean.getId().longValue()==mDownLoadVideo.getModuleId()&&mDownLoadVideo.getState().equals("completed")) {
+                // state is completed. Downloads in any other state are left out.
+                if (videoCourseBean.getId().longValue()==mDownLoadVideo.getModuleId()&&mDownLoadVideo.getState().equalsIgnoreCase("completed")) {
                     GartaroLecture vcb = new GartaroLecture();
                     vcb.setId(mDownLoadVideo.getLessonId());
                     vcb.setLectureName(mDownLoadVideo.getVideoName());

@@ -159,7 +159,7 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
 
     public ImmersionBar mImmersionBar;
 
-    protected void changeStatusBar(boolean darkFont) {
+    public void changeStatusBar(boolean darkFont) {
         mImmersionBar.reset().statusBarDarkFont(darkFont).navigationBarColorInt(CommonUtil.getColor(R.color.navigation_bottom_color)).init();
     }
 

@@ -42,7 +42,7 @@ import com.dravadex.norbedex.basemodule.util.CheckUtil;
 import com.dravadex.norbedex.basemodule.util.DateUtil;
 import com.dravadex.norbedex.basemodule.util.YDToastUtil;
 import com.dravadex.norbedex.database.bean.YDMarqueeBean;
-import com.dravadex.norbedex.view.activity.newCache.cc.MediaUtil;
+import com.gartaro.video.videoplay.cc_config.MediaUtil;
 import com.dravadex.norbedex.view.fragment.video.custom.GartaRoVideoUI;
 import com.dravadex.norbedex.view.fragment.video.huode.MultiUtils;
 import com.dravadex.norbedex.view.fragment.video.inter.GartaRoPlayUiInterface;

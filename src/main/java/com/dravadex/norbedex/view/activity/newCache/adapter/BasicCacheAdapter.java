@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lzy.okgo.model.Progress;
 import com.dravadex.norbedex.database.bean.DownLoadVideo;
 import com.dravadex.norbedex.database.bean.VideoCourseBean;
-import com.dravadex.norbedex.view.activity.newCache.listener.OnCheckChangeListener;
+import com.dravadex.norbedex.view.activity.replayCache.listener.OnCheckChangeListener;
 import com.dravadex.norbedex.view.widget.CourseDownLoadProgressbar;
 import com.dravadex.norbedex.view.widget.DownProgressView;
 import com.dravadex.norbedex.view.widget.YDCheckBoxView;

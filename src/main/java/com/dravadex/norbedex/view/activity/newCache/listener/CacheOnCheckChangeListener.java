@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dravadex.norbedex.database.bean.DownLoadVideo;
 import com.dravadex.norbedex.database.bean.VideoCourseBean;
 import com.dravadex.norbedex.view.activity.newCache.adapter.ParseHelper;
+import com.dravadex.norbedex.view.activity.replayCache.listener.OnCheckChangeListener;
+import com.dravadex.norbedex.view.activity.replayCache.listener.OnItemChangeListener;
 
 import java.util.List;
 

@@ -51,7 +51,7 @@ import com.dravadex.norbedex.basemodule.util.YDToastUtil;
 import com.dravadex.norbedex.database.bean.DownLoadVideo;
 import com.dravadex.norbedex.database.bean.YDMarqueeBean;
 import com.dravadex.norbedex.view.activity.newCache.CachePlayActivity;
-import com.dravadex.norbedex.view.activity.newCache.cc.MediaUtil;
+import com.gartaro.video.videoplay.cc_config.MediaUtil;
 import com.dravadex.norbedex.view.fragment.base.BaseFragment;
 import com.dravadex.norbedex.view.fragment.video.custom.GartaRoVideoUI;
 import com.dravadex.norbedex.view.fragment.video.inter.GartaRoPlayUiInterface;

@@ -493,8 +493,8 @@ public class GartaRoVideoUI extends FrameLayout implements View.OnClickListener,
 
         for (VideoCourseBean videoCourseBean : playingListBean) {
             if (CheckUtil.isNotEmpty(videoCourseBean.getSubItems())) {
-                for (GartaroLecture lecture : videoCourseBean.getSubItems()) {
-                    listBeans.add(lecture);
+                for (Object lecture : videoCourseBean.getSubItems()) {
+                    listBeans.add((GartaroLecture) lecture);
                 }
             }
         }
