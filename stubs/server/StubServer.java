@@ -70,7 +70,6 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.start();
-        VideoApi.pointPlayers(this);
         return port();
     }
 

@@ -6,10 +6,10 @@
  *
  * The media: video/<name> answers any video id (a CC id, a Polyv id, a replay token or package)
  * with a small MP4 made here whose movie header gives the lecture's videoTime (60 s when the id
- * is no lecture). pointPlayers(server) points the SDK stand-ins at it: the CC stand-in through
- * the system property bokecc.vod.url, the Polyv and zalrerex stand-ins by publishing each seed id
- * (standin.Media). StubServer.start calls it, so a program or test that starts the server in
- * process plays from it.
+ * is no lecture). VideoApi.pointPlayers(server), called by the program's start or a test once the
+ * server is started in process (under Robolectric), points the SDK stand-ins at it: the CC
+ * stand-in through the system property bokecc.vod.url, the Polyv and zalrerex stand-ins by
+ * publishing each seed id (standin.Media).
  *
  * Study history: the collection "studyHistory", one row a user and lecture {userId, classTypeId,
  * lectureId, studyLength (s), actualTime (s), studyStatus (2 studying, 3 completed)}; studyOf
@@ -29,7 +29,7 @@ import java.util.List;
 
 import standin.Media;
 
-final class VideoApi {
+public final class VideoApi {
 
     private VideoApi() {
     }
@@ -46,7 +46,7 @@ final class VideoApi {
     }
 
     /** Points the CC, Polyv and zalrerex stand-ins at this server's video/ path. */
-    static void pointPlayers(StubServer server) {
+    public static void pointPlayers(StubServer server) {
         String base = server.baseUrl() + "video/";
         System.setProperty("bokecc.vod.url", base);
         for (JsonObject course : server.store().list("courses")) {
