@@ -305,6 +305,7 @@ class MeetVideoBaseAdapter<T>(val context: MeetCourseDetailBaseActivity,
                 VideoFileTypeEnum.FILE_TYPE_PPT -> iconId = R.mipmap.pdf_icon
                 VideoFileTypeEnum.FILE_TYPE_DOC -> iconId = R.mipmap.file_icon
                 VideoFileTypeEnum.FILE_TYPE_TEST -> iconId = R.mipmap.test_icon
+                else -> {}
             }
             return iconId
         }
