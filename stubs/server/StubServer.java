@@ -64,6 +64,7 @@ public final class StubServer {
         CourseApi.register(this);
         TikuApi.register(this);
         LiveApi.register(this);
+        VideoApi.register(this);
     }
 
     /** Binds 127.0.0.1 on the port (0 = a free one) and returns the bound port. */
