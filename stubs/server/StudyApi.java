@@ -68,7 +68,6 @@ final class StudyApi {
         server.api("wapHomewrok/saveHomework", call -> withUser(call, user -> saveHomework(call, user)));
         server.api("wapHomewrok/getStuHomeworkDetail", call -> withUser(call, user -> submissionMaterial(call)));
         server.api("wapHomewrok/homeworkNotify", call -> withUser(call, user -> Reply.ok(CompanyApi.object("homeworkNotifyCount", pendingHomework(call, user)))));
-        server.api("user/getscore", call -> withUser(call, user -> Reply.ok(CompanyApi.object("score", Store.num(find(call, "homeworks", "exerciseId", call.param("recordId")), "score")))));
         // Q&A
         server.api("qa/loadQuestionList", StudyApi::questionList);
         server.api("qa/queryQACategory", call -> flagEnvelope(CompanyApi.object("qcList", call.store().array("qaClassifies"))));

@@ -1,7 +1,0 @@
-package com.calnero.rtdemo.chat;
-
-/**
- * 群聊消息
- */
-public class PublicChatMessage extends AbsChatMessage {
-}

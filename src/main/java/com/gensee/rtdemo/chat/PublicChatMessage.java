@@ -1,0 +1,7 @@
+package com.gensee.rtdemo.chat;
+
+/**
+ * 群聊消息
+ */
+public class PublicChatMessage extends AbsChatMessage {
+}
