@@ -803,14 +803,14 @@ final class StudyApi {
         return urls;
     }
 
-    /** A question from the body: title (5 to 30 characters), description, category, course. */
+    /** A question from the body: title (at most 30 characters), description, category, course. */
     private static Reply addQuestion(Call call, JsonObject user, JsonObject body) {
-        if (body == null) {
+        String title = body == null ? "" : Store.str(body, "questionTitle");
+        if (body == null || (title.isEmpty() && Store.str(body, "questionDesc").isEmpty())) {
             return Reply.fail(1, "内容不能为空");
         }
-        String title = Store.str(body, "questionTitle");
-        if (title.length() < 5 || title.length() > 30) {
-            return Reply.fail(1, "标题需5-30字");
+        if (title.length() > 30) {
+            return Reply.fail(1, "标题不能超过30字");
         }
         JsonObject question = new JsonObject();
         question.addProperty("id", call.store().nextId("questions", "id"));
