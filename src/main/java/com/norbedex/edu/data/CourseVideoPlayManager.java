@@ -19,7 +19,7 @@ import com.norbedex.edu.net.response.VideoListResult;
 import com.norbedex.edu.net.response.GartaroApiResult;
 import com.norbedex.edu.net.response.bean.CourseBean;
 import com.norbedex.edu.net.response.bean.FaceAuthenticationRules;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.net.subsciber.GartaroProgressSubscriber;
 import com.norbedex.edu.service.GartaroSubimtStudyProgresdService;

@@ -32,7 +32,7 @@ import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.helper.icon.IconManager;
 import com.norbedex.edu.net.response.bean.CourseBean;
 import com.norbedex.edu.net.response.bean.LiveFace;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.view.typeEnum.ThemeModeEnum;
 import com.norbedex.edu.view.typeEnum.VideoFileTypeEnum;

@@ -27,8 +27,6 @@ public class VideoCourseBean extends AbstractExpandableItem<DownLoadVideo> imple
     private Long userId;
     private Long courseId;
     private boolean groupSelected;
-    //课程目录中章节是否展开
-    private boolean show;
     /**
      * Starts as an empty list, so reading it right after construction never gives null. Only
      * passing null to setVideo or setDownLoadVideos makes it null.
@@ -181,27 +179,6 @@ public class VideoCourseBean extends AbstractExpandableItem<DownLoadVideo> imple
 
     public void setVideo(List<DownLoadVideo> video) {
         this.video = video;
-    }
-
-    public boolean isShow() {
-        return show;
-    }
-
-    public void setShow(boolean show) {
-        this.show = show;
-    }
-
-    /**
-     * The course directory and the episode list expand a chapter into its lectures, where the
-     * cache lists expand it into its downloads: a chapter holds one kind of sub-item or the other,
-     * so the lectures go into the same list.
-     */
-    @SuppressWarnings("unchecked")
-    public void addSubItem(GartaroLecture lecture) {
-        if (mSubItems == null) {
-            mSubItems = new ArrayList<>();
-        }
-        ((List) mSubItems).add(lecture);
     }
 
     public boolean getGroupSelected() {

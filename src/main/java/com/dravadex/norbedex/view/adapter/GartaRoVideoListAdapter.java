@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.util.DrawableUtils;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.view.text.addTag
 import com.view.text.config.TagConfig
 import com.view.text.config.Type
-import com.dravadex.norbedex.database.bean.VideoCourseBean
+import com.norbedex.edu.net.response.bean.VideoCourseBean
 import com.norbedex.edu.net.response.bean.GartaroLecture
 import com.norbedex.edu.util.CommonUtil
 import com.norbedex.edu.util.DrawableUtils

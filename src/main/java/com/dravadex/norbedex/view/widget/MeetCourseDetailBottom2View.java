@@ -22,7 +22,7 @@ import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.net.response.bean.CourseBean;
 import com.norbedex.edu.net.response.bean.MeetSetBean;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.net.subsciber.BaseSubscriber;
 import com.norbedex.edu.util.CommonUtil;

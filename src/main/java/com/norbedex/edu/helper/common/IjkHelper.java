@@ -1,7 +1,7 @@
 package com.norbedex.edu.helper.common;
 
 import com.norbedex.edu.YunApplation;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.util.SqlUtil;
 import com.dravadex.norbedex.basemodule.base.data.Setting;

@@ -1,6 +1,6 @@
 package com.norbedex.edu.view.event;
 
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 
 /**

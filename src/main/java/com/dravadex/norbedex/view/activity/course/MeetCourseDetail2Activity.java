@@ -54,7 +54,7 @@ import com.norbedex.edu.net.response.bean.MeetSetBean;
 import com.norbedex.edu.net.response.bean.MeetTeacherBean;
 import com.norbedex.edu.net.response.bean.QaListBean;
 import com.norbedex.edu.net.response.bean.Tk2SubjectBean;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.util.DrawableUtils;

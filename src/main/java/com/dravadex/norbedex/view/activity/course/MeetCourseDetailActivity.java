@@ -31,7 +31,7 @@ import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.net.response.bean.CourseBean;
 import com.norbedex.edu.net.response.bean.LastStudyCourseDetailBean;
 import com.norbedex.edu.net.response.bean.LiveFace;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.util.DrawableUtils;

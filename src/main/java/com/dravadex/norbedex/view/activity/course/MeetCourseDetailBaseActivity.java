@@ -13,7 +13,7 @@ import com.norbedex.edu.data.CourseVideoPlayManager;
 import com.norbedex.edu.net.response.bean.CourseBean;
 import com.norbedex.edu.net.response.bean.LastStudyCourseDetailBean;
 import com.norbedex.edu.net.response.bean.LiveFace;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.view.event.UpdateMyCourseEvent;
 import com.norbedex.edu.ysk.net.NetManager;

@@ -11,7 +11,7 @@ import com.norbedex.edu.helper.common.DownloadServiceFix;
 import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.net.response.GartaroApiResult;
 import com.norbedex.edu.net.response.bean.CourseBean;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.subsciber.GartaroProgressSubscriber;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.util.VideoDataConversion;

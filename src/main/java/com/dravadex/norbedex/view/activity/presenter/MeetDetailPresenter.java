@@ -20,7 +20,7 @@ import com.norbedex.edu.net.response.bean.CourseBean;
 import com.norbedex.edu.net.response.bean.LiveFace;
 import com.norbedex.edu.net.response.bean.MeetSetBean;
 import com.norbedex.edu.net.response.bean.Tk2SubjectBean;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroBlvs;
 import com.norbedex.edu.net.response.bean.GartaroCC;
 import com.norbedex.edu.net.response.bean.GartaroLecture;

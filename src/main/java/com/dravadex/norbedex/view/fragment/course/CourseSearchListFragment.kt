@@ -17,7 +17,7 @@ import com.norbedex.edu.net.request.BasicBean
 import com.norbedex.edu.net.response.VideoListResult
 import com.norbedex.edu.net.response.GartaroApiListResult
 import com.norbedex.edu.net.response.bean.LiveFace
-import com.dravadex.norbedex.database.bean.VideoCourseBean
+import com.norbedex.edu.net.response.bean.VideoCourseBean
 import com.norbedex.edu.net.response.bean.GartaroLecture
 import com.norbedex.edu.util.CommonUtil
 import com.norbedex.edu.view.dialog.ChoseMoreDialog

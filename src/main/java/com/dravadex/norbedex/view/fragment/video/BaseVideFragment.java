@@ -16,7 +16,7 @@ import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.net.response.GartaroApiResult;
 import com.norbedex.edu.net.response.bean.FaceAuthentication;
 import com.norbedex.edu.net.response.bean.FaceAuthenticationRules;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.net.subsciber.ApiSubscriber;
 import com.norbedex.edu.net.subsciber.BaseSubscriber;

@@ -33,7 +33,7 @@ import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.data.CourseVideoPlayManager;
 import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.net.response.bean.CourseBean;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.util.MarqueeSetDataUtlis;

@@ -2,7 +2,6 @@ package com.norbedex.edu.net.response.bean;
 
 import com.norbedex.edu.net.response.VideoListResult;
 import com.norbedex.edu.net.response.GartaroApiListResult;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
 
 /**
  * video and live use different result wrappers. Each stays null until set, and its getter returns

@@ -30,7 +30,7 @@ import com.norbedex.edu.data.CourseVideoPlayManager;
 import com.norbedex.edu.data.DeviceInfoManager;
 import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.helper.common.DownloadServiceFix;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.view.event.CourseQSEvent;
 import com.norbedex.edu.view.event.VideoItemCourseClickEvent;
@@ -493,8 +493,8 @@ public class GartaRoVideoUI extends FrameLayout implements View.OnClickListener,
 
         for (VideoCourseBean videoCourseBean : playingListBean) {
             if (CheckUtil.isNotEmpty(videoCourseBean.getSubItems())) {
-                for (Object lecture : videoCourseBean.getSubItems()) {
-                    listBeans.add((GartaroLecture) lecture);
+                for (GartaroLecture lecture : videoCourseBean.getSubItems()) {
+                    listBeans.add(lecture);
                 }
             }
         }
