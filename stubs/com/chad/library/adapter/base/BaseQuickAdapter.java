@@ -125,6 +125,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
+    /** Puts header first among the headers, in place of the one there. */
+    public int setHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) return addHeaderView(header);
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(header, 0);
+        return 0;
+    }
+
     public int addFooterView(View footer) {
         if (mFooterLayout == null) mFooterLayout = fixedLayout(footer.getContext());
         mFooterLayout.addView(footer);

@@ -29,10 +29,10 @@ object PayUtil {
         val params = BasicBean.newInstance()
         params.addProperty("commodityId", commodityId)
         params.addProperty("orderType", "COMMODITY_LESSON")
-        params.addProperty("lessonTotal", ct.getHour())
-        params.addProperty("moduleNoId", ct.getModuleNoId())
+        params.addProperty("lessonTotal", ct.hour)
+        params.addProperty("moduleNoId", ct.moduleNoId)
         // A price of zero or less marks the order as free: money 0.0 gives 1, money 19.9 gives 0.
-        params.addProperty("zeroOrderFlag", if (ct.getMoney() > 0) 0 else 1)
+        params.addProperty("zeroOrderFlag", if (ct.money > 0) 0 else 1)
         NetTikuManager
             .postApiDataNoCache("saas-business/payment/makeOrder", params)
             .subscribe(object : GartaroProgressSubscriber<Response<String>>(activity) {

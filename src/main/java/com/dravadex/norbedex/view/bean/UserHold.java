@@ -22,9 +22,9 @@ public class UserHold {
      * Neither constructor touches these flags. They begin as login required, no divider and no top
      * space; call the setters after construction to change them.
      */
-    boolean requireLogin = true;
-    boolean showDivider = false;
-    boolean showTopSpace = false;
+    public boolean requireLogin = true;
+    public boolean showDivider = false;
+    public boolean showTopSpace = false;
 
     /**
      * With this constructor bd stays null, so getBd() needs a null check.

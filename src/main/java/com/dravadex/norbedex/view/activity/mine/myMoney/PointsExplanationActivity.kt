@@ -62,7 +62,7 @@ class PointsExplanationActivity : BaseActivity() {
         // Sent with an empty parameter map.
         NetTikuManager.putApiDataNoCache(
             "external/api/v1/integral/getIntegralGainScore",
-            HashMap<String, Any>()
+            HashMap<String, String>()
         ).subscribe(object : GartaroProgressSubscriber<Response<String>>(this@PointsExplanationActivity) {
             override fun onHandleSuccess(response: Response<String>) {
                 val apiResult: GartaroApiResult<IntegralGainScoreResBean> =
@@ -72,10 +72,10 @@ class PointsExplanationActivity : BaseActivity() {
                 if (apiResult.isSuccess()) {
                     val data = apiResult.getData()
                     if (data != null) {
-                        if (CheckUtil.isNotEmpty(data.getDescription())) {
+                        if (CheckUtil.isNotEmpty(data.description)) {
                             // The description arrives URL-encoded. The one-argument decode uses
                             // the platform default charset and turns '+' into a space.
-                            val desc = URLDecoder.decode(data.getDescription())
+                            val desc = URLDecoder.decode(data.description)
                             // The image getter is bound to the same view, so any <img> sources in
                             // the HTML are fetched and drawn into it.
                             findViewById<HtmlTextView>(R.id.tv_desc).setHtml(
@@ -85,16 +85,16 @@ class PointsExplanationActivity : BaseActivity() {
                         }
                         // Only a switch value of 1 shows the behaviour section; any other value
                         // hides it.
-                        if (data.getGetIntegralSwitch() == 1) {
+                        if (data.getIntegralSwitch == 1) {
                             findViewById<LinearLayout?>(R.id.li_xw).setVisibility(View.VISIBLE)
                             val adapter = PonintConfigDesAdapter(integralName)
                             val collection: ArrayList<ConfigDesBean> = ArrayList()
 
-                            val configDesRespList = data.getConfigDesRespList()
+                            val configDesRespList = data.configDesRespList
                             for (configDesBean in configDesRespList) {
                                 // Entries whose getIntegralNum is empty or not above 0 are
                                 // dropped, so only actions that award points are listed.
-                                if (CheckUtil.isNotEmpty(configDesBean.getGetIntegralNum()) && configDesBean.getGetIntegralNum()!! > 0) {
+                                if (CheckUtil.isNotEmpty(configDesBean.getIntegralNum) && configDesBean.getIntegralNum!! > 0) {
                                     collection.add(configDesBean)
                                 }
                             }
@@ -116,13 +116,13 @@ class PointsExplanationActivity : BaseActivity() {
                             findViewById<LinearLayout?>(R.id.li_xw).setVisibility(View.GONE)
                         }
                         // Only 1 shows the question section; any other value hides it.
-                        if (data.getGetIntegralQuestion() == 1) {
+                        if (data.getIntegralQuestion == 1) {
                             findViewById<LinearLayout?>(R.id.li_zt).setVisibility(View.VISIBLE)
                             val adapter =
                                 PonintQuestionAdapter(integralName)
                             val collection: ArrayList<IntegralQuestionBean> = ArrayList()
 
-                            val questionRespList = data.getQuestionRespList()
+                            val questionRespList = data.questionRespList
                             for (integralQuestionBean in questionRespList) {
                                 // A question is kept only if its score is present and positive and
                                 // openFlag is 1.
