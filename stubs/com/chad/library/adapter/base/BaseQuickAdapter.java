@@ -186,6 +186,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (insert && getEmptyViewCount() == 1) notifyDataSetChanged();
     }
 
+    /** The frame that holds the empty view, or null before setEmptyView. */
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
     private int getEmptyViewCount() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }

@@ -6,6 +6,8 @@ import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.Response
 import com.norbedex.edu.helper.Callback
 import com.norbedex.edu.net.response.GartaroApiResult
+import com.norbedex.edu.net.response.bean.PerfectMineResBean
+import com.norbedex.edu.net.response.bean.PerfectResBean
 import com.norbedex.edu.net.subsciber.BaseSubscriber
 import com.norbedex.edu.ysk.net.NetTikuManager
 import com.norbedex.edu.ysk.net.UrlList
@@ -49,7 +51,7 @@ object PerfectUserInfoUtils {
                 try {
                     // A null response, bad JSON or a wrong type is caught, and the callback gets
                     // null. Callers must treat null as "no info".
-                    result.onResult((JsonUtil.json2Bean(t!!.body(), object : TypeToken<GartaroApiResult<CustomizeInfoList?>?>() {}) as GartaroApiResult<CustomizeInfoList?>).data)
+                    result.onResult((JsonUtil.json2Bean(t!!.body(), object : TypeToken<GartaroApiResult<PerfectResBean?>?>() {}) as GartaroApiResult<PerfectResBean?>).data)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     YDLog.upd(e.message)
@@ -76,7 +78,7 @@ object PerfectUserInfoUtils {
         NetTikuManager.getApiData(checkApiUrl, params, CacheMode.NO_CACHE).subscribe(object : BaseSubscriber<Response<String?>?>() {
             override fun onHandleSuccess(t: Response<String?>?) {
                 try {
-                    result.onResult((JsonUtil.json2Bean(t!!.body(), object : TypeToken<GartaroApiResult<SubmitAllInfo?>?>() {}) as GartaroApiResult<SubmitAllInfo?>).data)
+                    result.onResult((JsonUtil.json2Bean(t!!.body(), object : TypeToken<GartaroApiResult<PerfectMineResBean?>?>() {}) as GartaroApiResult<PerfectMineResBean?>).data)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     YDLog.upd(e.message)

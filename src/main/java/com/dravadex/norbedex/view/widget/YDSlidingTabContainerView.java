@@ -99,8 +99,15 @@ public class YDSlidingTabContainerView extends LinearLayout {
         tabLayout.setVisibility(visibility);
     }
 
-    public void setTabSpaceEqual(boolean tabSpaceEqual) {
+    public YDSlidingTabContainerView setTabSpaceEqual(boolean tabSpaceEqual) {
         tabLayout.setTabSpaceEqual(tabSpaceEqual);
+        return this;
+    }
+
+    /** Room on each side of a title, in dp. */
+    public YDSlidingTabContainerView setTabPadding(float tabPadding) {
+        tabLayout.setTabPadding(tabPadding);
+        return this;
     }
 
     /** Titles past the last tab are ignored. */

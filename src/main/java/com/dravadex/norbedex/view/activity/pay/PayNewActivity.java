@@ -887,7 +887,7 @@ public class PayNewActivity extends BaseActivity implements CashierInputFilter.M
                 if (inputMaxValue > maxPrice) {
                     inputMaxValue = maxPrice;
                 }
-                int integralNum = mAppPayNewBean.getIntegralNum();
+                double integralNum = mAppPayNewBean.getIntegralNum();
                 if (inputMaxValue > integralNum) {
                     inputMaxValue = integralNum;
                 }

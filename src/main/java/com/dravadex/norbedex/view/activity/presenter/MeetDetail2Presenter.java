@@ -869,7 +869,7 @@ public class MeetDetail2Presenter extends MeetDetailBasePresenter {
         // type, including unrecognised ones, counts as a video (0).
         final int courseType = VideoFileTypeEnum.FILE_TYPE_TEST == typeEnumByName ? 1 : 0;
         jo.addProperty("courseType", courseType);
-        int chapterId = chapter.getId();
+        int chapterId = chapter.getId().intValue();
         jo.addProperty("chapterId", chapterId);
         long lectureId = lecture.getId();
         jo.addProperty("id", lectureId);

@@ -147,7 +147,7 @@ public abstract class MeetDetailBasePresenter extends BasePresenter {
             return null;
         }
         for (VideoCourseBean videoCourseBean : video) {
-            ArrayList<GartaroLecture> lectures = videoCourseBean.getLectures();
+            List<GartaroLecture> lectures = videoCourseBean.getLectures();
             if (CheckUtil.isNotEmpty(lectures)) {
                 for (GartaroLecture l : lectures) {
                     if (l.getId() == lectureId) {

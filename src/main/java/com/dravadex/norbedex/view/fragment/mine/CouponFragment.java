@@ -203,7 +203,7 @@ public class CouponFragment extends BaseFragment {
     //加载更多
     protected void loadMore() {
         // Uses the current mNextRequestPage, which the last setData already advanced.
-        NetManager.getApiData("usersIntegral/findByPage", getNetParams(),CacheMode.REQUEST_FAILED_READ_CACHE)
+        NetManager.getApiData("usersIntegral/getCouponByPage", getNetParams(),CacheMode.REQUEST_FAILED_READ_CACHE)
                 .subscribe(new BaseSubscriber<Response<String>>() {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {

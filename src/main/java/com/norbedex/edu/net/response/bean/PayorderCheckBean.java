@@ -30,6 +30,10 @@ public class PayorderCheckBean {
         return signFlag;
     }
 
+    public void setSignFlag(int signFlag) {
+        this.signFlag = signFlag;
+    }
+
     public int getUseTime() {
         return useTime;
     }

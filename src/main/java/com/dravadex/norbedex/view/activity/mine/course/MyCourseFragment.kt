@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
  * @ClassName : MyCourseFragment.kt
  * @Description : 我的课程
  */
-class MyCourseFragment : BaseFragment() {
+class MyCourseFragment : BaseFragment {
     /**
      * The no-argument constructor lets the system recreate the fragment. A fragment created this
      * way keeps type 0 (学习中).
@@ -53,7 +53,7 @@ class MyCourseFragment : BaseFragment() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mContentView = refreshLayout(context) {
+        mContentView = context.refreshLayout {
             refreshLayout = this
             // Pull-to-refresh restarts at page 1 and load-more moves to the next page. Both keep
             // the stored sort.

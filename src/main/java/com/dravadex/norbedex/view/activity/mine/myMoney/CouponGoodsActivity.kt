@@ -75,7 +75,7 @@ class CouponGoodsActivity : BaseActivity() {
      * A non-empty first page replaces the list and later pages append. An empty first page swaps
      * the list for the empty hint, and an empty later page leaves the shown items as they are.
      */
-    private fun setViewData(it: MutableList<CouponGoodsListBean>) {
+    private fun setViewData(it: List<CouponGoodsListBean>?) {
         iProgressDialog.dismiss()
         // Both are finished because this one callback ends either a pull-to-refresh or a
         // load-more.

@@ -61,7 +61,7 @@ class CouponGoodsAdapter(data: List<CouponGoodsListBean>?) : BaseQuickAdapter<Co
             item?.run {
                 // productType 1 is a single course, anything else a course package
                 if (productType == 1) {
-                    ModeController.startCourseDetailActivity(classTypeId)
+                    ModeController.startCourseDetailActivity(classTypeId.toLong())
                 } else ModeController.startCoursePackageActivity(mContext, classTypeId)
             }
         }
