@@ -48,9 +48,9 @@ final class CourseApi {
         server.api("course/queryCourseVideoListNew", CourseApi::lectures);
         server.api("course/liveAndFace/list", CourseApi::lessons);
         server.api("course/updateStatus", call -> UserApi.withUser(call, user -> updateStatus(call, user)));
-        server.api("course/queryMeetConfig", call -> Reply.ok(CompanyApi.object("meet_service", 0)));
+        server.api("course/queryMeetConfig", call -> Reply.ok(Store.without(call.store().object("meetConfig"), "hourStarts", "days")));
         server.root("api/course/lastStudyCourseDetail", CourseApi::lastStudy);
-        server.tiku("course/v1/classType/getCommodityLessonTotal", call -> Reply.ok(null));
+        server.tiku("course/v1/classType/getCommodityLessonTotal", call -> Reply.ok(MineApi.lessonTotal(call)));
         server.tiku("saas-business/front/commodity/getDetail/{comId}", CourseApi::commodity);
         server.api("course/collectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, true)));
         server.api("course/unCollectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, false)));
@@ -389,6 +389,8 @@ final class CourseApi {
         detail.addProperty("classPackageId", call.longParam("classPackageId", 0));
         detail.addProperty("isOutDate", 0);
         detail.addProperty("lessonCount", Store.objects(course.getAsJsonArray("lessons")).size());
+        detail.addProperty("meet_lessonPlan", MineApi.lessonPlan(call.store(), call.user(), Store.num(course, "classTypeId")));
+        detail.addProperty("meet_totalClassHour", MineApi.totalHours(call.store(), call.user(), course));
         for (String level : new String[]{"itemOneId", "itemSecondId"}) {
             JsonObject item = call.store().find("courseItems", "id", Store.num(course, level));
             detail.addProperty(level.replace("Id", "Name"), Store.str(item, "itemName"));
@@ -629,7 +631,7 @@ final class CourseApi {
             return Reply.fail(1, "该商品需要购买");
         }
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", "OD-" + (store.list("orders").size() + 1) + "-" + System.currentTimeMillis());
+        order.addProperty("orderId", store.nextId("orders", "orderId"));
         order.addProperty("userId", Store.num(user, "userId"));
         order.addProperty("orderType", type);
         order.addProperty("targetId", id);

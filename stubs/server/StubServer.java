@@ -65,6 +65,8 @@ public final class StubServer {
         TikuApi.register(this);
         LiveApi.register(this);
         VideoApi.register(this);
+        MineApi.register(this);
+        PayApi.register(this);
     }
 
     /** Binds 127.0.0.1 on the port (0 = a free one) and returns the bound port. */
@@ -105,13 +107,15 @@ public final class StubServer {
 
     /**
      * The only way an order becomes paid: a test's own call. No path the app can reach does it.
-     * Orders are the "orders" collection, each with orderId and payStatus (0 unpaid, 1 paid).
-     * Returns false when no order has that id.
+     * Orders are the "orders" collection, each with orderId and payStatus (0 unpaid, 1 paid,
+     * 2 cancelled); a paid order takes effect (PayApi.settle). Returns false when no unpaid order
+     * has that id.
      */
     public boolean markOrderPaid(String orderId) {
         for (JsonObject order : store.list("orders")) {
-            if (orderId.equals(Store.str(order, "orderId"))) {
+            if (orderId.equals(Store.str(order, "orderId")) && Store.num(order, "payStatus") == 0) {
                 order.addProperty("payStatus", 1);
+                PayApi.settle(store, order);
                 return true;
             }
         }

@@ -493,9 +493,9 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
     List<TimeTablePinnedHeaderEntity<CourseScheduleBean>> datas = new ArrayList<>();
 
     /**
-     * Groups classes by exact start time. Only the group whose key equals currentDate goes into
-     * the list, as one header carrying the count followed by one type-2 row per class. Otherwise
-     * the adapter gets an empty list.
+     * Groups classes by the day they start. Only the group of currentDate's day goes into the
+     * list, as one header carrying the count followed by one type-2 row per class. Otherwise the
+     * adapter gets an empty list.
      */
     private void fillData(List<CourseScheduleBean> data) {
         //指定排序刷新数据
@@ -506,7 +506,7 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
         if (CheckUtil.isNotEmpty(data)) {
             for (CourseScheduleBean scheduleBean : data) {
                 CourseTypeEnum.getTypeEnumByName(scheduleBean.getType());
-                Date startTimeFromData = DateUtil.convertYMDHMS2Date(scheduleBean.getStartTime());
+                Date startTimeFromData = DateUtil.getDateByYMD(DateUtil.getStringYMD(DateUtil.convertYMDHMS2Date(scheduleBean.getStartTime())));
                 List<CourseScheduleBean> timeList = dataMap.get(startTimeFromData);
                 if (CheckUtil.isEmpty(timeList)) {
                     timeList = new ArrayList<>();
@@ -516,7 +516,7 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
             }
         }
 
-        Date key = currentDate;
+        Date key = DateUtil.getDateByYMD(DateUtil.getStringYMD(currentDate));
         List<CourseScheduleBean> list1 = dataMap.get(key);
         if (CheckUtil.isNotEmpty(list1)) {
             datas.add(new TimeTablePinnedHeaderEntity(1, key, list1.size()));

@@ -8,8 +8,8 @@ import com.dravadex.norbedex.basemodule.util.JsonUtil
 import com.dravadex.norbedex.basemodule.util.YDToastUtil
 
 /**
- * The certificate list reply, as its JSON object, goes to onData when its flag is 0; otherwise its
- * msg is shown.
+ * The certificate list reply, as its JSON object, goes to onData when it succeeds (flag 0, or the
+ * school site's code "1"); otherwise its msg (or message) is shown.
  */
 fun requestDataObserver(onData: (JsonObject) -> Unit): BaseSubscriber<Response<String>> = jsonObserver(onData)
 
@@ -19,10 +19,13 @@ fun requestUnlockDataObserver(onData: (JsonObject) -> Unit): BaseSubscriber<Resp
 private fun jsonObserver(onData: (JsonObject) -> Unit) = object : BaseSubscriber<Response<String>>() {
     override fun onHandleSuccess(response: Response<String>) {
         val reply = JsonUtil.json2JsonObject(response.body())
-        if (reply.has("flag") && reply.get("flag").asInt == 0) {
+        if (reply.has("flag") && reply.get("flag").asInt == 0 || reply.has("code") && reply.get("code").asString == "1") {
             onData(reply)
-        } else if (reply.has("msg") && !reply.get("msg").isJsonNull) {
-            YDToastUtil.show(reply.get("msg").asString)
+        } else {
+            val msg = reply.get(if (reply.has("msg")) "msg" else "message")
+            if (msg != null && !msg.isJsonNull) {
+                YDToastUtil.show(msg.asString)
+            }
         }
     }
 }
