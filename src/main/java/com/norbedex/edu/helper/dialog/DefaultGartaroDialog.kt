@@ -12,7 +12,7 @@ object DefaultGartaroDialog : GartaroDialog {
     override fun <T> showBottomListCancelDialog(builder: GartaroDialog.Config<T>): Any? {
         // With no activity on top, nothing is shown and null is returned.
         val context = getTopActivity() ?: return null
-        val dialog = object : QuickListDialog(context) {
+        val dialog = object : QuickListDialog<Any?>(context) {
             override fun getItemLayoutId(): Int {
                 return builder.itemLayoutId ?: R.layout.tv_single
             }

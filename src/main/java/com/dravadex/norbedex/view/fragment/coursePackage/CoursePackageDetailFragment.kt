@@ -261,7 +261,7 @@ class CoursePackageDetailFragment : BaseFragment() {
         settings.savePassword = false
         settings.allowFileAccess = false
         mDescribe.setDefaultHandler(DefaultHandler())
-        mDescribe.verticalScrollBarEnabled = false
+        mDescribe.isVerticalScrollBarEnabled = false
         if (Build.VERSION.SDK_INT > 21) {
             settings.mixedContentMode = 0
         }

@@ -1151,6 +1151,7 @@ class PerfectInfoView : FrameLayout {
         var markView: PerfectInfoView? = null
         var markData: PerfectInfoBean? = null
         var markImgPosition: Int = 0
+        @JvmField
         var markGroupJson: JsonObject? = null
 
         /** 临时存储请求数据 */
@@ -1163,6 +1164,7 @@ class PerfectInfoView : FrameLayout {
         private var relationList: MutableList<PerfectInfoBean.RelInfo>? = null
         var infoViews: MutableList<PerfectInfoView>? = null
 
+        @JvmField
         var markProtocolData: List<com.dravadex.norbedex.view.bean.PerfectInfoBean.DataBean.FieldsBean>? = null
         private fun addThisView(view: PerfectInfoView) {
             if (infoViews == null) {
