@@ -62,6 +62,7 @@ public final class StubServer {
         CompanyApi.register(this);
         UserApi.register(this);
         CourseApi.register(this);
+        StudyApi.register(this);
         TikuApi.register(this);
         LiveApi.register(this);
         VideoApi.register(this);

@@ -24,7 +24,7 @@ import com.norbedex.edu.net.response.bean.MeetSetBean;
 import com.norbedex.edu.net.response.bean.MeetTeacherBean;
 import com.norbedex.edu.net.response.bean.QaListBean;
 import com.norbedex.edu.net.response.bean.Tk2SubjectBean;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroBlvs;
 import com.norbedex.edu.net.response.bean.GartaroCC;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
@@ -869,7 +869,7 @@ public class MeetDetail2Presenter extends MeetDetailBasePresenter {
         // type, including unrecognised ones, counts as a video (0).
         final int courseType = VideoFileTypeEnum.FILE_TYPE_TEST == typeEnumByName ? 1 : 0;
         jo.addProperty("courseType", courseType);
-        int chapterId = chapter.getId().intValue();
+        int chapterId = chapter.getId();
         jo.addProperty("chapterId", chapterId);
         long lectureId = lecture.getId();
         jo.addProperty("id", lectureId);

@@ -22,7 +22,7 @@ import com.norbedex.edu.net.response.bean.CourseBean;
 import com.norbedex.edu.net.response.bean.LastStudyCourseDetailBean;
 import com.norbedex.edu.net.response.bean.LiveFace;
 import com.norbedex.edu.net.response.bean.Tk2SubjectBean;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.net.response.bean.GartaroBlvs;
 import com.norbedex.edu.net.response.bean.GartaroCC;
 import com.norbedex.edu.net.response.bean.GartaroLecture;
@@ -147,7 +147,7 @@ public abstract class MeetDetailBasePresenter extends BasePresenter {
             return null;
         }
         for (VideoCourseBean videoCourseBean : video) {
-            List<GartaroLecture> lectures = videoCourseBean.getLectures();
+            ArrayList<GartaroLecture> lectures = videoCourseBean.getLectures();
             if (CheckUtil.isNotEmpty(lectures)) {
                 for (GartaroLecture l : lectures) {
                     if (l.getId() == lectureId) {
