@@ -6,12 +6,12 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.norbedex.edu.net.response.bean.LastStudyCourseDetailBean;
 import com.norbedex.edu.net.response.bean.LiveFace;
+import com.norbedex.edu.net.response.bean.VideoCourseBean;
 import com.norbedex.edu.util.CommonUtil;
 import com.dravadex.norbedex.basemodule.util.CheckUtil;
-import com.dravadex.norbedex.database.bean.VideoCourseBean;
-import com.norbedex.edu.net.response.bean.GartaroLecture;
 import com.dravadex.norbedex.view.activity.course.MeetCourseDetailBaseActivity;
 
 /**

@@ -147,7 +147,7 @@ public abstract class MeetDetailBasePresenter extends BasePresenter {
             return null;
         }
         for (VideoCourseBean videoCourseBean : video) {
-            List<GartaroLecture> lectures = videoCourseBean.getLectures();
+            ArrayList<GartaroLecture> lectures = videoCourseBean.getLectures();
             if (CheckUtil.isNotEmpty(lectures)) {
                 for (GartaroLecture l : lectures) {
                     if (l.getId() == lectureId) {
