@@ -25,7 +25,7 @@ public class CourseListDao extends AbstractDao<CourseList, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ItemName = new Property(1, String.class, "itemName", false, "ITEM_NAME");
-        public final static Property ParentId = new Property(2, long.class, "parentId", false, "PARENT_ID");
+        public final static Property ParentId = new Property(2, Long.class, "parentId", false, "PARENT_ID");
     }
 
 
@@ -43,7 +43,7 @@ public class CourseListDao extends AbstractDao<CourseList, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"COURSE_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ITEM_NAME\" TEXT," + // 1: itemName
-                "\"PARENT_ID\" INTEGER NOT NULL );"); // 2: parentId
+                "\"PARENT_ID\" INTEGER);"); // 2: parentId
     }
 
     /** Drops the underlying database table. */
@@ -65,7 +65,10 @@ public class CourseListDao extends AbstractDao<CourseList, Long> {
         if (itemName != null) {
             stmt.bindString(2, itemName);
         }
-        stmt.bindLong(3, entity.getParentId());
+        Long parentId = entity.getParentId();
+        if (parentId != null) {
+            stmt.bindLong(3, parentId);
+        }
     }
 
     @Override
@@ -81,7 +84,10 @@ public class CourseListDao extends AbstractDao<CourseList, Long> {
         if (itemName != null) {
             stmt.bindString(2, itemName);
         }
-        stmt.bindLong(3, entity.getParentId());
+        Long parentId = entity.getParentId();
+        if (parentId != null) {
+            stmt.bindLong(3, parentId);
+        }
     }
 
     @Override
@@ -94,7 +100,7 @@ public class CourseListDao extends AbstractDao<CourseList, Long> {
         CourseList entity = new CourseList(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // itemName
-            cursor.getLong(offset + 2) // parentId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // parentId
         );
         return entity;
     }
@@ -103,7 +109,7 @@ public class CourseListDao extends AbstractDao<CourseList, Long> {
     public void readEntity(Cursor cursor, CourseList entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setItemName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setParentId(cursor.getLong(offset + 2));
+        entity.setParentId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
      }
     
     @Override
