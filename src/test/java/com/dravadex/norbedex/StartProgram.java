@@ -1,17 +1,14 @@
 package com.dravadex.norbedex;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.idle;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.home.SchoolScanLoginActivity;
 import com.dravadex.norbedex.view.activity.home.SplashActivity;
@@ -20,14 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 import server.StubServer;
 
@@ -43,15 +35,8 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        StubServer server = new StubServer();
-        server.start(Integer.getInteger("port", 0));
+        StubServer server = TestHost.startServer(Integer.getInteger("port", 0));
         try {
-            // The host's part: this process is the app's own (its applicationId), and the app's
-            // server setting names the stand-in, as it would after a start with that setting.
-            ShadowApplication.setProcessName("com.norbedex.edu.ysk");
-            Setting.getInstance().setCustomUrl(server.baseUrl());
-            ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSDKEnvironment");
-
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int step = 0; step < 10 && !(screen instanceof MainActivity); step++) {
                 System.out.println("screen: " + screen.getClass().getSimpleName());
@@ -89,62 +74,6 @@ public class StartProgram {
             EditText domain = screen.findViewById(R.id.user_yd_school_query_tv);
             domain.setText("127.0.0.1:" + server.port());
             click(screen.getWindow().getDecorView(), "确定");
-        }
-    }
-
-    /**
-     * Runs the main looper (and the time it waits for) until the app starts another screen.
-     */
-    private Activity waitForNextScreen(Duration timeout) throws Exception {
-        long end = System.currentTimeMillis() + timeout.toMillis();
-        while (System.currentTimeMillis() < end) {
-            idle(Duration.ofMillis(500));
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
-                @SuppressWarnings("unchecked")
-                Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-                return Robolectric.buildActivity(type, intent).setup().get();
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private static boolean click(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static Set<String> texts(View view) {
-        Set<String> texts = new LinkedHashSet<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, Set<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

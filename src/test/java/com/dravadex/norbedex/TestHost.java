@@ -1,0 +1,107 @@
+package com.dravadex.norbedex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravadex.norbedex.basemodule.base.data.Setting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import server.StubServer;
+import server.VideoApi;
+
+/**
+ * The host's part of a run, shared by the start and the tests: the backend stand-in in this
+ * process, the app pointed at it by its own setting, and what a user does on a screen.
+ */
+public final class TestHost {
+
+    private TestHost() {
+    }
+
+    /**
+     * Starts the stand-in on a free port (or the given one) and points the app at it: this process
+     * carries the app's own process name (its applicationId), and the app's customUrl setting names
+     * the stand-in, as after a restart with that setting (YunApplation reads it when it starts).
+     */
+    public static StubServer startServer(int port) throws IOException {
+        StubServer server = new StubServer();
+        server.start(port);
+        ShadowApplication.setProcessName("com.norbedex.edu.ysk");
+        Setting.getInstance().setCustomUrl(server.baseUrl());
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSDKEnvironment");
+        VideoApi.pointPlayers(server);
+        return server;
+    }
+
+    /** Runs the main looper, and the time it waits for, for the given duration. */
+    public static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Idles until the app starts another screen, then creates and shows it; null on timeout. */
+    public static Activity waitForNextScreen(Duration timeout) throws ClassNotFoundException, InterruptedException {
+        long end = System.currentTimeMillis() + timeout.toMillis();
+        while (System.currentTimeMillis() < end) {
+            idle(Duration.ofMillis(500));
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Clicks the first shown view under root whose text is the given one. */
+    public static boolean click(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The texts the shown views under root show, in layout order. */
+    public static Set<String> texts(View view) {
+        Set<String> texts = new LinkedHashSet<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, Set<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
