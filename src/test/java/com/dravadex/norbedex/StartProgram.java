@@ -4,14 +4,20 @@ import static com.dravadex.norbedex.TestHost.click;
 import static com.dravadex.norbedex.TestHost.idle;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import com.flyco.tablayout.CommonTabLayout;
+
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.home.SchoolScanLoginActivity;
 import com.dravadex.norbedex.view.activity.home.SplashActivity;
+import com.dravadex.norbedex.view.fragment.base.HomeBaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -49,28 +57,47 @@ public class StartProgram {
             }
             idle(Duration.ofSeconds(5));
             System.out.println("reached: " + screen.getClass().getSimpleName());
-            System.out.println("shows: " + texts(screen.getWindow().getDecorView()));
+            if (screen instanceof MainActivity) {
+                System.out.println("tabs: " + tabs((MainActivity) screen));
+                for (Fragment page : ((MainActivity) screen).getSupportFragmentManager().getFragments()) {
+                    if (page instanceof HomeBaseFragment) {
+                        System.out.println("home (" + page.getClass().getSimpleName() + "): " + texts(page.requireView()));
+                    }
+                }
+            } else {
+                System.out.println("shows: " + texts(screen.getWindow().getDecorView()));
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
+                System.out.println("dialog: " + dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView()));
             }
         } finally {
             server.stop();
         }
     }
 
+    /** The titles of the main screen's bottom bar. */
+    private List<String> tabs(MainActivity main) {
+        CommonTabLayout bar = main.findViewById(R.id.tab_bottom);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            titles.add(bar.getTitleView(i).getText().toString());
+        }
+        return titles;
+    }
+
     /**
      * What a user does on each screen of the start: agree to the terms, type the school's domain.
      * The guide and the boot screen need nothing; they move on by themselves.
      */
-    private void actAsUser(Activity screen, StubServer server) {
+    private void actAsUser(Activity screen, StubServer server) throws InterruptedException {
         if (screen instanceof SplashActivity) {
             Dialog terms = ShadowDialog.getLatestDialog();
             if (terms != null && terms.isShowing()) {
                 click(terms.getWindow().getDecorView(), "同意");
             }
         } else if (screen instanceof SchoolScanLoginActivity) {
-            idle(Duration.ofSeconds(2));
+            waitUntil(Duration.ofSeconds(30), () -> screen.findViewById(R.id.user_yd_school_query_tv) != null);
             EditText domain = screen.findViewById(R.id.user_yd_school_query_tv);
             domain.setText("127.0.0.1:" + server.port());
             click(screen.getWindow().getDecorView(), "确定");

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import server.VideoApi;
@@ -55,18 +56,33 @@ public final class TestHost {
 
     /** Idles until the app starts another screen, then creates and shows it; null on timeout. */
     public static Activity waitForNextScreen(Duration timeout) throws ClassNotFoundException, InterruptedException {
+        Intent[] started = new Intent[1];
+        if (!waitUntil(timeout, () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started[0] = intent != null && intent.getComponent() != null ? intent : null;
+            return started[0] != null;
+        })) {
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Class<Activity> type = (Class<Activity>) Class.forName(started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /**
+     * Idles the main looper while the stand-in answers on its own threads, until the condition
+     * holds (true) or the timeout passes (false).
+     */
+    public static boolean waitUntil(Duration timeout, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeout.toMillis();
         while (System.currentTimeMillis() < end) {
             idle(Duration.ofMillis(500));
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
-                @SuppressWarnings("unchecked")
-                Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-                return Robolectric.buildActivity(type, intent).setup().get();
+            if (condition.getAsBoolean()) {
+                return true;
             }
             Thread.sleep(50);
         }
-        return null;
+        return false;
     }
 
     /** Clicks the first shown view under root whose text is the given one. */

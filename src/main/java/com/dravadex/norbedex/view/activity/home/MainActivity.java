@@ -35,16 +35,12 @@ import com.dravadex.norbedex.view.activity.module.MainActivityModule;
 import com.dravadex.norbedex.view.activity.presenter.MainPresenter;
 import com.dravadex.norbedex.view.activity.tkTwo.myexam.YdTk2ExamIntroduceActivity;
 import com.dravadex.norbedex.view.adapter.BasePagerAdapter;
+import com.dravadex.norbedex.view.fragment.base.HomeBaseFragment;
 import com.dravadex.norbedex.view.fragment.base.UserBaseFragment;
 import com.dravadex.norbedex.view.fragment.component.MenuBarTab;
 import com.dravadex.norbedex.view.fragment.course.CourseFragment;
 import com.dravadex.norbedex.view.fragment.course.OpenCourseListFragment;
 import com.dravadex.norbedex.view.fragment.coursePackage.CoursePackageFragment;
-import com.dravadex.norbedex.view.fragment.home.HomeModeFiveFragment;
-import com.dravadex.norbedex.view.fragment.home.HomeModeFourFragment;
-import com.dravadex.norbedex.view.fragment.home.HomeModeOneFragment;
-import com.dravadex.norbedex.view.fragment.home.HomeModeThreeFragment;
-import com.dravadex.norbedex.view.fragment.home.HomeModeTwoFragment;
 import com.dravadex.norbedex.view.fragment.home.QaListFragment;
 import com.dravadex.norbedex.view.fragment.mine.VipAreaFragment;
 import com.dravadex.norbedex.view.fragment.news.NewsListFragment;
@@ -240,18 +236,7 @@ public class MainActivity extends BaseActivity implements MenuBarTab {
      * The home page of the template's home mode; mode one for an unknown mode.
      */
     private Fragment createHomeFragment() {
-        switch (ModeController.queryMainMode()) {
-            case 2:
-                return HomeModeTwoFragment.newInstance(null);
-            case 3:
-                return HomeModeThreeFragment.newInstance();
-            case 4:
-                return HomeModeFourFragment.newInstance();
-            case 5:
-                return HomeModeFiveFragment.newInstance();
-            default:
-                return HomeModeOneFragment.newInstance();
-        }
+        return HomeBaseFragment.newInstance(null, ThemeModeEnum.getTypeEnumByCode(ModeController.queryMainMode()));
     }
 
     /**
