@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.dravadex.norbedex.view.activity.home.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +50,22 @@ public final class TestHost {
         ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSDKEnvironment");
         VideoApi.pointPlayers(server);
         return server;
+    }
+
+    /**
+     * The program's own way into the stand-in's school, as a user who agreed to the terms and saw
+     * the guide on an earlier start goes: the splash routes to the school entry, the user types the
+     * school's domain and submits it, and the boot chain ends on the main screen, which is returned.
+     */
+    public static MainActivity enterSchool(StubServer server) throws ClassNotFoundException, InterruptedException {
+        Setting.getInstance().setAgreePrivacyagreement(true);
+        Setting.getInstance().setFirst();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity entry = waitForNextScreen(Duration.ofSeconds(30));
+        waitUntil(Duration.ofSeconds(30), () -> entry.findViewById(R.id.user_yd_school_query_tv) != null);
+        ((EditText) entry.findViewById(R.id.user_yd_school_query_tv)).setText("127.0.0.1:" + server.port());
+        click(entry.getWindow().getDecorView(), "确定");
+        return (MainActivity) waitForNextScreen(Duration.ofSeconds(60));
     }
 
     /** Runs the main looper, and the time it waits for, for the given duration. */
