@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.norbedex.edu.data.ModeController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,31 @@ public final class TestHost {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /**
+     * Logs in through the program's own login screen, as ModeController.startLogin opens it (the
+     * school must have been entered): switches an SMS-code page to password login, types the
+     * account and password, ticks the agreement and taps the login button, then runs the
+     * post-login chain until the page closes. Fails when the page stays open.
+     */
+    public static void logIn(String account, String password) throws ClassNotFoundException, InterruptedException {
+        ModeController.startLogin(RuntimeEnvironment.getApplication());
+        Activity login = waitForNextScreen(Duration.ofSeconds(10));
+        if (click(login.getWindow().getDecorView(), "密码登录")) {
+            login = waitForNextScreen(Duration.ofSeconds(10));
+        }
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.yd_cb_agreed)).setChecked(true);
+        login.findViewById(R.id.btn_next).performClick();
+        for (long end = System.currentTimeMillis() + 20000; !login.isFinishing() && System.currentTimeMillis() < end; ) {
+            idle(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        if (!login.isFinishing()) {
+            throw new AssertionError("the login page stayed open: " + texts(login.getWindow().getDecorView()));
+        }
     }
 
     /** Clicks the first shown view under root whose text is the given one. */
