@@ -34,8 +34,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -245,9 +248,9 @@ public class CCAtlasClient {
         return 0;
     }
 
-    /** When the user joined, or 0 for one not in the room. */
-    public long getUserJoinTime(String userId) {
-        return getUser(userId) == null ? 0 : joinTime;
+    /** When the user joined, as "yyyy-MM-dd HH:mm:ss" (so that join times sort as text), or null for one not in the room. */
+    public String getUserJoinTime(String userId) {
+        return getUser(userId) == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(joinTime));
     }
 
     public boolean isRoomLive() {

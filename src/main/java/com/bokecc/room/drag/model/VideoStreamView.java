@@ -16,7 +16,7 @@ public class VideoStreamView {
     private String userName;
     private int role;
     private int type;
-    private long joinTime;
+    private String joinTime;
     private int localVideoLocation;
     private boolean showPipTip;
     private boolean showVideoLoading;
@@ -70,11 +70,11 @@ public class VideoStreamView {
         this.type = type;
     }
 
-    public long getJoinTime() {
+    public String getJoinTime() {
         return joinTime;
     }
 
-    public void setJoinTime(long joinTime) {
+    public void setJoinTime(String joinTime) {
         this.joinTime = joinTime;
     }
 

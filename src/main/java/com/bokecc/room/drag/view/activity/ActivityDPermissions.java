@@ -32,9 +32,9 @@ public final class ActivityDPermissions {
     private ActivityDPermissions() {
     }
 
-    static void requestLocationPermission(ClassroomPermissionTargetTwo target) {
+    static void requestLocationPermission(DragActivity target) {
 // If a patch reports support, it replaces this call entirely and the body below does not run.
-if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,774,new Class[]{ClassroomPermissionTargetTwo.class},Void.TYPE).isSupported) return;
+if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,774,new Class[]{DragActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, locationPermissions)) {
             target.startPenScan();
         } else {
@@ -42,8 +42,8 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,774,ne
         }
     }
 
-    static void requestFirstMediaPermission(ClassroomPermissionTargetTwo target) {
-if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,775,new Class[]{ClassroomPermissionTargetTwo.class},Void.TYPE).isSupported) return;
+    static void requestFirstMediaPermission(DragActivity target) {
+if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,775,new Class[]{DragActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, firstMediaPermissions)) {
             target.showPhotoMenu();
         } else {
@@ -51,8 +51,8 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,775,ne
         }
     }
 
-    static void requestSecondMediaPermission(ClassroomPermissionTargetTwo target) {
-if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,776,new Class[]{ClassroomPermissionTargetTwo.class},Void.TYPE).isSupported) return;
+    static void requestSecondMediaPermission(DragActivity target) {
+if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,776,new Class[]{DragActivity.class},Void.TYPE).isSupported) return;
         if (PermissionUtils.hasSelfPermissions(target, secondMediaPermissions)) {
             target.pickPhotoFromAlbum();
         } else {
@@ -63,8 +63,8 @@ if (PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect,true,776,ne
     /**
      * An empty result array counts as not granted. Codes other than 6 to 8 are ignored.
      */
-    static void onPermissionResult(ClassroomPermissionTargetTwo target, int requestCode, int[] grantResults) {
-if (PatchProxy.proxy(new Object[]{target,requestCode,grantResults}, null, changeQuickRedirect,true,777,new Class[]{ClassroomPermissionTargetTwo.class,int.class,int[].class},Void.TYPE).isSupported) return;
+    static void onPermissionResult(DragActivity target, int requestCode, int[] grantResults) {
+if (PatchProxy.proxy(new Object[]{target,requestCode,grantResults}, null, changeQuickRedirect,true,777,new Class[]{DragActivity.class,int.class,int[].class},Void.TYPE).isSupported) return;
         switch (requestCode) {
             case REQUEST_LOCATION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -109,7 +109,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
     public void join(){
         // Group rooms show the GIF loading layout instead of the loading dialog. The success and
         // failure handlers hide whichever one was shown.
-        if(isGroupRoom){
+        if(groupStarted){
             CCGlide.with(this).asGif().load(R.mipmap.group_join_loading).into(groupLoadingImage);
             groupLoadingText.setText(String.format("正在加入%s...", groupName));
             groupLoadingLayout.setVisibility(View.VISIBLE);
@@ -117,8 +117,8 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         }
 
         try{
-            if(!isGroupRoom){
-                if(isBackToMainRoom){
+            if(!groupStarted){
+                if(isMainRoom){
                     showLoading(R.string.enter_main_room);
                 } else{
                     showLoading();
@@ -134,7 +134,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 @Override
                 public void onSuccess(final CCInteractBean ccInteractBean) {
 
-                    if(!isGroupRoom){
+                    if(!groupStarted){
                         dismissLoading();
                     } else{
                         groupLoadingLayout.setVisibility(View.GONE);
@@ -149,8 +149,8 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     // Sent before initData. is_live_start is true only when liveStatus is 1.
                     Intent intent = new Intent("join_live_action");
                     intent.putExtra("is_live_start", ccInteractBean.getLiveStatus() == 1);
-                    if(null != broadcastManager){
-                        broadcastManager.sendBroadcast(intent);
+                    if(null != localBroadcastManager){
+                        localBroadcastManager.sendBroadcast(intent);
                     }
 
                     joinDuration = SystemClock.uptimeMillis() - startTime;
@@ -166,7 +166,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         UpdateVersionDialog updateDialog = new UpdateVersionDialog();
                         Bundle bundle = updateDialog.buildArguments(Tools.getString(R.string.cc_saas_update), versionInfo.getUpdateDesc(), true, true);
                         updateDialog.setArguments(bundle);
-                        updateDialog.setConfirmListener(new UpdateVersionDialog.UpdateConfirmListener() {
+                        updateDialog.setUpdateListener(new UpdateVersionDialog.UpdateListener() {
                             @Override
                             public void onConfirm(){
                                 Intent intent = new Intent();
@@ -175,12 +175,12 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                                 forceExit();
                             }
                         });
-                        updateDialog.show((CCRoomActivity)roomActivity);
+                        updateDialog.showDialog((CCRoomActivity)roomActivity);
                     }
 
                     checkAndUploadDeviceStatusActivityPermission();
                     // Only a main room that has a group config goes on to query the group.
-                    if(isGroupRoom || ccInteractBean.getGroupConfig() == null){
+                    if(groupStarted || ccInteractBean.getGroupConfig() == null){
                         return;
                     }
 
@@ -210,10 +210,10 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                                     if(interBean.getGroupConfig() != null && interBean.getGroupConfig().getType() == 3){
                                         if(interBean.getGroupConfig().getStatus() == 4 || interBean.getGroupConfig().getStatus() == 2 || interBean.getGroupConfig().getStatus() == 1){
                                             if(ccGroupBean.getCheckGroup() != 1){
-                                                selectGroupView.showGroupStatus(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
+                                                selectGroupView.showGroupState(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
                                             } else{
                                                 if(interBean.getGroupConfig().getType() == 3){
-                                                    selectGroupView.showGroupStatus(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
+                                                    selectGroupView.showGroupState(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
                                                 }
                                             }
                                         }
@@ -232,7 +232,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
 
                 @Override
                 public void onFailure(int errCode, final String message){
-                    if(!isGroupRoom){
+                    if(!groupStarted){
                         dismissLoading();
                     }
                     if(errCode == 8004){
@@ -240,7 +240,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         UpdateVersionDialog updateDialog = new UpdateVersionDialog();
                         Bundle bundle = updateDialog.buildArguments(Tools.getString(R.string.cc_saas_update), message, false, false);
                         updateDialog.setArguments(bundle);
-                        updateDialog.setConfirmListener(new UpdateVersionDialog.UpdateConfirmListener() {
+                        updateDialog.setUpdateListener(new UpdateVersionDialog.UpdateListener() {
                             @Override
                             public void onConfirm(){
                                 CCVersionInfo info = new CCVersionInfo();
@@ -252,12 +252,12 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                                 forceExit();
                             }
                         });
-                        updateDialog.show((CCRoomActivity)roomActivity);
+                        updateDialog.showDialog((CCRoomActivity)roomActivity);
                     } else{
                         ToastUtils.showToast(message);
                         // Other join failures show the message, then leave the group room or
                         // finish the activity.
-                        if(isGroupRoom){
+                        if(groupStarted){
                             leaveGroup(false);
                         } else{
                             finish();
@@ -276,10 +276,10 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         Tools.log("Modify initData");
         final CCInteractBean interBean = atlasClient.getInteractBean();
         if(classType == 0){
-            if(!isGroupRoom){
+            if(!groupStarted){
                 if(interBean.getGroupConfig() != null && interBean.getGroupConfig().getType() == 3){
                     if(interBean.getGroupConfig().getStatus() == 4 || interBean.getGroupConfig().getStatus() == 2 || interBean.getGroupConfig().getStatus() == 1){
-                        selectGroupView.showGroupStatus(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
+                        selectGroupView.showGroupState(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
                         Tools.log(TAG, "interBean.getGroupConfig().getStatus() = " + interBean.getGroupConfig().getStatus());
                     }
                 }
@@ -307,19 +307,19 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
             }
 
             if(interBean.getGroupConfig() != null){
-                if(isGroupRoom){
+                if(groupStarted){
                     // Inside a group room, role 0 gets teacher mode, draw rights and the teacher
                     // marker for its own pusher id.
                     if(CCAtlasClient.getInstance().getRole() == 0){
                         menuView.setTeacherMode(true, true);
-                        mediaLayout.setTeacherStatus(CCAtlasClient.getInstance().getUserIdInPusher(), true, false);
+                        mediaLayout.setTeacherDraw(CCAtlasClient.getInstance().getUserIdInPusher(), true, false);
                         setDrawPermission(CCAtlasClient.getInstance().getUserIdInPusher(), true);
-                        mediaLayout.setDrawStatus(atlasClient.getUserIdInPusher(), true, false);
+                        mediaLayout.setDrawAuth(atlasClient.getUserIdInPusher(), true, false);
                         onSetTeacherStatus(CCAtlasClient.getInstance().getUserIdInPusher(), true);
                     } else{
                         menuView.setTeacherMode(false, true);
                     }
-                    menuView.setGroupMode(true);
+                    menuView.setLiveMode(true);
                     menuView.initGroupInfo(mainRoomId, CCAtlasClient.getInstance().getRoomId(), true, interBean.getGroupConfig().isChild_assist_switch());
                     groupTimeLayout.setVisibility(View.VISIBLE);
                     // Overwritten with the wall-clock time elapsed since the room started, so
@@ -328,41 +328,41 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     // this is above 0.
                     interBean.getGroupConfig().setCutdown_time(System.currentTimeMillis() - interBean.getStartTime());
                     if(interBean.getGroupConfig().getCutdown_time() > 0){
-                        menuView.showGroupTimer(true);
-                        groupCountDown.startCountDown(interBean.getGroupConfig().getCutdown_time(), 30, new RoomFileHelper.ProgressListener() {
+                        menuView.setGroupTitleVisible(true);
+                        groupCountDown.start(interBean.getGroupConfig().getCutdown_time(), 30, new RoomFileHelper.CutdownListener() {
                             @Override
                             public void onTick(int totalTime){
-                                groupTimerView.updateTime(totalTime);
+                                groupTimerView.updateCountDown(totalTime);
                             }
 
                             @Override
-                            public void onTickText(String text){
-                                menuView.setGroupTimeText(String.valueOf(text));
+                            public void onTextChanged(String text){
+                                menuView.setGroupTitleTime(String.valueOf(text));
                             }
 
                             @Override
-                            public void onLowTime(int totalTime){
+                            public void onEnd(int totalTime){
                                 // The low-time popup appears only while the countdown runs; the
                                 // red background is set in any case.
                                 if(!groupCountDown.isStopped()){
-                                    groupTimerView.showLowTime(totalTime);
+                                    groupTimerView.showCountDown(totalTime);
                                 }
-                                menuView.setGroupTimeBackground(Tools.getGradientDrawable(Color.parseColor("#F55757"), 9));
+                                menuView.setGroupTitleBackground(Tools.getGradientDrawable(Color.parseColor("#F55757"), 9));
                             }
 
                             @Override
                             public void onReset(){
-                                menuView.setGroupTimeBackground(Tools.getGradientDrawable(Color.parseColor("#FF9502"), 9));
+                                menuView.setGroupTitleBackground(Tools.getGradientDrawable(Color.parseColor("#FF9502"), 9));
                             }
                         });
                     } else{
-                        menuView.showGroupTimer(false);
-                        groupTimerView.hideTimer();
+                        menuView.setGroupTitleVisible(false);
+                        groupTimerView.hideCountDown();
                         groupTimerTipLayout.setVisibility(View.GONE);
                         groupTimeLayout.setVisibility(View.GONE);
                     }
                 } else{
-                    menuView.setGroupMode(false);
+                    menuView.setLiveMode(false);
                 }
             }
 
@@ -409,20 +409,20 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 chatView.setVisibility(View.VISIBLE);
             }
             if(!atlasClient.isRoomLive()){
-                isClassStarted = false;
+                classStarted = false;
                 notStartedLayout.setVisibility(View.VISIBLE);
                 videoLayout.setVisibility(View.INVISIBLE);
                 showNotStartedView();
             } else{
-                isClassStarted = true;
+                classStarted = true;
                 videoLayout.setVisibility(View.VISIBLE);
                 notStartedLayout.setVisibility(View.GONE);
 
                 initVideoLayout();
-                menuView.startClass();
+                menuView.onRoomLive();
                 refreshLianmaiView();
                 if(null != menuView){
-                    menuView.startClass();
+                    menuView.onRoomLive();
                 }
             }
             menuView.setMicClickStatus(CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio());
@@ -436,14 +436,14 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                             final String src = atlasClient.getInteractBean().getAudio().getString("src");
                             String fileName = atlasClient.getInteractBean().getAudio().getString("filename");
                             String mediaId = atlasClient.getInteractBean().getAudio().getString("mediaid");
-                            mediaLayout.addInsertMedia(mediaId, src, fileName, false, is_push);
+                            mediaLayout.insertMedia(mediaId, src, fileName, false, is_push);
                             if(classType == 0){
                                 DocListBean docListBean = new DocListBean();
                                 // Audio and video both use the document id "videokey".
                                 docListBean.setId("videokey");
                                 docListBean.setName(fileName);
                                 docListBean.setType(1);
-                                docView.addDoc(docListBean);
+                                docView.addDocList(docListBean);
                             }
                         }
                     }
@@ -453,13 +453,13 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                             final String src = atlasClient.getInteractBean().getVideo().getString("src");
                             String fileName = atlasClient.getInteractBean().getVideo().getString("filename");
                             String mediaId = atlasClient.getInteractBean().getVideo().getString("mediaid");
-                            mediaLayout.addInsertMedia(mediaId, src, fileName, true, is_push);
+                            mediaLayout.insertMedia(mediaId, src, fileName, true, is_push);
                             if(classType == 0){
                                 DocListBean docListBean = new DocListBean();
                                 docListBean.setId("videokey");
                                 docListBean.setName(fileName);
                                 docListBean.setType(1);
-                                docView.addDoc(docListBean);
+                                docView.addDocList(docListBean);
                             }
                         }
                     }
@@ -494,14 +494,14 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                             @Override
                             public void onClickAgree(){
-                                PermissionHelper.requestStorage(SaasMeetingStudentRoomActivity.this);
+                                MeetingStudentRoomPermissions.requestStorage(SaasMeetingStudentRoomActivity.this);
                             }
                         });
                     } else if(interBean != null && interBean.getLianmaiMode() == 1){
                         PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                             @Override
                             public void onClickAgree(){
-                                PermissionHelper.requestStorage(SaasMeetingStudentRoomActivity.this);
+                                MeetingStudentRoomPermissions.requestStorage(SaasMeetingStudentRoomActivity.this);
                             }
                         });
                     } else if(interBean != null && interBean.getLianmaiMode() == 3){
@@ -524,7 +524,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                             @Override
                             public void onClickAgree(){
-                                PermissionHelper.requestStorage(SaasMeetingStudentRoomActivity.this);
+                                MeetingStudentRoomPermissions.requestStorage(SaasMeetingStudentRoomActivity.this);
                             }
                         });
                     }
@@ -540,7 +540,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
 
             // -1 means no last time is known.
             if(atlasClient.getInteractBean().getLastTime() != -1){
-                interactionManager.updateLastTime(atlasClient.getInteractBean().getLastTime());
+                interactionManager.startTimer(atlasClient.getInteractBean().getLastTime());
             }
             CCInteractiveInfo interactiveInfo = interBean.getmCCInteractiveInfo();
             diceView.setRoomId(atlasClient.getRoomId()).setGroupId(interBean.getmGroupId());
@@ -575,13 +575,13 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 case 4099: // 单人禁言
                     updateChatStatus((String)event.obj, (Boolean)event.obj2);
                     if(null != menuView){
-                        menuView.refreshMenu();
+                        menuView.refreshData();
                     }
                     break;
                 case 4100: // 全体禁言
                     updateChatStatus("", (Boolean)event.obj);
                     if(null != menuView){
-                        menuView.refreshMenu();
+                        menuView.refreshData();
                     }
                     break;
                 case 4103: // 上麦
@@ -591,7 +591,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         @Override
                         public void onClickAgree(){
                             autoUpMic = false;
-                            PermissionHelper.requestCamera(SaasMeetingStudentRoomActivity.this);
+                            MeetingStudentRoomPermissions.requestCamera(SaasMeetingStudentRoomActivity.this);
                             playAllRemoteAudio();
                         }
                     });
@@ -628,7 +628,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                             updateLianmaiStatus(3);
                         }
                         if(null != menuView){
-                            menuView.refreshMenu();
+                            menuView.refreshData();
                         }
                         break;
                     }
@@ -637,7 +637,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     }
                     updateLianmaiStatus(publishStatus);
                     if(null != menuView){
-                        menuView.refreshMenu();
+                        menuView.refreshData();
                     }
                     break;
                 }
@@ -652,32 +652,32 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     }
                     break;
                 case 4117:
-                    interactionManager.updateInteractState((Integer)event.obj);
+                    interactionManager.showRollCall((Integer)event.obj);
                     break;
                 case 4121:
                     Tools.log("INTERACT_EVENT_WHAT_INVITE");
                     interactionManager.showInvite(new InviteListener() {
                         @Override
-                        public void onInviteAction(){
+                        public void onInvite(){
                         }
                     });
                     break;
                 case 4128:
-                    interactionManager.startQuestion();
+                    interactionManager.cancelInvite();
                     break;
                 case 4136:
                     // The time arrives as a Long in obj2, not in obj.
-                    interactionManager.updateLastTime(((Long)event.obj2).longValue());
+                    interactionManager.startTimer(((Long)event.obj2).longValue());
                     break;
                 case 4137:
-                    interactionManager.endQuestion();
+                    interactionManager.stopTimer();
                     break;
                 case 4144:// 投票
                     interactionManager.showVote((Vote)event.obj);
                     break;
                 case 4145:
-                    interactionManager.stopVote();
-                    interactionManager.hideVote();
+                    interactionManager.closeVote();
+                    interactionManager.closeVoteResult();
                     break;
                 case 4146: // 投票结果
                     interactionManager.showVoteResult((VoteResult)event.obj);
@@ -686,7 +686,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     // Hand-up state is tracked only for the own pusher id; events for other users
                     // are ignored.
                     if(((String)event.obj).equals(atlasClient.getUserIdInPusher())){
-                        isHandUp = (Boolean)event.obj2;
+                        handsUpFlag = (Boolean)event.obj2;
                     }
                     break;
                 case 4150:
@@ -700,7 +700,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     interactionManager.showBrainStorm((BrainStom)event.obj);
                     break;
                 case 4169:
-                    interactionManager.stopBrainStorm();
+                    interactionManager.closeBrainStorm();
                     break;
                 case 4176:// 抢答开始
                     interactionManager.showBallot((Ballot)event.obj);
@@ -755,9 +755,9 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     CCStreamQuality qualityReport = (CCStreamQuality)event.obj2;
                     // Network quality is shown only for the teacher's stream, whose id
                     // handleStreamAdd records.
-                    if(!TextUtils.isEmpty(teacherStreamId) && teacherStreamId.equals(streamid)){
+                    if(!TextUtils.isEmpty(currentStreamId) && currentStreamId.equals(streamid)){
                         try{
-                            menuView.updateNetworkQuality(qualityReport.getRxQuality(), qualityReport.getRtt(), qualityReport.getPktLostRate());
+                            menuView.updateNetworkStatus(qualityReport.getRxQuality(), qualityReport.getRtt(), qualityReport.getPktLostRate());
                         } catch(Exception e){
                             e.printStackTrace();
                         }
@@ -773,12 +773,12 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     if(jsonObject.optJSONObject("msg").has("assistCamera")){
                         assistCamera = jsonObject.optJSONObject("msg").optInt("assistCamera") == 0 ? false : true;
                         CCAtlasClient.getInstance().getInteractBean().setAssistCamera(assistCamera);
-                        videoLayout.updateVideoStatus(userId + "-10", assistCamera, 1);
-                        if(mediaLayout.getVideoView(userId) != null){
-                            mediaLayout.getVideoView(userId).initState();
+                        videoLayout.setStreamMuted(userId + "-10", !assistCamera, 1);
+                        if(mediaLayout.findUserView(userId) != null){
+                            mediaLayout.findUserView(userId).initState();
                         }
-                        if(mediaLayout.hasVideoView(userId)){
-                            mediaLayout.updateVideoStatus(userId, assistCamera, false, 1);
+                        if(mediaLayout.isCurrentUser(userId)){
+                            mediaLayout.updateAssistCamera(userId, assistCamera, false, 1);
                         }
                         if(null != mediaLayout){
                             mediaLayout.notifyDataSetChanged();
@@ -800,7 +800,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         // hides the dice; any other status shows it.
                         if(null != diceInfo && atlasClient.isRoomLive()){
                             if(diceInfo.getStatus() == 0){
-                                diceView.stopDice();
+                                diceView.closeDice();
                                 diceView.setVisibility(View.GONE);
                             } else{
                                 diceView.setVisibility(View.VISIBLE);
@@ -816,7 +816,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     try{
                         String audioItem = (String)event.obj;
                         String audioSubtitle = (String)event.obj2;
-                        mediaLayout.updateMedia(audioItem, audioSubtitle);
+                        mediaLayout.updateStreamAudio(audioItem, audioSubtitle);
                     } catch(Exception e){
                         Tools.handleException(TAG, e);
                     }
@@ -837,12 +837,12 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     break;
                 case 4354:
                     if(null != menuView){
-                        menuView.refreshDrawStatus();
+                        menuView.onToolBarRefresh();
                     }
                     break;
                 case 4355:
                     if(null != menuView){
-                        menuView.updateCount((Count)event.obj);
+                        menuView.setCount((Count)event.obj);
                     }
                     break;
                 case 4360: {
@@ -850,7 +850,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     int count = (Integer)event.obj;
                     // Only counts for group type 3 are passed to the selector.
                     if(type == 3){
-                        selectGroupView.updateSwitchCount(count);
+                        selectGroupView.startGroupCountdown(count);
                     }
                     break;
                 }
@@ -908,20 +908,20 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     ArrayList whiteList = (ArrayList)event.obj2;
                     // A null or empty list leaves the selector as it is.
                     if(null != whiteList && whiteList.size() != 0){
-                        selectGroupView.updateGroupList(whiteList);
+                        selectGroupView.setGroupList(whiteList);
                     }
                     break;
                 }
                 case 4388: {
                     int status = (Integer)event.obj2;
-                    selectGroupView.updateGroupStatus(status);
+                    selectGroupView.startSelectCountdown(status);
                     break;
                 }
                 case 4389: {
                     int duration2 = (Integer)event.obj2;
                     String id = (String)event.obj3;
                     // The selector gets one second less than sent; for example, 30 becomes 29.
-                    selectGroupView.updateGroupTimeout(duration2 - 1, id);
+                    selectGroupView.onSelectSuccess(duration2 - 1, id);
                     break;
                 }
                 case 4390:
@@ -1113,7 +1113,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
 
                 if(subscribeRemoteSteam.getRemoteStream().isInterCutVideo() || subscribeRemoteSteam.getRemoteStream().isInterCutAudio()){
                     if(null != mediaLayout){
-                        mediaLayout.addInterCutStream(subscribeRemoteSteam, true);
+                        mediaLayout.addInterCutStream(subscribeRemoteSteam);
                     }
                     return;
                 }
@@ -1128,14 +1128,14 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 boolean isTeacher = subscribeRemoteSteam.getUserRole() == 0;
                 // Stores the teacher stream id used to filter network-quality events (4212).
                 if(isTeacher){
-                    teacherStreamId = subscribeRemoteSteam.getStreamId();
+                    currentStreamId = subscribeRemoteSteam.getStreamId();
                 }
                 Tools.log("ADDVIDEOVIEW", "1.onInteractEvent:" + subscribeRemoteSteam.getUserId() + ":" + subscribeRemoteSteam.getUserName() + ":" + subscribeRemoteSteam.getUserRole() + ":" + subscribeRemoteSteam.getStreamId());
                 // Creates the video layout on demand if a stream arrives before it exists.
                 if(null == videoLayout){
                     initVideoLayout();
                 }
-                videoLayout.addStream(subscribeRemoteSteam);
+                videoLayout.addStreamView(subscribeRemoteSteam);
             }
         } catch(Exception e){
             e.printStackTrace();
@@ -1166,13 +1166,13 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 // Both stream maps are checked separately, so removeStream can run twice for the
                 // same stream.
                 if(streamConcurrentHashMap.containsKey(((SubscribeRemoteStream)event.obj).getRemoteStream().getStreamId())){
-                    videoLayout.removeStream((SubscribeRemoteStream)event.obj, true);// 删除当前关闭视频的数据
+                    videoLayout.removeStreamView((SubscribeRemoteStream)event.obj, true);// 删除当前关闭视频的数据
                 }
                 if(subscribeRemoteStream.containsKey(((SubscribeRemoteStream)event.obj).getRemoteStream().getStreamId())){
-                    videoLayout.removeStream((SubscribeRemoteStream)event.obj, true);// 删除当前关闭视频的数据
+                    videoLayout.removeStreamView((SubscribeRemoteStream)event.obj, true);// 删除当前关闭视频的数据
                 }
                 if(viewConcurrentHashMap.containsKey(((SubscribeRemoteStream)event.obj).getRemoteStream().getStreamId())){
-                    mediaLayout.removeVideoView((SubscribeRemoteStream)event.obj, 0);
+                    mediaLayout.removeStreamView((SubscribeRemoteStream)event.obj, 0);
                 }
                 VideoStreamView videoStreamView = null;
                 // Views with no remote stream, such as the local view, are skipped while looking
@@ -1188,7 +1188,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 if(videoStreamView == null){
                     return true;
                 }
-                mediaLayout.removeVideoView(videoStreamView.getStream(), 1);
+                mediaLayout.removeStreamView(videoStreamView.getStream(), 1);
             }
         } catch(Exception e){
             e.printStackTrace();
@@ -1200,10 +1200,10 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
     public void startClass(){
         super.startClass();
         Tools.log(TAG, "startClass:");
-        if(isClassStarted){
+        if(classStarted){
             return;
         }
-        isClassStarted = true;
+        classStarted = true;
         notStartedLayout.setVisibility(View.GONE);
         liveContentLayout.setVisibility(View.VISIBLE);
         // Non-teacher users in lianmai mode 3 go through the auto up-mic dialog; everyone else is
@@ -1212,13 +1212,13 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
             autoUpMicIfNeeded();
             refreshRemoteStreams();
         } else{
-            PermissionHelper.requestCamera(this);
+            MeetingStudentRoomPermissions.requestCamera(this);
         }
 
         if(null != atlasClient.getInteractBean() && atlasClient.getInteractBean().getUserSetting() != null){
             if(!TextUtils.isEmpty(atlasClient.getUserIdInPusher())){
                 setDrawPermission(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw());
-                mediaLayout.setDrawStatus(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw(), false);
+                mediaLayout.setDrawAuth(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw(), false);
             }
         }
 
@@ -1232,7 +1232,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         Tools.log(TAG, "endClass:");
 
         ToastUtils.showToast(getString(R.string.cc_live_end_hint));
-        isClassStarted = false;
+        classStarted = false;
         diceView.setVisibility(View.GONE);
         if(null != mediaLayout){
             mediaLayout.setActive(false);
@@ -1240,22 +1240,22 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         }
 
         if(docView != null){
-            docView.releasePlayers();
+            docView.clearDocList();
             docView.releaseViewData();
-            docView.resetDoc();
+            docView.hideDocList();
         }
         if(null != mediaLayout){
-            mediaLayout.releasePlayers();
+            mediaLayout.clearBoard();
         }
 
         if(null != menuView){
-            menuView.endClass();
+            menuView.reset();
         }
 
-        interactionManager.dismissAll();
+        interactionManager.closeAll();
 
         if(null != popupLayout){
-            popupLayout.dismissAll();
+            popupLayout.hidePip();
         }
 
         notStartedLayout.setVisibility(View.VISIBLE);
@@ -1282,11 +1282,11 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         if(TextUtils.isEmpty(userId)){
             // 禁言、解禁全体
             ToastUtils.showToast(Tools.getString(allow ? R.string.cc_saas_activity_close_disable_send_msg_meeting : R.string.cc_saas_activity_open_disable_send_msg_meeting));
-            menuView.setChatAllowed(allow);
+            menuView.setChatStatus(userId, allow);
         } else if(atlasClient.getUserIdInPusher().equals(userId)){
             // 禁言、解禁 本人
             ToastUtils.showToast(Tools.getString(allow ? R.string.cc_saas_activity_close_send_msg_meeting : R.string.cc_saas_activity_open_send_msg_meeting));
-            menuView.setChatAllowed(allow);
+            menuView.setChatStatus(userId, allow);
         }
     }
 
@@ -1349,7 +1349,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
             localVideoView.setUserId(CCAtlasClient.getInstance().getUserIdInPusher());
             localVideoView.setUserName(CCAtlasClient.getInstance().getInteractBean().getUserName());
             localVideoView.setLocalVideoLocation(0);
-            videoLayout.addLocalView(localVideoView);
+            videoLayout.setLocalStreamView(localVideoView);
             // Mirroring is only applied for the front camera; the rear camera is never mirrored.
             if(isFrontCamera){
                 // 前置摄像头也有可能需要镜像
@@ -1386,14 +1386,14 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     }
 
                     // In lianmai mode 3 a still-raised hand is lowered once publishing succeeds:
-                    // studenthandup(!isHandUp) sends false, and the flag is only flipped when the
+                    // studenthandup(!handsUpFlag) sends false, and the flag is only flipped when the
                     // server accepts.
                     if(null != atlasClient.getInteractBean() && atlasClient.getInteractBean().getLianmaiMode() == 3){
-                        if(isHandUp){
-                            CCAtlasClient.getInstance().studenthandup(!isHandUp, new CCBarLeyCallBack<Void>() {
+                        if(handsUpFlag){
+                            CCAtlasClient.getInstance().studenthandup(!handsUpFlag, new CCBarLeyCallBack<Void>() {
                                 @Override
                                 public void onSuccess(Void v){
-                                    isHandUp = !isHandUp;// 状态反转
+                                    handsUpFlag = !handsUpFlag;// 状态反转
                                 }
 
                                 @Override
@@ -1413,7 +1413,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         @Override
                         public void run(){
                             if(null != videoLayout && null != localVideoView){
-                                videoLayout.removeLocalView(localVideoView);
+                                videoLayout.removeLocalStreamView(localVideoView);
                             }
                             ToastUtils.showToast(Tools.getString(R.string.cc_saas_pull_stream_error) + message);
                         }
@@ -1451,9 +1451,9 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     public void onClickAgree(){
                         if(isAutoUpMicPermission){
                             autoUpMic = true;
-                            PermissionHelper.requestStorage(SaasMeetingStudentRoomActivity.this);
+                            MeetingStudentRoomPermissions.requestStorage(SaasMeetingStudentRoomActivity.this);
                         } else{
-                            PermissionHelper.requestStorage(SaasMeetingStudentRoomActivity.this);
+                            MeetingStudentRoomPermissions.requestStorage(SaasMeetingStudentRoomActivity.this);
                         }
                     }
                 });
@@ -1617,7 +1617,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
             PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.CAMERA}, Tools.getString(R.string.permission_camera), new PermissionDialogAgreeListenter() {
                 @Override
                 public void onClickAgree(){
-                    PermissionHelper.requestCamera(SaasMeetingStudentRoomActivity.this);
+                    MeetingStudentRoomPermissions.requestCamera(SaasMeetingStudentRoomActivity.this);
                 }
             });
         }
@@ -1632,7 +1632,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.RECORD_AUDIO}, Tools.getString(R.string.permission_mic), new PermissionDialogAgreeListenter() {
             @Override
             public void onClickAgree(){
-                PermissionHelper.requestAudio(SaasMeetingStudentRoomActivity.this);
+                MeetingStudentRoomPermissions.requestAudio(SaasMeetingStudentRoomActivity.this);
             }
         });
     }
@@ -1645,7 +1645,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleRequestResult(this, requestCode, grantResults);
+        MeetingStudentRoomPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 
     private void startLianmai(){
@@ -1663,6 +1663,68 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 // moves to waiting.
                 handsUpCountDown = -1;
                 updateLianmaiStatus(STATUS_WAITING_PUBLISH);
+            }
+
+            @Override
+            public void onFailure(String msg){
+                toastOnUiThread(msg);
+            }
+        });
+    }
+
+    /**
+     * Records the local mic state (STATUS_*) and shows it in the tool bar.
+     */
+    private void updateLianmaiStatus(int status){
+        publishStatus = status;
+        refreshLianmaiView();
+    }
+
+    private void refreshLianmaiView(){
+        boolean publishing = publishStatus == STATUS_PUBLISHING;
+        menuView.setMicStatus(!publishing || !audioEnabled);
+        menuView.setCameraStatus(!publishing || !videoEnabled);
+    }
+
+    /**
+     * The local stream is no longer published: its video leaves the room's videos and the state
+     * goes back to never published.
+     */
+    private void onUnpublished(){
+        dismissLoading();
+        videoLayout.removeLocalStreamView(localVideoView);
+        atlasClient.stopPreview();
+        updateLianmaiStatus(STATUS_NEVER_PUBLISH);
+    }
+
+    /**
+     * Goes down the mic here: a published stream is unpublished, a raised hand is dropped.
+     */
+    private void onDownMai(){
+        if(publishStatus != STATUS_PUBLISHING){
+            updateLianmaiStatus(STATUS_NEVER_PUBLISH);
+            return;
+        }
+        atlasClient.unpublish(new CCAtlasCallBack<Void>() {
+            @Override
+            public void onSuccess(Void aVoid){
+                onUnpublished();
+            }
+
+            @Override
+            public void onFailure(int errCode, String message){
+                ToastUtils.showToast(message);
+            }
+        });
+    }
+
+    /**
+     * Asks the room to take the user down the mic; the room answers with the down-mic event (4104).
+     */
+    private void requestDownMai(){
+        CCAtlasClient.getInstance().handsDown(new CCBarLeyCallBack<Void>() {
+            @Override
+            public void onSuccess(Void v){
             }
 
             @Override
@@ -1699,7 +1761,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
 
     @Override
     public void onBackPressed(){
-        if(isGroupRoom){
+        if(groupStarted){
             // In a group room the back key opens the change-name dialog, replacing any earlier
             // one, instead of the exit dialog.
             if(null != changeNameDialog){
@@ -1720,7 +1782,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
 
     @Override
     public void exitRoom(){
-        if(!isGroupRoom){
+        if(!groupStarted){
             // Fire-and-forget; both outcomes are ignored and leaving goes on regardless. Group
             // rooms skip it.
             new LeaveRoomRequest(sessionId, atlasClient.getUserIdInPusher(), new CCRequestCallback() {
@@ -1801,7 +1863,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
     }
 
     @Override
-    public void onDomVideoReceived(DomVideoBean domVideoBean){
+    public void onDomVideoChanged(DomVideoBean domVideoBean){
     }
 
     @Override
@@ -1864,7 +1926,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
             PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.CAMERA}, Tools.getString(R.string.permission_camera), new PermissionDialogAgreeListenter() {
                 @Override
                 public void onClickAgree(){
-                    PermissionHelper.requestCamera(SaasMeetingStudentRoomActivity.this);
+                    MeetingStudentRoomPermissions.requestCamera(SaasMeetingStudentRoomActivity.this);
                 }
             });
         }
@@ -1875,7 +1937,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.RECORD_AUDIO}, Tools.getString(R.string.permission_mic), new PermissionDialogAgreeListenter() {
             @Override
             public void onClickAgree(){
-                PermissionHelper.requestAudio(SaasMeetingStudentRoomActivity.this);
+                MeetingStudentRoomPermissions.requestAudio(SaasMeetingStudentRoomActivity.this);
             }
         });
     }
@@ -1895,7 +1957,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
             @Override
             public void onClickAgree(){
                 if(autoUpMic){
-                    PermissionHelper.requestCamera(SaasMeetingStudentRoomActivity.this);
+                    MeetingStudentRoomPermissions.requestCamera(SaasMeetingStudentRoomActivity.this);
                 }
             }
         });
@@ -1906,7 +1968,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.RECORD_AUDIO}, Tools.getString(R.string.permission_mic), new PermissionDialogAgreeListenter() {
             @Override
             public void onClickAgree(){
-                PermissionHelper.requestAudio(SaasMeetingStudentRoomActivity.this);
+                MeetingStudentRoomPermissions.requestAudio(SaasMeetingStudentRoomActivity.this);
             }
         });
     }

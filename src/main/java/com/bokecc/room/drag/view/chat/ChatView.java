@@ -72,8 +72,18 @@ public class ChatView extends LinearLayout {
         }
     }
 
+    /**
+     * Tells of a new message while the messages are closed; opening the chat clears the tip.
+     */
+    public void showNewMessageTip() {
+        if (scrollView.getVisibility() != VISIBLE) {
+            tipText.setText("有新消息");
+        }
+    }
+
     public void openChat() {
         scrollView.setVisibility(VISIBLE);
+        setChatAllowed(chatAllowed);
         if (chatListener != null) {
             chatListener.onChatShow();
         }

@@ -609,6 +609,18 @@ public class CCMeetingStatusView extends FrameLayout implements View.OnClickList
         void exitRoom();
     }
 
+    public void setTeacherMode(boolean teacher, boolean groupRoom) {
+        toolBarView.setTeacherMode(teacher, groupRoom);
+    }
+
+    public void initGroupInfo(String mainRoomId, String roomId, boolean groupRoom, boolean assistEnabled) {
+        toolBarView.initGroupInfo(mainRoomId, roomId, groupRoom, assistEnabled);
+    }
+
+    public void showAssistInvite(int type, String userId) {
+        toolBarView.showAssistInvite(type, userId);
+    }
+
     public void setToolBarMode(boolean allow, boolean audioOnly) {
         toolBarView.setToolBarMode(allow, audioOnly);
     }
