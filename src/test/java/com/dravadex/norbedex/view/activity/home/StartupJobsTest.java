@@ -1,26 +1,80 @@
 package com.dravadex.norbedex.view.activity.home;
 
+import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.dravadex.norbedex.database.bean.TemplateStyle;
+import com.dravadex.norbedex.view.fragment.base.HomeBaseFragment;
+import com.dravadex.norbedex.view.fragment.home.HomeModeFiveFragment;
+import com.dravadex.norbedex.view.fragment.home.HomeModeFourFragment;
+import com.dravadex.norbedex.view.fragment.home.HomeModeOneFragment;
+import com.dravadex.norbedex.view.fragment.home.HomeModeThreeFragment;
+import com.dravadex.norbedex.view.fragment.home.HomeModeTwoFragment;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.norbedex.edu.YunApplation;
+import com.norbedex.edu.view.dialog.HomeAdDialog;
+import com.norbedex.edu.view.event.ToCourseListEvent;
+import com.norbedex.edu.zxing.camera.CameraManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zhouwei.mzbanner.MZBannerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.security.Permission;
+import java.time.Duration;
+import java.util.Set;
+
+import server.Sessions;
 import server.StubServer;
 
 /**
  * The start-up jobs, each the way the program runs it against the stand-in: the privacy terms,
  * the guide, entering a school (domain, QR code, visitor), the boot sync, the main screen's tabs,
- * the home page and its items, the home ad and the branch school.
+ * the home page and its items, the home ad and the branch school; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(30);
 
     private StubServer server;
 
@@ -34,6 +88,75 @@ public class StartupJobsTest {
         server.stop();
     }
 
+    /** J1: refusing the terms twice ends the app, and nothing is agreed. */
+    @Test
+    public void refusingTheTermsTwiceEndsTheApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(texts(again.getWindow().getDecorView()).contains("同意并继续"));
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            click(again.getWindow().getDecorView(), "暂时退出");
+            fail("the app did not end");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(Setting.getInstance().isAgreePrivacyagreement());
+    }
+
+    /** J1: agreeing stores the consent, starts the SDKs and, on a first start, shows the guide. */
+    @Test
+    public void agreeingToTheTermsStartsTheApp() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+
+        assertTrue(Setting.getInstance().isAgreePrivacyagreement());
+        assertTrue(waitForNextScreen(WAIT) instanceof GuideActivity);
+    }
+
+    /** J1's signature check: a re-signed app is told so and stops at the splash, asking nothing. */
+    @Test
+    public void aResignedAppStopsAtTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1, 2, 3})};
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals("应用签名有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** J3: the guide's last page leads on to the school entry, and the guide is not shown again. */
+    @Test
+    public void theGuideLeadsToTheSchoolEntry() throws Exception {
+        Setting.getInstance().setAgreePrivacyagreement(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity guide = waitForNextScreen(WAIT);
+        ViewPager pages = guide.findViewById(R.id.guide_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        TestHost.idle(Duration.ofMillis(100));
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+
+        assertTrue(waitForNextScreen(WAIT) instanceof SchoolScanLoginActivity);
+        assertFalse(Setting.getInstance().isFirst());
+    }
+
     /** J4: the typed domain names the school; the boot chain stores it and opens its main screen. */
     @Test
     public void enterSchoolByDomain() throws Exception {
@@ -43,5 +166,242 @@ public class StartupJobsTest {
         assertEquals(7232, Setting.getInstance().getCompanyId());
         assertEquals(1, Setting.getInstance().getSchoolId());
         assertEquals(0, main.getTabPosition(R.string.indexPage));
+    }
+
+    /** J5: the scanned QR code holds the school's address, which the school entry then follows. */
+    @Test
+    public void enterSchoolByQrCode() throws Exception {
+        SchoolScanLoginActivity entry = openSchoolEntry();
+        click(entry.getWindow().getDecorView(), entry.getString(R.string.school_scan_title));
+        TestHost.idle(Duration.ofMillis(500));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        click(entry.getWindow().getDecorView(), "开始扫码");
+        Intent scan = shadowOf(entry).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.surfaceCreated(null);
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame("http://127.0.0.1:" + server.port() + "/", size.width, size.height));
+        assertTrue(waitUntil(WAIT, capture::isFinishing));
+        shadowOf(entry).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+
+        assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
+        assertEquals("127.0.0.1:" + server.port(), Setting.getInstance().getSchoolUrl());
+    }
+
+    /** J6: where the school allows visitors, the visitor button enters the school the server names. */
+    @Test
+    public void enterAsVisitor() throws Exception {
+        server.store().object("visitorSet").addProperty("visitorSet", true);
+        SchoolScanLoginActivity entry = openSchoolEntry();
+        View visitor = entry.findViewById(R.id.sb_yk_enter);
+        assertEquals(View.VISIBLE, visitor.getVisibility());
+        assertFalse(texts(entry.getWindow().getDecorView()).contains(entry.getString(R.string.school_scan_title)));
+        visitor.performClick();
+
+        assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
+        assertEquals("127.0.0.1:" + server.port(), Setting.getInstance().getSchoolUrl());
+    }
+
+    /**
+     * J7: on the next start the school is known: the splash goes to the boot screen, which shows
+     * the school's stored splash ad (a tap is remembered), syncs and opens the main screen.
+     */
+    @Test
+    public void bootSyncShowsTheSplashAd() throws Exception {
+        TestHost.enterSchool(server).finish();
+        String token = Setting.getInstance().getToken();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity show = waitForNextScreen(WAIT);
+        assertTrue(show instanceof ShowActivity);
+        assertEquals(View.VISIBLE, show.findViewById(R.id.show_image).getVisibility());
+        show.findViewById(R.id.rl_all).performClick();
+        assertTrue(YunApplation.isClick);
+
+        assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
+        assertNotEquals(token, Setting.getInstance().getToken());
+        assertEquals(Sessions.State.VALID, server.sessions().check(Setting.getInstance().getToken()));
+    }
+
+    /** J8: the bottom bar holds the school's foot pages in order; a tap shows that page. */
+    @Test
+    public void mainTabsSwitchPages() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        ViewPager pages = main.findViewById(com.gartaro.video.R.id.vp_content);
+
+        click(main.findViewById(R.id.tab_bottom), "题库");
+        assertEquals(2, pages.getCurrentItem());
+        EventBus.getDefault().post(new ToCourseListEvent());
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** J9: the home page is the template's home mode, and shows the school's sections. */
+    @Test
+    public void homeModulesFollowTheTemplateMode() throws Exception {
+        TestHost.enterSchool(server).finish();
+        Class<?>[] modes = {HomeModeOneFragment.class, HomeModeTwoFragment.class, HomeModeThreeFragment.class,
+                HomeModeFourFragment.class, HomeModeFiveFragment.class};
+        for (int mode = 1; mode <= modes.length; mode++) {
+            TemplateStyle template = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().loadAll().get(0);
+            template.setIndexTemplateStyle(mode);
+            YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().update(template);
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeBaseFragment home = home(main);
+            assertEquals(modes[mode - 1], home.getClass());
+            assertTrue("mode " + mode, waitUntil(WAIT, () -> texts(home.requireView()).contains("推荐课程")));
+            Set<String> shown = texts(home.requireView());
+            assertTrue("mode " + mode + ": " + shown, shown.contains("初级会计实务精讲班") && shown.contains("资讯"));
+            main.finish();
+        }
+    }
+
+    /** J10: a home top-nav item that is no bottom tab opens its own screen. */
+    @Test
+    public void openAHomeItem() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        HomeBaseFragment home = home(main);
+        waitUntil(WAIT, () -> texts(home.requireView()).contains("课程包"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        click(home.requireView(), "课程包");
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dravadex.norbedex.view.activity.coursePackage.CoursePackageActivity", opened.getComponent().getClassName());
+    }
+
+    /** J13: the home ad pops up over the main screen; a tap opens its page and is counted. */
+    @Test
+    public void homeAdPopsUpAndCountsATap() throws Exception {
+        TestHost.enterSchool(server);
+        Dialog[] shown = new Dialog[1];
+        assertTrue(waitUntil(WAIT, () -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof HomeAdDialog && dialog.isShowing()).findFirst().orElse(null)) != null));
+        Dialog ad = shown[0];
+        MZBannerView<?> banner = ad.findViewById(R.id.bannerHomeAd);
+        ViewPager pages = banner.getViewPager();
+        pages.getChildAt(0).performClick();
+
+        assertFalse(ad.isShowing());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dravadex.norbedex.view.activity.web.GartaroBrowerActivity", opened.getComponent().getClassName());
+        assertTrue(waitUntil(WAIT, () -> server.store().list("adClicks").size() == 1));
+        assertEquals(1, server.store().list("adClicks").get(0).get("adId").getAsLong());
+    }
+
+    /** J14: picking another branch school from the home header reloads its menu and the main screen. */
+    @Test
+    public void switchBranchSchool() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        HomeBaseFragment home = home(main);
+        waitUntil(WAIT, () -> texts(home.requireView()).contains("总校"));
+        click(home.requireView(), "总校");
+        TestHost.idle(Duration.ofMillis(500));
+        Dialog schools = ShadowDialog.getLatestDialog();
+        assertTrue(schools.isShowing());
+        click(schools.getWindow().getDecorView(), "上海分校");
+
+        assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
+        assertEquals(2, Setting.getInstance().getSchoolId());
+        assertTrue(main.isFinishing());
+    }
+
+    /** The tab keys: each foot page is found by its string key; a page that is no foot tab is not. */
+    @Test
+    public void tabsAreFoundByTheirPageKey() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+
+        assertEquals(1, main.getTabPosition(R.string.course));
+        assertEquals(2, main.getTabPosition(R.string.my_tiku));
+        assertEquals(3, main.getTabPosition(R.string.my));
+        assertEquals(-1, main.getTabPosition(R.string.news));
+        assertEquals(4, main.getTabMap().size());
+    }
+
+    /**
+     * Domain parsing: a branch address (/schools/suffix) enters that branch school.
+     */
+    @Test
+    public void aBranchAddressEntersThatBranch() throws Exception {
+        SchoolScanLoginActivity entry = openSchoolEntry();
+        EditText domain = entry.findViewById(R.id.user_yd_school_query_tv);
+        domain.setText("http://127.0.0.1:" + server.port() + "/schools/sh");
+        click(entry.getWindow().getDecorView(), "确定");
+
+        assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
+        assertEquals("sh", Setting.getInstance().getSchoolSuffix());
+        assertEquals("127.0.0.1:" + server.port(), Setting.getInstance().getSchoolUrl());
+        assertEquals(2, Setting.getInstance().getSchoolId());
+    }
+
+    /** The boot chain's error path: a domain the server does not know is told, and no school is kept. */
+    @Test
+    public void anUnknownSchoolIsTold() throws Exception {
+        SchoolScanLoginActivity entry = openSchoolEntry();
+        ((EditText) entry.findViewById(R.id.user_yd_school_query_tv)).setText("nowhere.example");
+        click(entry.getWindow().getDecorView(), "确定");
+
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(texts(hint.getWindow().getDecorView()).contains("没有找到该网校，请检查网校地址"));
+        click(hint.getWindow().getDecorView(), "确定");
+        assertEquals(-1, Setting.getInstance().getCompanyId());
+        assertFalse(entry.isFinishing());
+    }
+
+    /**
+     * The token flow: a token the server no longer knows gets flag 100; the app fetches a new one
+     * and replays the request, so the page still loads.
+     */
+    @Test
+    public void anExpiredTokenIsRenewedAndTheRequestReplayed() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        HomeBaseFragment home = home(main);
+        waitUntil(WAIT, () -> texts(home.requireView()).contains("推荐课程"));
+        String stale = "0123456789abcdef0123456789abcdef";
+        Setting.getInstance().setToken(stale);
+
+        ((SmartRefreshLayout) home.requireView().findViewById(R.id.swipeToLoadLayout)).autoRefresh();
+
+        assertTrue(waitUntil(WAIT, () -> !stale.equals(Setting.getInstance().getToken())));
+        assertEquals(Sessions.State.VALID, server.sessions().check(Setting.getInstance().getToken()));
+        assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains("推荐课程")));
+    }
+
+    /** The school entry as a user who agreed to the terms and saw the guide reaches it. */
+    private SchoolScanLoginActivity openSchoolEntry() throws Exception {
+        Setting.getInstance().setAgreePrivacyagreement(true);
+        Setting.getInstance().setFirst();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SchoolScanLoginActivity entry = (SchoolScanLoginActivity) waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> entry.findViewById(R.id.user_yd_school_query_tv) != null));
+        return entry;
+    }
+
+    private HomeBaseFragment home(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeBaseFragment) {
+                return (HomeBaseFragment) page;
+            }
+        }
+        throw new AssertionError("no home page");
+    }
+
+    /** A camera preview frame (YUV, luminance first) that shows the QR code of text. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                frame[y * width + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        return frame;
     }
 }
