@@ -3,6 +3,7 @@ package com.dravadex.norbedex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.norbedex.edu.data.ModeController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -129,6 +131,20 @@ public final class TestHost {
         if (!login.isFinishing()) {
             throw new AssertionError("the login page stayed open: " + texts(login.getWindow().getDecorView()));
         }
+    }
+
+    /**
+     * Does what the student does on the captcha page that the program's TCaptchaH5Dialog shows
+     * (the stand-in's page, which a JVM WebView can't run): waits until the page is loaded, which
+     * then asks the app for appEntry, and taps it, which hands the app a passed ticket.
+     */
+    public static void passCaptcha() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        com.tencent.smtt.sdk.WebView page = dialog.findViewById(R.id.webview);
+        waitUntil(Duration.ofSeconds(10), () -> String.valueOf(page.getUrl()).startsWith("file:"));
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "http://app.local/appApi/user/tencentCaptchaPageFinish");
+        page.getWebViewClient().shouldOverrideUrlLoading(page,
+                "http://www.app-host.example/appApi/user/tencentCaptchaCallBack?success=1&ticket=t1&randstr=r1");
     }
 
     /**

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norbedex.edu.interceptor.JsonServiceImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,6 +110,7 @@ public class ARouter$$Group$$yd implements IRouteGroup {
     put(atlas, "/yd/YdTk2MyExamActivity", "com.dravadex.norbedex.view.activity.tkTwo.myexam.YdTk2MyExamActivity", null);
     put(atlas, "/yd/ftYDFamousTeacherDetailActivity", "com.dravadex.norbedex.view.activity.teacher.TeacherDetailActivity", params("id", 4));
     put(atlas, "/yd/ftYDFamousTeacherListActivity", "com.dravadex.norbedex.view.activity.teacher.TeacherListActivity", params("homeTabTitle", 8));
+    atlas.put("/yd/JsonServiceImpl", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/yd/JsonServiceImpl", "yd", null, -1, -2147483648));
   }
 
   private static void put(Map<String, RouteMeta> atlas, String path, String destination, Map<String, Integer> paramsType) {

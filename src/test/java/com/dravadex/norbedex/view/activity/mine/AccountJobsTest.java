@@ -1,0 +1,213 @@
+package com.dravadex.norbedex.view.activity.mine;
+
+import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.idle;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.google.gson.JsonObject;
+import com.norbedex.edu.data.ModeController;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.Sessions;
+import server.Store;
+import server.StubServer;
+
+/**
+ * The logged-in student's account jobs, from the settings page the mine tab opens: password,
+ * phone, profile, settings, logout; then messages, news and the in-app browser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(15);
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = TestHost.startServer(0);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("student", "123456");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject student() {
+        return server.store().find("users", "userId", 101);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void waitForToast(String text) throws InterruptedException {
+        waitUntil(WAIT, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The settings page as the mine tab's settings button opens it. */
+    private Activity openSettings() throws Exception {
+        click(main.findViewById(R.id.tab_bottom), "我的");
+        idle(Duration.ofMillis(500));
+        main.findViewById(R.id.toolbar_setting).performClick();
+        Activity settings = waitForNextScreen(WAIT);
+        assertTrue(settings instanceof SettingActivity);
+        return settings;
+    }
+
+    /** J28: logging out asks first, then forgets the student and keeps the school. */
+    @Test
+    public void logOut() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.setting_logout_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认退出登录吗?"));
+        confirm.findViewById(com.gartaro.video.R.id.confirm_dialog_configm).performClick();
+
+        assertEquals(-1, Setting.getInstance().getUserId());
+        assertEquals(1, Setting.getInstance().getSchoolId());
+        assertTrue(waitUntil(WAIT, () -> server.sessions().byToken(Setting.getInstance().getToken()) != null
+                && server.sessions().byToken(Setting.getInstance().getToken()).userId <= 0));
+    }
+
+    /** J22: old, new and confirmed password (a mismatch is told and sends nothing); the new one is stored. */
+    @Test
+    public void changePassword() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.setting_change_pwd).performClick();
+        Activity modify = waitForNextScreen(WAIT);
+        type(modify, R.id.modify_old_pwd_text, "123456");
+        type(modify, R.id.modify_new_pwd_text, "654321");
+        type(modify, R.id.modify_confirm_text, "654320");
+        modify.findViewById(R.id.btn_next).performClick();
+        assertEquals("两次密码输入不同", ShadowToast.getTextOfLatestToast());
+        idle(Duration.ofMillis(100));
+
+        type(modify, R.id.modify_confirm_text, "654321");
+        modify.findViewById(R.id.btn_next).performClick();
+        waitForToast("修改成功");
+        assertEquals("654321", Store.str(student(), "password"));
+        assertEquals(Store.str(student(), "sign"), Setting.getInstance().getTokenSign());
+    }
+
+    /** J23: a new phone with the SMS code sent to it replaces the student's phone. */
+    @Test
+    public void changePhone() throws Exception {
+        Activity settings = openSettings();
+        assertTrue(waitUntil(WAIT, () -> settings.findViewById(R.id.setting_change_phone_num).isShown()));
+        settings.findViewById(R.id.setting_change_phone_num).performClick();
+        Activity change = waitForNextScreen(WAIT);
+        type(change, R.id.et_setting_phone, "13800000021");
+        change.findViewById(R.id.tv_setting_validate_get).performClick();
+        TestHost.passCaptcha();
+        String sent = change.getString(R.string.sms_send_success);
+        assertTrue(waitUntil(WAIT, () -> sent.equals(ShadowToast.getTextOfLatestToast())));
+        type(change, R.id.et_setting_verifyCode, Store.str(server.store().find("smsCodes", "mobile", "13800000021"), "smsCode"));
+        change.findViewById(R.id.btn_setting_confirm).performClick();
+
+        waitForToast("手机号修改成功");
+        assertEquals("13800000021", Store.str(student(), "mobile"));
+    }
+
+    /** J24: the nickname edited from the profile page is stored by the server and shown. */
+    @Test
+    public void editNickname() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.setting_user_layout).performClick();
+        Activity profile = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("小明")));
+        profile.findViewById(R.id.userInfo_nick_layout).performClick();
+        Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(profile).receiveResult(edit, 1, new Intent().putExtra("data", "小明同学"));
+
+        assertTrue(waitUntil(WAIT, () -> "小明同学".equals(Store.str(student(), "nickName"))));
+        assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("小明同学")));
+    }
+
+    /** J26: a switch is kept in the app's settings; contact us shows the school's open contacts. */
+    @Test
+    public void settingsAreKeptAndContactsShown() throws Exception {
+        Activity settings = openSettings();
+        boolean before = Setting.getInstance().isDownByFps();
+        settings.findViewById(R.id.setting_down_fps_switch).performClick();
+        assertEquals(!before, Setting.getInstance().isDownByFps());
+
+        assertTrue(waitUntil(WAIT, () -> settings.findViewById(R.id.uiv_contactUs).isShown()));
+        settings.findViewById(R.id.uiv_contactUs).performClick();
+        Activity contact = waitForNextScreen(WAIT);
+        assertTrue(texts(contact.getWindow().getDecorView()).contains("400-000-0000"));
+        assertTrue(texts(contact.getWindow().getDecorView()).contains("demo-school"));
+        assertFalse(texts(contact.getWindow().getDecorView()).contains("10000"));
+    }
+
+    /** J32: the student's messages are listed; opening an unread one shows it and marks it read. */
+    @Test
+    public void readAMessage() throws Exception {
+        ARouterUtils.toNavigationByPath("/yd/MyMsgActivity");
+        Activity messages = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(messages.getWindow().getDecorView()).contains("直播提醒")));
+        assertFalse(texts(messages.getWindow().getDecorView()).contains("请尽快修改初始密码。"));
+        click(messages.getWindow().getDecorView(), "直播提醒");
+
+        Activity detail = waitForNextScreen(WAIT);
+        assertTrue(detail instanceof MsgDetailActivity);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("直播提醒"));
+        assertTrue(waitUntil(WAIT, () -> Store.num(server.store().find("messages", "id", 2), "readFlag") == 1));
+    }
+
+    /** J33: the news screen lists the school's news; an item opens its article on the school's H5 site. */
+    @Test
+    public void readNews() throws Exception {
+        ARouterUtils.toNavigationByPath("/yd/NewsActivity");
+        Activity news = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(news.getWindow().getDecorView()).contains("教师资格证笔试时间公布")));
+        click(news.getWindow().getDecorView(), "教师资格证笔试时间公布");
+
+        Activity article = waitForNextScreen(WAIT);
+        WebView page = article.findViewById(R.id.webview);
+        String expected = Setting.getInstance().getAgreementHeader() + "://" + Setting.getInstance().getSchoolUrl() + "/s/h5/#/newsDetailApp/2?appToken=" + Setting.getInstance().getTiKu2Token();
+        assertTrue(waitUntil(WAIT, () -> expected.equals(page.getUrl())));
+    }
+
+    /** J34: the in-app browser loads the page it is given. */
+    @Test
+    public void inAppBrowserLoadsThePage() throws Exception {
+        String page = server.baseUrl() + "askagreement";
+        ModeController.toGartaroBrowerActivity(page, true);
+        Activity browser = waitForNextScreen(WAIT);
+        WebView web = browser.findViewById(R.id.webview5);
+        assertEquals(page, web.getUrl());
+    }
+}
