@@ -7,12 +7,15 @@ import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dravadex.norbedex.R;
@@ -20,6 +23,8 @@ import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.dravadex.norbedex.view.activity.home.SchoolScanLoginActivity;
+import com.dravadex.norbedex.view.activity.modify.ModifyPWdActivity;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 import com.tencent.smtt.sdk.WebView;
@@ -34,14 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-import server.Sessions;
 import server.Store;
 import server.StubServer;
 
 /**
- * The logged-in student's account jobs, from the settings page the mine tab opens: password,
- * phone, profile, settings, logout; then messages, news and the in-app browser.
+ * The student's account jobs, from the settings page the mine tab opens: password, phone,
+ * profile, settings, logout, leaving the school, cancelling the account; then the forced password
+ * change, messages, news, the in-app browser and a login elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -52,10 +59,9 @@ public class AccountJobsTest {
     private MainActivity main;
 
     @Before
-    public void logIn() throws Exception {
+    public void enterSchool() throws Exception {
         server = TestHost.startServer(0);
         main = TestHost.enterSchool(server);
-        TestHost.logIn("student", "123456");
     }
 
     @After
@@ -89,6 +95,7 @@ public class AccountJobsTest {
     /** J28: logging out asks first, then forgets the student and keeps the school. */
     @Test
     public void logOut() throws Exception {
+        TestHost.logIn("student", "123456");
         Activity settings = openSettings();
         settings.findViewById(R.id.setting_logout_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -104,6 +111,7 @@ public class AccountJobsTest {
     /** J22: old, new and confirmed password (a mismatch is told and sends nothing); the new one is stored. */
     @Test
     public void changePassword() throws Exception {
+        TestHost.logIn("student", "123456");
         Activity settings = openSettings();
         settings.findViewById(R.id.setting_change_pwd).performClick();
         Activity modify = waitForNextScreen(WAIT);
@@ -124,6 +132,7 @@ public class AccountJobsTest {
     /** J23: a new phone with the SMS code sent to it replaces the student's phone. */
     @Test
     public void changePhone() throws Exception {
+        TestHost.logIn("student", "123456");
         Activity settings = openSettings();
         assertTrue(waitUntil(WAIT, () -> settings.findViewById(R.id.setting_change_phone_num).isShown()));
         settings.findViewById(R.id.setting_change_phone_num).performClick();
@@ -143,6 +152,7 @@ public class AccountJobsTest {
     /** J24: the nickname edited from the profile page is stored by the server and shown. */
     @Test
     public void editNickname() throws Exception {
+        TestHost.logIn("student", "123456");
         Activity settings = openSettings();
         settings.findViewById(R.id.setting_user_layout).performClick();
         Activity profile = waitForNextScreen(WAIT);
@@ -159,6 +169,7 @@ public class AccountJobsTest {
     /** J26: a switch is kept in the app's settings; contact us shows the school's open contacts. */
     @Test
     public void settingsAreKeptAndContactsShown() throws Exception {
+        TestHost.logIn("student", "123456");
         Activity settings = openSettings();
         boolean before = Setting.getInstance().isDownByFps();
         settings.findViewById(R.id.setting_down_fps_switch).performClick();
@@ -175,6 +186,7 @@ public class AccountJobsTest {
     /** J32: the student's messages are listed; opening an unread one shows it and marks it read. */
     @Test
     public void readAMessage() throws Exception {
+        TestHost.logIn("student", "123456");
         ARouterUtils.toNavigationByPath("/yd/MyMsgActivity");
         Activity messages = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> texts(messages.getWindow().getDecorView()).contains("直播提醒")));
@@ -190,6 +202,7 @@ public class AccountJobsTest {
     /** J33: the news screen lists the school's news; an item opens its article on the school's H5 site. */
     @Test
     public void readNews() throws Exception {
+        TestHost.logIn("student", "123456");
         ARouterUtils.toNavigationByPath("/yd/NewsActivity");
         Activity news = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> texts(news.getWindow().getDecorView()).contains("教师资格证笔试时间公布")));
@@ -210,4 +223,75 @@ public class AccountJobsTest {
         WebView web = browser.findViewById(R.id.webview5);
         assertEquals(page, web.getUrl());
     }
+
+    /** J21: a first login that the school asks to change opens the password page, as a suggestion the student may leave. */
+    @Test
+    public void firstLoginSuggestsAPasswordChange() throws Exception {
+        TestHost.logIn("newbie", "abc123");
+        Activity modify = waitForNextScreen(WAIT);
+        assertTrue(modify instanceof ModifyPWdActivity);
+        assertEquals(1, modify.getIntent().getIntExtra("type", 0));
+        modify.onBackPressed();
+        assertTrue(modify.isFinishing());
+    }
+
+    /** J29: without a student, the same button leaves the school: its data goes and the school entry opens. */
+    @Test
+    public void leaveTheSchool() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.setting_logout_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定退出网校吗?"));
+        confirm.findViewById(com.gartaro.video.R.id.confirm_dialog_configm).performClick();
+
+        assertTrue(waitForNextScreen(WAIT) instanceof SchoolScanLoginActivity);
+        assertEquals(-1, Setting.getInstance().getCompanyId());
+        assertTrue(main.isFinishing());
+    }
+
+    /** J31: after the warning and a check of account and password, the account is cancelled and the student logged out. */
+    @Test
+    public void cancelTheAccount() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity settings = openSettings();
+        settings.findViewById(R.id.ll_security_center).performClick();
+        Activity service = waitForNextScreen(WAIT);
+        click(service.getWindow().getDecorView(), "注销账号");
+        Activity warning = waitForNextScreen(WAIT);
+        click(warning.getWindow().getDecorView(), "下一步");
+        Activity verify = waitForNextScreen(WAIT);
+        List<EditText> inputs = new ArrayList<>();
+        collectInputs(verify.getWindow().getDecorView(), inputs);
+        inputs.get(0).setText("student");
+        inputs.get(1).setText("123456");
+        click(verify.getWindow().getDecorView(), "提交");
+        ShadowDialog.getLatestDialog().findViewById(com.gartaro.video.R.id.confirm_dialog_configm).performClick();
+
+        waitForToast("已完成账号注销");
+        assertNull(student());
+        assertEquals(-1, Setting.getInstance().getUserId());
+    }
+
+    /** J36: a login of the same account on another device ends this one: the next request tells the student so. */
+    @Test
+    public void loggedOutByALoginElsewhere() throws Exception {
+        TestHost.logIn("student", "123456");
+        server.sessions().open(101, 7232, "another-device");
+        ARouterUtils.toNavigationByPath("/yd/MyMsgActivity");
+        waitForNextScreen(WAIT);
+
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号已在其他设备登录，请重新登录")));
+    }
+
+    private static void collectInputs(View view, List<EditText> inputs) {
+        if (view instanceof EditText) {
+            inputs.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectInputs(((ViewGroup) view).getChildAt(i), inputs);
+            }
+        }
+    }
+
 }
