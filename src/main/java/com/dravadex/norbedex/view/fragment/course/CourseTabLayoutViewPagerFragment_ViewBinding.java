@@ -11,15 +11,10 @@ import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.view.fragment.base.BaseFragment_ViewBinding;
 import com.dravadex.norbedex.view.widget.EmptyHintDefaultView;
 
-/**
- * Binds the three views of CourseTabLayoutViewPagerFragment; binding throws if any view is
- * missing or has another type.
- */
 public class CourseTabLayoutViewPagerFragment_ViewBinding extends BaseFragment_ViewBinding {
   private CourseTabLayoutViewPagerFragment target;
 
-  public CourseTabLayoutViewPagerFragment_ViewBinding(CourseTabLayoutViewPagerFragment target,
-      View source) {
+  public CourseTabLayoutViewPagerFragment_ViewBinding(CourseTabLayoutViewPagerFragment target, View source) {
     super(target, source);
 
     this.target = target;
