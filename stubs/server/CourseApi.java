@@ -388,6 +388,9 @@ final class CourseApi {
         detail.remove("totalRecords");
         detail.addProperty("classPackageId", call.longParam("classPackageId", 0));
         detail.addProperty("isOutDate", 0);
+        boolean limited = Store.num(course, "validityFlag") == 1;
+        detail.addProperty("is_vali_day", limited ? 1 : 0);
+        detail.addProperty("yxq", limited ? Store.num(course, "validityDay") + "天" : "无限期");
         detail.addProperty("lessonCount", Store.objects(course.getAsJsonArray("lessons")).size());
         detail.addProperty("meet_lessonPlan", MineApi.lessonPlan(call.store(), call.user(), Store.num(course, "classTypeId")));
         detail.addProperty("meet_totalClassHour", MineApi.totalHours(call.store(), call.user(), course));
