@@ -16,9 +16,6 @@ import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.home.SplashActivity;
 import com.norbedex.edu.data.ModeController;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -48,11 +45,6 @@ public final class TestHost {
      * the stand-in, as after a restart with that setting (YunApplation reads it when it starts).
      */
     public static StubServer startServer(int port) throws IOException {
-        // Each test is a new start of the program, as in a new process on a device: the
-        // process-wide singletons of the router and the event bus, which Robolectric keeps from
-        // the test before, start empty (the router then starts with this test's application).
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         StubServer server = new StubServer();
         server.start(port);
         ShadowApplication.setProcessName("com.norbedex.edu.ysk");
