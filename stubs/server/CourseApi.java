@@ -52,6 +52,7 @@ final class CourseApi {
         server.root("api/course/lastStudyCourseDetail", CourseApi::lastStudy);
         server.tiku("course/v1/classType/getCommodityLessonTotal", call -> Reply.ok(MineApi.lessonTotal(call)));
         server.tiku("saas-business/front/commodity/getDetail/{comId}", CourseApi::commodity);
+        server.tiku("question/v1/question/categories/queryCourseCategoryAndSubject", CourseApi::courseBanks);
         server.api("course/collectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, true)));
         server.api("course/unCollectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, false)));
         server.api("payOrder/makeOrderZero", call -> UserApi.withUser(call, user -> orderZero(call, user)));
@@ -76,7 +77,6 @@ final class CourseApi {
         server.tiku("course/api/plan/queryPlanStagsCourse", CourseApi::planStages);
 
         server.api("course/protocol/complete/info", call -> Reply.ok(CompanyApi.object("fields", new JsonArray())));
-        server.root("s/api/saas-business/student/customize/info", CourseApi::customizeInfo);
         server.api("user/validatePerfectUserInfoByProtocol", call -> Reply.ok(CompanyApi.object("isPerfect", false)));
         server.tiku("course/course/protocol/user/rel/checkProtocol", CourseApi::checkProtocol);
         server.tiku("course/class/package/searchLessonCoursePackage", CourseApi::protocolTargets);
@@ -949,6 +949,13 @@ final class CourseApi {
     }
 
     /** How the plan's stages are shown (stageType 1 to 4). */
+    /** The question banks of a course's subject: those whose name the course's name holds. */
+    private static Reply courseBanks(Call call) {
+        JsonObject course = call.store().find("courses", "classTypeId", call.longParam("courseId", 0));
+        String name = course == null ? "" : Store.str(course, "name");
+        return Reply.tk(TikuApi.list(call, "categories", bank -> name.contains(Store.str(bank, "kbName"))));
+    }
+
     private static Reply planConfig(Call call) {
         JsonObject plan = plan(call);
         if (plan == null) {
@@ -987,14 +994,6 @@ final class CourseApi {
     }
 
     // ------------------------------------------------------------------ protocols
-
-    /** No custom student fields are configured, so the app never has to ask for more info. */
-    private static Reply customizeInfo(Call call) {
-        JsonObject data = new JsonObject();
-        data.addProperty("showPopup", false);
-        data.addProperty("containFreeCourseFlag", 0);
-        return Reply.ok(data);
-    }
 
     /** The protocols of a target (COURSE or PACKAGE id). */
     private static List<JsonObject> protocolsOf(Store store, String targetType, long targetId) {

@@ -35,12 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import server.Store;
 import server.StubServer;
 
 /**
@@ -134,6 +139,52 @@ public class CourseJobsTest {
         View root = detail("初级会计实务精讲班").getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("第一章 会计概述", "第二章 会计科目")));
         assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "￥ 299.00", "课程有效天数：365天")));
+    }
+
+    @Test
+    public void collectThenJoinFreeCourse() throws Exception {
+        TestHost.logIn("13800000002", "abc123");
+        View root = detail("中级会计免费体验课").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("加入学习"));
+        tapItem(root, "收藏");
+        expect(true, () -> texts(root).contains("取消收藏"));
+        assertEquals(1, stored("collections", 102, "classTypeId", 3));
+        tapItem(root, "取消收藏");
+        expect(0, () -> stored("collections", 102, "classTypeId", 3));
+
+        tap(root, "加入学习");
+        expect(1, () -> stored("enrollments", 102, "classTypeId", 3));
+    }
+
+    @Test
+    public void paidCourseAsksForLoginThenOpensPayScreen() throws Exception {
+        Activity detail = detail("经济法基础冲刺班");
+        View root = detail.getWindow().getDecorView();
+        expect(true, () -> texts(root).containsAll(List.of("￥ 199.00", "立即购买")));
+        tapItem(root, "立即购买");
+        assertEquals("LoginNewActivity", waitForNextScreen(WAIT).getClass().getSimpleName());
+
+        TestHost.logIn("13800000001", "123456");
+        tapItem(root, "立即购买");
+        expect(true, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请完善信息"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // With the required fields of the student's information filled in, the tap goes on to pay.
+        JsonObject values = server.store().object("perfectValues");
+        values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
+        values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
+        tapItem(root, "立即购买");
+        Activity pay = waitForNextScreen(WAIT);
+        assertEquals("PayNewActivity", pay.getClass().getSimpleName());
+        assertEquals("1002", pay.getIntent().getStringExtra("comId"));
+        assertEquals(0, stored("enrollments", 101, "classTypeId", 2));
+    }
+
+    /** How many rows of a table of the stand-in belong to the user and the item. */
+    private int stored(String table, long userId, String key, long id) {
+        return server.store().list(table, row -> Store.num(row, "userId") == userId && row.has(key)
+                && Store.num(row, key) == id).size();
     }
 
     /** The course tab of the main screen, shown by a tap on it; its page's view. */
