@@ -1,5 +1,7 @@
 package com.dravadex.norbedex;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +28,7 @@ import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import server.StubServer;
 import server.VideoApi;
@@ -35,6 +38,9 @@ import server.VideoApi;
  * process, the app pointed at it by its own setting, and what a user does on a screen.
  */
 public final class TestHost {
+
+    /** How long a test waits for the stand-in's replies to show. */
+    public static final Duration WAIT = Duration.ofSeconds(10);
 
     private TestHost() {
     }
@@ -129,6 +135,44 @@ public final class TestHost {
         if (!login.isFinishing()) {
             throw new AssertionError("the login page stayed open: " + texts(login.getWindow().getDecorView()));
         }
+    }
+
+    /** Lets the screen run until it shows the expected value (replies come on the network's threads). */
+    public static <T> void expect(T expected, Supplier<T> shown) throws InterruptedException {
+        waitUntil(WAIT, () -> expected.equals(shown.get()));
+        assertEquals(expected, shown.get());
+    }
+
+    /** A user's tap on a text: clicks it, then lets the screen react (ButterKnife takes one click per frame). */
+    public static void tap(View root, String text) {
+        assertTrue(text, click(root, text));
+        idle(Duration.ofMillis(500));
+    }
+
+    /** A tap on a list row, card or tab: the nearest view around the shown text that takes clicks. */
+    public static void tapItem(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(Duration.ofMillis(500));
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the first shown view under root whose text is the given one. */

@@ -1,10 +1,10 @@
 package com.dravadex.norbedex.view.activity.course;
 
-import static com.dravadex.norbedex.TestHost.click;
-import static com.dravadex.norbedex.TestHost.idle;
+import static com.dravadex.norbedex.TestHost.expect;
+import static com.dravadex.norbedex.TestHost.tap;
+import static com.dravadex.norbedex.TestHost.tapItem;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
-import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +57,6 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h1400dp")
 public class CourseJobsTest {
 
-    private static final Duration WAIT = Duration.ofSeconds(10);
     private static final List<String> COURSES = List.of("初级会计实务精讲班", "经济法基础冲刺班", "中级会计免费体验课",
             "小学教资笔试直播班", "初级会计一对一面授");
 
@@ -98,7 +97,7 @@ public class CourseJobsTest {
     @Test
     public void searchShowsCountAndKeepsOnlyRealKeywords() throws Exception {
         courseTab().findViewById(R.id.ydsearchview).performClick();
-        Activity search = waitForNextScreen(WAIT);
+        Activity search = waitForNextScreen(TestHost.WAIT);
         View root = search.getWindow().getDecorView();
         search(search, "会计");
         expect(true, () -> texts(root).contains("3条相关内容"));
@@ -119,7 +118,7 @@ public class CourseJobsTest {
         expect(true, () -> texts(classify.getWindow().getDecorView()).containsAll(List.of("财会", "初级会计", "教师资格")));
 
         ModeController.toTypeFilterActivity();
-        Activity filter = waitForNextScreen(WAIT);
+        Activity filter = waitForNextScreen(TestHost.WAIT);
         assertTrue(texts(filter.getWindow().getDecorView()).contains("筛选"));
     }
 
@@ -162,7 +161,7 @@ public class CourseJobsTest {
         View root = detail.getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("￥ 199.00", "立即购买")));
         tapItem(root, "立即购买");
-        assertEquals("LoginNewActivity", waitForNextScreen(WAIT).getClass().getSimpleName());
+        assertEquals("LoginNewActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
 
         TestHost.logIn("13800000001", "123456");
         tapItem(root, "立即购买");
@@ -175,7 +174,7 @@ public class CourseJobsTest {
         values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
         tapItem(root, "立即购买");
-        Activity pay = waitForNextScreen(WAIT);
+        Activity pay = waitForNextScreen(TestHost.WAIT);
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals("1002", pay.getIntent().getStringExtra("comId"));
         assertEquals(0, stored("enrollments", 101, "classTypeId", 2));
@@ -203,7 +202,7 @@ public class CourseJobsTest {
         View list = courseTab();
         expect(true, () -> courses(list).contains(course));
         tapItem(list, course);
-        return waitForNextScreen(WAIT);
+        return waitForNextScreen(TestHost.WAIT);
     }
 
     /** The course names a screen shows, in order. */
@@ -211,44 +210,6 @@ public class CourseJobsTest {
         List<String> shown = new ArrayList<>(texts(root));
         shown.retainAll(COURSES);
         return shown;
-    }
-
-    /** Lets the screen run until it shows the expected value (replies come on the network's threads). */
-    private static <T> void expect(T expected, Supplier<T> shown) throws InterruptedException {
-        waitUntil(WAIT, () -> expected.equals(shown.get()));
-        assertEquals(expected, shown.get());
-    }
-
-    /** A user's tap: clicks, then lets the screen react (ButterKnife takes one click per frame). */
-    private static void tap(View root, String text) {
-        assertTrue(text, click(root, text));
-        idle(Duration.ofMillis(500));
-    }
-
-    /** A tap on a list row, card or tab: the nearest view around the text that takes clicks. */
-    private static void tapItem(View root, String text) {
-        View view = find(root, text);
-        assertTrue(text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(Duration.ofMillis(500));
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types the keyword into the search box and presses the keyboard's search key. */

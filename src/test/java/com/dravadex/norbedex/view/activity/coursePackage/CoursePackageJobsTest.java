@@ -1,0 +1,106 @@
+package com.dravadex.norbedex.view.activity.coursePackage;
+
+import static com.dravadex.norbedex.TestHost.WAIT;
+import static com.dravadex.norbedex.TestHost.expect;
+import static com.dravadex.norbedex.TestHost.tapItem;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.widget.YDSearchView;
+import com.norbedex.edu.data.ModeController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import server.Store;
+import server.StubServer;
+
+/** The course package jobs against the stand-in: the list, its search, the detail with collect and buy. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class CoursePackageJobsTest {
+
+    private static final List<String> PACKAGES = List.of("初级会计全科通关套餐", "小学教资笔面通关套餐");
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestHost.startServer(0);
+        TestHost.enterSchool(server);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void listAndSearchPackages() throws Exception {
+        View list = packageList();
+        list.findViewById(R.id.ydsearchview).performClick();
+        Activity search = waitForNextScreen(WAIT);
+        EditText box = ((YDSearchView) search.findViewById(R.id.ydsearchview)).getYd_search_edit();
+        box.setText("教资");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        expect(List.of("小学教资笔面通关套餐"), () -> packages(search.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void collectAndBuyPackage() throws Exception {
+        TestHost.logIn("13800000001", "123456");
+        tapItem(packageList(), "小学教资笔面通关套餐");
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(true, () -> texts(root).containsAll(List.of("已收藏", "￥799.00 原价￥999.00", "立即购买")));
+        tapItem(root, "已收藏");
+        expect(true, () -> texts(root).contains("收藏"));
+        assertEquals(0, stored("classPackageId", 2));
+        tapItem(root, "收藏");
+        expect(1, () -> stored("classPackageId", 2));
+
+        JsonObject values = server.store().object("perfectValues");
+        values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
+        values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
+        tapItem(root, "立即购买");
+        Activity pay = waitForNextScreen(WAIT);
+        assertEquals("PayNewActivity", pay.getClass().getSimpleName());
+        assertEquals(2, pay.getIntent().getIntExtra("packageId", 0));
+    }
+
+    /** The package list as the program opens it, once it shows the packages on sale. */
+    private View packageList() throws Exception {
+        ModeController.startCoursePGActivity();
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(PACKAGES, () -> packages(root));
+        return root;
+    }
+
+    private static List<String> packages(View root) {
+        List<String> shown = new ArrayList<>(texts(root));
+        shown.retainAll(PACKAGES);
+        return shown;
+    }
+
+    private int stored(String key, long id) {
+        return server.store().list("collections", row -> Store.num(row, "userId") == 101 && row.has(key)
+                && Store.num(row, key) == id).size();
+    }
+}
