@@ -21,8 +21,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -190,6 +192,11 @@ final class CourseApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject plan : CompanyApi.withoutAll(plans, "stages")) {
             long id = Store.num(plan, "id");
+            Set<Long> courses = new HashSet<>();
+            for (JsonObject stage : Store.objects(call.store().find("plans", "id", id).getAsJsonArray("stages"))) {
+                stage.getAsJsonArray("classTypeIds").forEach(course -> courses.add(course.getAsLong()));
+            }
+            plan.addProperty("courseCount", courses.size());
             plan.addProperty("buyFlag", owns(call, "enrollments", "planId", id) ? 1 : 0);
             plan.addProperty("hasCol", owns(call, "collections", "planId", id));
             rows.add(plan);

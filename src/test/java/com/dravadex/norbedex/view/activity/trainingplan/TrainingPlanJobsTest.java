@@ -1,0 +1,96 @@
+package com.dravadex.norbedex.view.activity.trainingplan;
+
+import static com.dravadex.norbedex.TestHost.WAIT;
+import static com.dravadex.norbedex.TestHost.expect;
+import static com.dravadex.norbedex.TestHost.tapItem;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.widget.YDSearchView;
+import com.norbedex.edu.data.ModeController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+import server.StubServer;
+
+/** The training plan jobs against the stand-in: the list, its search, the detail with collect and join. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class TrainingPlanJobsTest {
+
+    private static final List<String> PLANS = List.of("免费入门计划", "会计从业 30 天计划");
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestHost.startServer(0);
+        TestHost.enterSchool(server);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void listAndSearchPlans() throws Exception {
+        View list = planList();
+        list.findViewById(R.id.ydsearchview).performClick();
+        Activity search = waitForNextScreen(WAIT);
+        EditText box = ((YDSearchView) search.findViewById(R.id.ydsearchview)).getYd_search_edit();
+        box.setText("免费");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        expect(List.of("免费入门计划"), () -> plans(search.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void collectAndJoinFreePlan() throws Exception {
+        TestHost.logIn("13800000001", "123456");
+        tapItem(planList(), "免费入门计划");
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(true, () -> texts(root).containsAll(List.of("免费入门计划", "零元入门", "加入学习")));
+        tapItem(root, "收藏");
+        expect(1, () -> stored("collections", "planId", 102));
+        tapItem(root, "收藏");
+        expect(0, () -> stored("collections", "planId", 102));
+        tapItem(root, "加入学习");
+        expect(1, () -> stored("enrollments", "planId", 102));
+    }
+
+    /** The plan list as the program opens it, once it shows the plans on sale. */
+    private View planList() throws Exception {
+        ModeController.startTrainingPlanListActivity();
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(PLANS, () -> plans(root));
+        return root;
+    }
+
+    private static List<String> plans(View root) {
+        List<String> shown = new ArrayList<>(texts(root));
+        shown.retainAll(PLANS);
+        return shown;
+    }
+
+    private int stored(String table, String key, long id) {
+        return server.store().list(table, row -> Store.num(row, "userId") == 101 && row.has(key)
+                && Store.num(row, key) == id).size();
+    }
+}
