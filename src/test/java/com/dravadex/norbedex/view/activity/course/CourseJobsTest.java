@@ -66,7 +66,6 @@ public class CourseJobsTest {
     @Before
     public void start() throws Exception {
         server = TestHost.startServer(0);
-        main = TestHost.enterSchool(server);
     }
 
     @After
@@ -76,6 +75,7 @@ public class CourseJobsTest {
 
     @Test
     public void courseListFiltersAndSorts() throws Exception {
+        main = TestHost.enterSchool(server);
         View list = courseTab();
         expect(List.of("初级会计一对一面授", "小学教资笔试直播班", "中级会计免费体验课", "经济法基础冲刺班", "初级会计实务精讲班"),
                 () -> courses(list));
@@ -96,6 +96,7 @@ public class CourseJobsTest {
 
     @Test
     public void searchShowsCountAndKeepsOnlyRealKeywords() throws Exception {
+        main = TestHost.enterSchool(server);
         courseTab().findViewById(R.id.ydsearchview).performClick();
         Activity search = waitForNextScreen(TestHost.WAIT);
         View root = search.getWindow().getDecorView();
@@ -114,6 +115,7 @@ public class CourseJobsTest {
     /** The two category screens that nothing in the program opens any more: by their own routes. */
     @Test
     public void classifyScreensShowCategories() throws Exception {
+        main = TestHost.enterSchool(server);
         Activity classify = Robolectric.buildActivity(CourseClassifyActivity.class).setup().get();
         expect(true, () -> texts(classify.getWindow().getDecorView()).containsAll(List.of("财会", "初级会计", "教师资格")));
 
@@ -125,6 +127,7 @@ public class CourseJobsTest {
     /** Template 5's home opens its package search with this Intent (HomeModeFiveFragment). */
     @Test
     public void templateFiveSearchFindsPackages() throws Exception {
+        main = TestHost.enterSchool(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeMode5CourseOrCoursePkActivity.class);
         intent.putExtra("title", "课程包搜索");
         Activity search = Robolectric.buildActivity(HomeMode5CourseOrCoursePkActivity.class, intent).setup().get();
@@ -135,6 +138,7 @@ public class CourseJobsTest {
 
     @Test
     public void detailShowsCourse() throws Exception {
+        main = TestHost.enterSchool(server);
         View root = detail("初级会计实务精讲班").getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("第一章 会计概述", "第二章 会计科目")));
         assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "￥ 299.00", "课程有效天数：365天")));
@@ -142,6 +146,7 @@ public class CourseJobsTest {
 
     @Test
     public void collectThenJoinFreeCourse() throws Exception {
+        main = TestHost.enterSchool(server);
         TestHost.logIn("13800000002", "abc123");
         View root = detail("中级会计免费体验课").getWindow().getDecorView();
         expect(true, () -> texts(root).contains("加入学习"));
@@ -157,6 +162,7 @@ public class CourseJobsTest {
 
     @Test
     public void paidCourseAsksForLoginThenOpensPayScreen() throws Exception {
+        main = TestHost.enterSchool(server);
         Activity detail = detail("经济法基础冲刺班");
         View root = detail.getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("￥ 199.00", "立即购买")));
@@ -178,6 +184,33 @@ public class CourseJobsTest {
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals("1002", pay.getIntent().getStringExtra("comId"));
         assertEquals(0, stored("enrollments", 101, "classTypeId", 2));
+    }
+
+    @Test
+    public void secondTemplateDetailListsCommentsAndTakesOne() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        Activity detail = detail("初级会计实务精讲班");
+        assertEquals("MeetCourseDetail2Activity", detail.getClass().getSimpleName());
+        View root = detail.getWindow().getDecorView();
+        TestHost.waitUntil(Duration.ofSeconds(20), () -> texts(root).contains("讲解清楚，例题很多。"));
+        assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "目录", "第一章讲义", "评论", "讲解清楚，例题很多。")));
+        tapItem(root, "讲解清楚，例题很多。");
+        Activity comments = waitForNextScreen(TestHost.WAIT);
+        View list = comments.getWindow().getDecorView();
+        expect(true, () -> texts(list).containsAll(List.of("小明", "4.7", "讲解清楚，例题很多。")));
+
+        comments.findViewById(R.id.imgButtonGoDetail).performClick();
+        Activity push = waitForNextScreen(TestHost.WAIT);
+        EditText text = push.findViewById(R.id.edtxtContent);
+        expect("讲解清楚，例题很多。", () -> text.getText().toString());
+        text.setText("");
+        View publish = push.findViewById(R.id.toolbar_right1);
+        assertFalse(publish.isEnabled());
+        text.setText("第二遍听懂了。");
+        tap(push.getWindow().getDecorView(), "发布");
+        expect("第二遍听懂了。", () -> Store.str(server.store().find("courseComments", "id", 1), "comment"));
     }
 
     /** How many rows of a table of the stand-in belong to the user and the item. */
