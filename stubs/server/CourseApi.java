@@ -394,6 +394,7 @@ final class CourseApi {
         JsonObject detail = courseRows(call, List.of(course)).get(0);
         detail.remove("totalRecords");
         detail.addProperty("classPackageId", call.longParam("classPackageId", 0));
+        detail.addProperty("h5Url", call.url("interfaces/getVideoDetail?type=class&id=" + Store.num(course, "classTypeId")));
         detail.addProperty("isOutDate", 0);
         boolean limited = Store.num(course, "validityFlag") == 1;
         detail.addProperty("is_vali_day", limited ? 1 : 0);

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.fragment.course.CourseFragment;
+import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.norbedex.edu.data.ModeController;
 
@@ -211,6 +214,21 @@ public class CourseJobsTest {
         text.setText("第二遍听懂了。");
         tap(push.getWindow().getDecorView(), "发布");
         expect("第二遍听懂了。", () -> Store.str(server.store().find("courseComments", "id", 1), "comment"));
+    }
+
+    @Test
+    public void menuCopiesTheCourseLink() throws Exception {
+        main = TestHost.enterSchool(server);
+        Activity detail = detail("经济法基础冲刺班");
+        expect(true, () -> texts(detail.getWindow().getDecorView()).contains("￥ 199.00"));
+        ((YDCustomNavigationView) detail.findViewById(com.norbedex.edu.ysk.R.id.ydcustomnavigationview)).getRightBackView().performClick();
+        TestHost.idle(Duration.ofSeconds(1));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(menu).containsAll(List.of("复制链接", "浏览器打开")));
+        tapItem(menu, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "interfaces/getVideoDetail?type=class&id=2",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** How many rows of a table of the stand-in belong to the user and the item. */
