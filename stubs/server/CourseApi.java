@@ -398,14 +398,15 @@ final class CourseApi {
         return Reply.ok(detail);
     }
 
-    /** The study status (1 not started, 2 learning, 3 done) the user has for a lecture. */
+    /** The study status (1 not started, 2 learning, 3 done) the user has for a lecture, read or played. */
     private static int studyStatus(Store store, JsonObject user, long lectureId) {
         if (user == null) {
             return 1;
         }
         JsonObject row = Store.first(Reply.tree(store.list("lectureProgress",
                 item -> Store.num(item, "userId") == Store.num(user, "userId"))).getAsJsonArray(), "lectureId", lectureId);
-        return row == null ? 1 : (int) Store.num(row, "studyStatus");
+        JsonObject played = VideoApi.studyOf(store, Store.num(user, "userId"), lectureId);
+        return (int) Math.max(row == null ? 1 : Store.num(row, "studyStatus"), played == null ? 1 : Store.num(played, "studyStatus"));
     }
 
     /**
@@ -427,6 +428,7 @@ final class CourseApi {
                     JsonObject item = lecture.deepCopy();
                     item.addProperty("classTypeId", Store.num(course, "classTypeId"));
                     item.addProperty("studyStatus", studyStatus(call.store(), call.user(), Store.num(lecture, "id")));
+                    VideoApi.addStudyLength(call.store(), call.user(), item);
                     lectures.add(item);
                 }
             }

@@ -26,6 +26,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.Media;
 
@@ -112,9 +113,23 @@ public final class VideoApi {
         return null;
     }
 
+    /** A lecture played to its end, or a document lecture read (lectureProgress, course/updateStatus). */
     private static boolean completed(Store store, JsonObject user, JsonObject lecture) {
         JsonObject row = user == null ? null : studyOf(store, Store.num(user, "userId"), Store.num(lecture, "id"));
-        return row != null && Store.num(row, "studyStatus") == 3;
+        JsonObject read = user == null ? null : Store.first(Reply.tree(store.list("lectureProgress",
+                item -> Store.num(item, "userId") == Store.num(user, "userId"))).getAsJsonArray(), "lectureId", Store.num(lecture, "id"));
+        return (row != null && Store.num(row, "studyStatus") == 3) || (read != null && Store.num(read, "studyStatus") == 3);
+    }
+
+    /**
+     * The lecture list's resume point (studyLength, s) and the share of the lecture played
+     * (videoLeanPercent, "0.00" to "100.00") of the user's study row.
+     */
+    static void addStudyLength(Store store, JsonObject user, JsonObject lecture) {
+        JsonObject row = user == null ? null : studyOf(store, Store.num(user, "userId"), Store.num(lecture, "id"));
+        long studyLength = row == null ? 0 : Store.num(row, "studyLength");
+        lecture.addProperty("studyLength", studyLength);
+        lecture.addProperty("videoLeanPercent", String.format(Locale.ROOT, "%.2f", Math.min(100.0, studyLength * 100.0 / seconds(Store.str(lecture, "videoTime")))));
     }
 
     /**
