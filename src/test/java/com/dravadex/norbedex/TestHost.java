@@ -7,9 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.dravadex.norbedex.view.activity.home.SplashActivity;
+import com.norbedex.edu.data.ModeController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +25,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import server.VideoApi;
@@ -48,6 +54,22 @@ public final class TestHost {
         return server;
     }
 
+    /**
+     * The program's own way into the stand-in's school, as a user who agreed to the terms and saw
+     * the guide on an earlier start goes: the splash routes to the school entry, the user types the
+     * school's domain and submits it, and the boot chain ends on the main screen, which is returned.
+     */
+    public static MainActivity enterSchool(StubServer server) throws ClassNotFoundException, InterruptedException {
+        Setting.getInstance().setAgreePrivacyagreement(true);
+        Setting.getInstance().setFirst();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity entry = waitForNextScreen(Duration.ofSeconds(30));
+        waitUntil(Duration.ofSeconds(30), () -> entry.findViewById(R.id.user_yd_school_query_tv) != null);
+        ((EditText) entry.findViewById(R.id.user_yd_school_query_tv)).setText("127.0.0.1:" + server.port());
+        click(entry.getWindow().getDecorView(), "确定");
+        return (MainActivity) waitForNextScreen(Duration.ofSeconds(60));
+    }
+
     /** Runs the main looper, and the time it waits for, for the given duration. */
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
@@ -55,18 +77,58 @@ public final class TestHost {
 
     /** Idles until the app starts another screen, then creates and shows it; null on timeout. */
     public static Activity waitForNextScreen(Duration timeout) throws ClassNotFoundException, InterruptedException {
+        Intent[] started = new Intent[1];
+        if (!waitUntil(timeout, () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started[0] = intent != null && intent.getComponent() != null ? intent : null;
+            return started[0] != null;
+        })) {
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Class<Activity> type = (Class<Activity>) Class.forName(started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /**
+     * Idles the main looper while the stand-in answers on its own threads, until the condition
+     * holds (true) or the timeout passes (false).
+     */
+    public static boolean waitUntil(Duration timeout, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeout.toMillis();
         while (System.currentTimeMillis() < end) {
             idle(Duration.ofMillis(500));
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
-                @SuppressWarnings("unchecked")
-                Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-                return Robolectric.buildActivity(type, intent).setup().get();
+            if (condition.getAsBoolean()) {
+                return true;
             }
             Thread.sleep(50);
         }
-        return null;
+        return false;
+    }
+
+    /**
+     * Logs in through the program's own login screen, as ModeController.startLogin opens it (the
+     * school must have been entered): switches an SMS-code page to password login, types the
+     * account and password, ticks the agreement and taps the login button, then runs the
+     * post-login chain until the page closes. Fails when the page stays open.
+     */
+    public static void logIn(String account, String password) throws ClassNotFoundException, InterruptedException {
+        ModeController.startLogin(RuntimeEnvironment.getApplication());
+        Activity login = waitForNextScreen(Duration.ofSeconds(10));
+        if (click(login.getWindow().getDecorView(), "密码登录")) {
+            login = waitForNextScreen(Duration.ofSeconds(10));
+        }
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.yd_cb_agreed)).setChecked(true);
+        login.findViewById(R.id.btn_next).performClick();
+        for (long end = System.currentTimeMillis() + 20000; !login.isFinishing() && System.currentTimeMillis() < end; ) {
+            idle(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        if (!login.isFinishing()) {
+            throw new AssertionError("the login page stayed open: " + texts(login.getWindow().getDecorView()));
+        }
     }
 
     /** Clicks the first shown view under root whose text is the given one. */
