@@ -1,5 +1,6 @@
 package com.dravadex.norbedex.view.activity.presenter;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
@@ -89,9 +90,9 @@ public class SubjectDetailPresenter {
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(activity, true) {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
-                        TkApiResult<JsonObject> result = JsonUtil.json2Bean(response.body(), new TypeToken<TkApiResult<JsonObject>>() {});
-                        if (result.getCode() == 1 && result.getData() != null) {
-                            JsonObject data = result.getData();
+                        TkApiResult<JsonElement> result = JsonUtil.json2Bean(response.body(), new TypeToken<TkApiResult<JsonElement>>() {});
+                        if (result.getCode() == 1 && result.getData() != null && result.getData().isJsonObject()) {
+                            JsonObject data = result.getData().getAsJsonObject();
                             if (mInterface != null) {
                                 mInterface.showTitle(text(data, "kbName"), text(data, "subjectName"),
                                         data.has("dailyPracticeFlag") && data.get("dailyPracticeFlag").getAsInt() == 1);

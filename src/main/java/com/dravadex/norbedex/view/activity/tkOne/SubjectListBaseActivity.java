@@ -9,6 +9,7 @@ import com.norbedex.edu.net.response.bean.V2UserTokenBean;
 import com.norbedex.edu.util.BundleUtil;
 import com.norbedex.edu.util.YDTokenManager;
 import com.norbedex.edu.ysk.net.NetManager;
+import com.dravadex.norbedex.basemodule.base.config.BaseCommon;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
 import com.dravadex.norbedex.database.dao.DaoSession;
@@ -52,6 +53,7 @@ public class SubjectListBaseActivity extends BaseActivity implements MenuBarTab 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouterUtils.getARouter().inject(this);
+        bd = getIntent().getBundleExtra(BaseCommon.KEY_BUNDLE);
         // KEY_SUBJECTS is the fallback passed in, so the list path is the one taken when bd
         // carries no type.
         final int enterType = BundleUtil.getIntFormBundle(bd, KEY_TYPE, KEY_SUBJECTS);
