@@ -124,6 +124,8 @@ final class PayApi {
                 return store.find("classPackages", "id", Store.str(order, "targetId"));
             case "PLAN":
                 return store.find("plans", "id", Store.str(order, "targetId"));
+            case "SIGNUP":
+                return store.find("independenceItems", "id", Store.str(order, "targetId"));
             default:
                 return null;
         }
@@ -634,6 +636,8 @@ final class PayApi {
             credit.addProperty("classTypeId", Store.num(order, "targetId"));
             credit.addProperty("hours", Store.num(order, "lessonTotal"));
             store.add("meetHourCredits", credit);
+        } else if ("SIGNUP".equals(type)) {
+            StudyApi.signUp(store, userId, store.find("independenceItems", "id", Store.str(order, "targetId")));
         } else if ("MEMBER".equals(type)) {
             JsonObject[] level = memberLevel(store, Store.num(order, "targetId"));
             if (level != null) {

@@ -280,21 +280,21 @@ final class StudyApi {
         }
         JsonArray customerFields = body.has("customerFields") ? body.getAsJsonArray("customerFields") : new JsonArray();
         for (JsonObject sent : Store.objects(customerFields)) {
-            JsonObject field = Store.first(array(sign, "fields"), "id", Store.str(sent, "fieldId"));
+            JsonObject field = Store.first(array(sign, "fields"), "fieldId", Store.str(sent, "fieldId"));
             if (field == null) {
                 continue;
             }
-            field.add("values", array(sent, "fieldValues"));
+            field.add("fieldValues", array(sent, "fieldValues"));
             field.addProperty("value", String.join(",", strings(array(sent, "fieldValues"))));
-            if (field.has("checkStatus") && Store.num(field, "checkStatus") == 2) {
-                field.addProperty("checkStatus", 0);
+            if (field.has("checkStatus") && Store.num(field, "checkStatus") == 0) {
+                field.addProperty("checkStatus", -1);
             }
         }
         boolean draft = Store.num(body, "draftFlag") == 1;
         if (!draft) {
             for (JsonObject field : Store.objects(array(sign, "fields"))) {
-                if (Store.num(field, "required") == 1 && array(field, "values").size() == 0) {
-                    return Reply.json(siteFail("请填写" + Store.str(field, "name")));
+                if (Store.num(field, "required") == 1 && array(field, "fieldValues").size() == 0) {
+                    return Reply.json(siteFail("请填写" + Store.str(field, "field")));
                 }
             }
         }
@@ -369,33 +369,30 @@ final class StudyApi {
             return Reply.fail(1, "已报名");
         }
         double price = Double.parseDouble(Store.str(item, "price").isEmpty() ? "0" : Store.str(item, "price"));
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "OD-DBK-" + call.store().nextId("orders", "seq"));
-        order.addProperty("seq", call.store().nextId("orders", "seq"));
-        order.addProperty("userId", userId(user));
-        order.addProperty("orderType", "SIGNUP");
-        order.addProperty("targetId", Store.num(item, "id"));
-        order.addProperty("price", price);
-        order.addProperty("payStatus", price <= 0 ? 1 : 0);
-        order.addProperty("createTime", now());
-        call.store().add("orders", order);
+        JsonObject order = PayApi.newOrder(call, user, "SIGNUP", Store.num(item, "id"), price);
         if (price <= 0) {
-            JsonObject sign = new JsonObject();
-            sign.addProperty("id", call.store().nextId("insteadSigns", "id"));
-            sign.addProperty("userId", userId(user));
-            sign.addProperty("signUpItemId", Store.num(item, "id"));
-            sign.addProperty("name", Store.str(item, "name"));
-            sign.addProperty("signUpType", 3);
-            sign.addProperty("myInsteadStatus", 0);
-            sign.addProperty("examineStatus", 0);
-            sign.addProperty("endTime", Store.str(item, "endTime"));
-            sign.add("fields", Reply.tree(array(item, "fields")).deepCopy());
-            call.store().add("insteadSigns", sign);
+            order.addProperty("payStatus", 1);
+            PayApi.settle(call.store(), order);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("orderId", Store.str(order, "orderId"));
+        data.addProperty("orderId", Store.num(order, "orderId"));
         data.addProperty("zeroOrder", price <= 0);
         return Reply.ok(data);
+    }
+
+    /** The registration a bought independent item gives its buyer. */
+    static void signUp(Store store, long userId, JsonObject item) {
+        JsonObject sign = new JsonObject();
+        sign.addProperty("id", store.nextId("insteadSigns", "id"));
+        sign.addProperty("userId", userId);
+        sign.addProperty("signUpItemId", Store.num(item, "id"));
+        sign.addProperty("name", Store.str(item, "name"));
+        sign.addProperty("signUpType", 3);
+        sign.addProperty("myInsteadStatus", 0);
+        sign.addProperty("examineStatus", 0);
+        sign.addProperty("endTime", Store.str(item, "endTime"));
+        sign.add("fields", Reply.tree(array(item, "fields")).deepCopy());
+        store.add("insteadSigns", sign);
     }
 
     // ---------------------------------------------------------------- legacy sign-up form

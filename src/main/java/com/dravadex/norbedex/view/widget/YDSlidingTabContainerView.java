@@ -35,7 +35,8 @@ public class YDSlidingTabContainerView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
-        tabLayout = new SlidingTabLayout(context);
+        // SlidingTabLayout reads its layout_height from the attributes it is inflated with.
+        tabLayout = (SlidingTabLayout) View.inflate(context, R.layout.yd_temp_slidingtablayout, null);
         tabLayout.setTabSpaceEqual(true);
         tabLayout.setTextsize(15f);
         tabLayout.setTextSelectColor(CommonUtil.getColor(com.gartaro.video.R.color.blue));

@@ -93,12 +93,14 @@ class ExaminationBasicInfoView @JvmOverloads constructor(
 
                         // The toggle is shown only when the collapsed copy's last line is
                         // ellipsized, meaning the notice does not fit; this reads the text layout,
-                        // so it depends on that view having been laid out.
+                        // so it waits until that view has been laid out.
+                        findViewById<TextView>(R.id.yd_exam_tv_tip_off).post {
                         if(findViewById<TextView>(R.id.yd_exam_tv_tip_off).layout.getEllipsisCount(findViewById<TextView>(R.id.yd_exam_tv_tip_off).lineCount - 1) != 0) {
                             //显示展开按钮 未展开
                             findViewById<LinearLayout>(R.id.yd_exam_on).visibility = View.VISIBLE
                         } else {
                             findViewById<LinearLayout>(R.id.yd_exam_on).visibility = View.GONE
+                        }
                         }
 
                     } else {
