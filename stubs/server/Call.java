@@ -53,7 +53,8 @@ public final class Call {
             }
         }
         this.json = parsed != null ? parsed : new JsonObject();
-        this.form = parsed == null && type.contains("x-www-form-urlencoded") ? parseForm(body) : new HashMap<>();
+        this.form = parsed == null && type.contains("x-www-form-urlencoded") ? parseForm(body)
+                : type.contains("multipart/form-data") ? parseParts(body) : new HashMap<>();
     }
 
     public StubServer server() {
@@ -171,6 +172,19 @@ public final class Call {
             String key = decode(eq < 0 ? pair : pair.substring(0, eq));
             if (!key.isEmpty()) {
                 map.put(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+        return map;
+    }
+
+    /** The text fields of a multipart form (the file parts are left to the handlers). */
+    static Map<String, String> parseParts(String raw) {
+        Map<String, String> map = new HashMap<>();
+        for (String part : raw.split("\r\n--")) {
+            int head = part.indexOf("\r\n\r\n");
+            String name = head < 0 ? "" : part.substring(0, head).replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            if (head > 0 && !part.substring(0, head).contains("filename=") && !name.equals(part.substring(0, head))) {
+                map.put(name, part.substring(head + 4).replaceAll("\r\n$", ""));
             }
         }
         return map;
