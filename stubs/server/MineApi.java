@@ -121,6 +121,7 @@ final class MineApi {
             row.addProperty("comment", Store.str(comment, "content"));
             row.addProperty("avgscore", Double.parseDouble(Store.str(comment, "score")));
             row.addProperty("publicTime", Store.str(comment, "createTime"));
+            row.addProperty("classTypeName", Store.str(comment, "classTypeName"));
             row.addProperty("hideUser", 0);
             rows.add(row);
         }
@@ -223,7 +224,8 @@ final class MineApi {
 
     /**
      * A teacher's hours from now over the coming days, each free (status 0) or booked (status 1,
-     * with the student). An hour's id holds the teacher, the day and the time: 1 + 251220 + 0900.
+     * with the student). An hour's id holds the teacher, the day and the time's place, and stays
+     * an int as the app sends it: 1 * 10^7 + 20437 * 100 + 0.
      */
     static List<JsonObject> hours(Call call, JsonObject teacher) {
         List<JsonObject> hours = new ArrayList<>();
@@ -245,8 +247,7 @@ final class MineApi {
                 if (timeDate + (minutes - length) * 60000L < System.currentTimeMillis()) {
                     continue;
                 }
-                long id = Long.parseLong(Store.num(teacher, "id") + new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date(timeDate))
-                        + begin.replace(":", ""));
+                long id = Store.num(teacher, "id") * 10_000_000 + timeDate / 86_400_000 * 100 + i;
                 JsonObject booking = call.store().find("meetBookings", "hourId", id);
                 JsonObject hour = new JsonObject();
                 hour.addProperty("id", id);
