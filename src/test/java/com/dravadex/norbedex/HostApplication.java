@@ -2,6 +2,8 @@ package com.dravadex.norbedex;
 
 import androidx.core.app.JobIntentService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.dravadex.norbedex.basemodule.BaseModuleApplication;
@@ -19,13 +21,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * The program's application as a device runs it. Android never calls onTerminate on a device;
  * Robolectric calls it after every test, where YunApplation's System.exit would end the test run.
  * On a device each start is a new process; Robolectric makes a new application for each test but
  * keeps the loaded classes, and with them the process-wide holders of the last test's application.
- * They are emptied first, so that the program builds them again for this one.
+ * They are emptied first, so that the program builds them again for this one. The last test's
+ * image loads, still failing on the network's threads against its stopped stand-in, find the last
+ * Glide's executors shut; on a device they would have ended with their process, so their refusal
+ * is no crash of this one.
  */
 public class HostApplication extends YunApplation {
 
@@ -33,6 +39,12 @@ public class HostApplication extends YunApplation {
     public void onCreate() {
         newProcess();
         super.onCreate();
+        Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (!(error instanceof RejectedExecutionException) && crash != null) {
+                crash.uncaughtException(thread, error);
+            }
+        });
     }
 
     @Override
@@ -56,6 +68,7 @@ public class HostApplication extends YunApplation {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Glide.tearDown();
     }
 }

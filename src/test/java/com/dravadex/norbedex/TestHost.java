@@ -116,15 +116,18 @@ public final class TestHost {
 
     /**
      * Logs in through the program's own login screen, as ModeController.startLogin opens it (the
-     * school must have been entered): switches an SMS-code page to password login, types the
-     * account and password, ticks the agreement and taps the login button, then runs the
-     * post-login chain until the page closes. Fails when the page stays open.
+     * school must have been entered): once the page has its configuration (its button reads
+     * "login"), switches an SMS-code page to password login, types the account and password, ticks
+     * the agreement and taps the login button, then runs the post-login chain until the page
+     * closes. Fails when the page stays open.
      */
     public static void logIn(String account, String password) throws ClassNotFoundException, InterruptedException {
         ModeController.startLogin(RuntimeEnvironment.getApplication());
         Activity login = waitForNextScreen(Duration.ofSeconds(10));
+        Activity page = login;
+        waitUntil(Duration.ofSeconds(10), () -> page.getString(R.string.login).contentEquals(((TextView) page.findViewById(R.id.btn_next)).getText()));
         if (click(login.getWindow().getDecorView(), "密码登录")) {
-            login = waitForNextScreen(Duration.ofSeconds(10));
+            login = passwordLoginPage();
         }
         ((EditText) login.findViewById(R.id.edit_phone)).setText(account);
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
@@ -137,6 +140,18 @@ public final class TestHost {
         if (!login.isFinishing()) {
             throw new AssertionError("the login page stayed open: " + texts(login.getWindow().getDecorView()));
         }
+    }
+
+    /**
+     * The password login page that the SMS login page's switch opens (marked by the program as
+     * opened by hand); another login page that the app opened meanwhile is passed over.
+     */
+    public static Activity passwordLoginPage() throws ClassNotFoundException, InterruptedException {
+        Activity page = waitForNextScreen(Duration.ofSeconds(10));
+        while (page != null && !page.getIntent().getBooleanExtra("isHand", false)) {
+            page = waitForNextScreen(Duration.ofSeconds(10));
+        }
+        return page;
     }
 
     /** Lets the screen run until it shows the expected value (replies come on the network's threads). */

@@ -229,6 +229,23 @@ public class StartupJobsTest {
         assertEquals(Sessions.State.VALID, server.sessions().check(Setting.getInstance().getToken()));
     }
 
+    /** J35: a tapped splash ad leads, once the home ad is closed, to the page its link names. */
+    @Test
+    public void aTappedSplashAdIsFollowed() throws Exception {
+        TestHost.enterSchool(server).finish();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForNextScreen(WAIT).findViewById(R.id.rl_all).performClick();
+        assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
+        Dialog[] shown = new Dialog[1];
+        assertTrue(waitUntil(WAIT, () -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof HomeAdDialog && dialog.isShowing()).reduce((first, last) -> last).orElse(null)) != null));
+        shown[0].findViewById(R.id.ibClose).performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getComponent().getClassName().contains("MeetCourseDetail"));
+        assertEquals(1, opened.getLongExtra("COURSE_ID", 0));
+    }
+
     /** J8: the bottom bar holds the school's foot pages in order; a tap shows that page. */
     @Test
     public void mainTabsSwitchPages() throws Exception {
@@ -347,9 +364,9 @@ public class StartupJobsTest {
         ((EditText) entry.findViewById(R.id.user_yd_school_query_tv)).setText("nowhere.example");
         click(entry.getWindow().getDecorView(), "确定");
 
-        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有找到该网校，请检查网校地址")));
         Dialog hint = ShadowDialog.getLatestDialog();
-        assertTrue(texts(hint.getWindow().getDecorView()).contains("没有找到该网校，请检查网校地址"));
         click(hint.getWindow().getDecorView(), "确定");
         assertEquals(-1, Setting.getInstance().getCompanyId());
         assertFalse(entry.isFinishing());

@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -66,8 +67,10 @@ public class LoginJobsTest {
     private Activity openLoginPage(boolean passwordMode) throws Exception {
         ModeController.startLogin(RuntimeEnvironment.getApplication());
         Activity login = waitForNextScreen(Duration.ofSeconds(10));
+        Activity page = login;
+        waitUntil(Duration.ofSeconds(10), () -> page.getString(R.string.login).contentEquals(((TextView) page.findViewById(R.id.btn_next)).getText()));
         if (passwordMode && click(login.getWindow().getDecorView(), "密码登录")) {
-            login = waitForNextScreen(Duration.ofSeconds(10));
+            login = TestHost.passwordLoginPage();
         }
         return login;
     }

@@ -284,6 +284,39 @@ public class AccountJobsTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号已在其他设备登录，请重新登录")));
     }
 
+    /**
+     * J25: the page for face checks shows the student's real name and ID number; changed ones are
+     * stored on the student (an emptied name is told first).
+     */
+    @Test
+    public void realNameAndIdForFaceChecks() throws Exception {
+        TestHost.logIn("student", "123456");
+        ARouterUtils.toNavigationByPath("/yd/FaceAuthenticationIDActivity");
+        Activity identity = waitForNextScreen(WAIT);
+        assertTrue(texts(identity.getWindow().getDecorView()).contains("王小明"));
+        type(identity, R.id.yd_activity_authentication_name_et, "");
+        identity.findViewById(R.id.yd_activity_authentication_btn).performClick();
+        assertEquals("请填写真实名称", ShadowToast.getTextOfLatestToast());
+        idle(Duration.ofMillis(100));
+
+        type(identity, R.id.yd_activity_authentication_name_et, "王晓明");
+        type(identity, R.id.yd_activity_authentication_id_et, "110101199001011234");
+        identity.findViewById(R.id.yd_activity_authentication_btn).performClick();
+        waitForToast("修改成功");
+        assertEquals("王晓明", Store.str(student(), "name"));
+        assertEquals("110101199001011234", Store.str(student(), "identityId"));
+    }
+
+    /** J30: in this build, which is no developer build, the version line opens no developer settings. */
+    @Test
+    public void developerSettingsStayClosed() throws Exception {
+        Activity settings = openSettings();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        settings.findViewById(R.id.tv_version).performClick();
+        idle(Duration.ofSeconds(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private static void collectInputs(View view, List<EditText> inputs) {
         if (view instanceof EditText) {
             inputs.add((EditText) view);
