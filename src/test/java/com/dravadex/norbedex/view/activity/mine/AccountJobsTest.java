@@ -317,6 +317,22 @@ public class AccountJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** J37: the student's unsigned course protocol opens from "my protocols" for signing; the signature is stored. */
+    @Test
+    public void signACourseProtocol() throws Exception {
+        TestHost.logIn("student", "123456");
+        ARouterUtils.toNavigationByPath("/yd/MyProtocolActivity");
+        Activity protocols = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(protocols.getWindow().getDecorView()).contains("课程服务协议")));
+        click(protocols.getWindow().getDecorView(), "课程服务协议");
+
+        Activity protocol = waitForNextScreen(WAIT);
+        assertTrue(texts(protocol.getWindow().getDecorView()).contains("签署协议"));
+        assertTrue(waitUntil(WAIT, () -> protocol.findViewById(R.id.btn_submit).isShown()));
+        protocol.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitUntil(WAIT, () -> Store.num(server.store().find("protocolRels", "id", 1), "agreementStatus") == 2));
+    }
+
     private static void collectInputs(View view, List<EditText> inputs) {
         if (view instanceof EditText) {
             inputs.add((EditText) view);
