@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 final class MineApi {
@@ -218,8 +219,13 @@ final class MineApi {
         return teachers;
     }
 
+    /** The school keeps Beijing time: its hours, days and timetable read on that clock. */
+    private static final TimeZone SCHOOL_TIME = TimeZone.getTimeZone("GMT+08:00");
+
     private static String day(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(millis));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        format.setTimeZone(SCHOOL_TIME);
+        return format.format(new Date(millis));
     }
 
     /**
@@ -234,7 +240,7 @@ final class MineApi {
         }
         JsonObject config = call.store().object("meetConfig");
         int length = Integer.parseInt(Store.str(config.getAsJsonObject("company_function_set"), "column1"));
-        Calendar dayStart = Calendar.getInstance();
+        Calendar dayStart = Calendar.getInstance(SCHOOL_TIME);
         dayStart.set(Calendar.HOUR_OF_DAY, 0);
         dayStart.set(Calendar.MINUTE, 0);
         dayStart.set(Calendar.SECOND, 0);

@@ -2,6 +2,7 @@ package com.dravadex.norbedex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravadex.norbedex.basemodule.BaseModuleApplication;
+import com.dravadex.norbedex.database.DaoInstance;
 import com.norbedex.edu.YunApplation;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +21,7 @@ public class HostApplication extends YunApplation {
         ReflectionHelpers.setStaticField(BaseModuleApplication.class, "instance", null);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DaoInstance.class, "instance", null);
         super.onCreate();
     }
 

@@ -146,6 +146,25 @@ public final class TestHost {
         return false;
     }
 
+    /** Clicks the nearest view with a click listener that holds the shown text (a list row). */
+    public static boolean clickRow(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.hasOnClickListeners()) {
+                    return row.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickRow(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The texts the shown views under root show, in layout order. */
     public static Set<String> texts(View view) {
         Set<String> texts = new LinkedHashSet<>();

@@ -137,8 +137,9 @@ public class DateUtil {
         return parse(dateTime, BJ_TIME_ZONE);
     }
 
+    /** The day (its local midnight) on which a Beijing-time "yyyy-MM-dd HH:mm:ss" falls here. */
     public static Date globalConvertYMDHMS2Date(String dateTime) {
-        return parse(dateTime, BJ_TIME_ZONE);
+        return getDateByYMD(getStringYMD(parse(dateTime, BJ_TIME_ZONE)));
     }
 
     /** "HH:mm" on the device's clock for a Beijing-time string. */

@@ -65,7 +65,7 @@ public class TeacherJobsTest {
         TestHost.logIn("13800000001", "123456");
         ModeController.startFamousTeacherDetailActivity(main, 1);
         Activity profile = TestHost.waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> clickRow(profile.getWindow().getDecorView(), "本周六晚直播串讲，欢迎参加。")));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.clickRow(profile.getWindow().getDecorView(), "本周六晚直播串讲，欢迎参加。")));
         Activity post = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         View page = post.getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("评论 1    点赞 12")));
@@ -79,24 +79,5 @@ public class TeacherJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> replies.getAdapter().getItemCount() == 3));
         assertEquals(1, server.store().list("teacherSupports", like -> like.get("userId").getAsLong() == 101).size());
         assertEquals("周六见", server.store().list("teacherReplies", reply -> reply.get("statusId").getAsLong() == 1).get(1).get("content").getAsString());
-    }
-
-    /** Clicks the nearest view with a click listener that holds a shown text (a list row). */
-    private static boolean clickRow(View view, String text) {
-        if (view.isShown() && view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
-                if (row.hasOnClickListeners()) {
-                    return row.performClick();
-                }
-            }
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (clickRow(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
