@@ -1,6 +1,7 @@
 package com.dravadex.norbedex.view.activity.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 
 import org.junit.After;
@@ -19,34 +21,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import server.StubServer;
 
-/** Face-to-face booking: a bought meet course's hours are booked from a teacher's calendar, and cancelled. */
+/** Face-to-face booking of a bought meet course: by teacher and by time, and the rule of the hours left. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetJobsTest {
 
     private StubServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
+    /** The phone is in the school's time zone, which keeps the teachers' hours. */
     @Before
     public void startServer() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         server = TestHost.startServer(0);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     /** J26: from the course's 立即约课, a teacher's first free hour goes to the cart and is booked on the server. */
     @Test
     public void bookFaceToFaceHour() throws Exception {
-        TestHost.enterSchool(server);
-        TestHost.logIn("13800000001", "123456");
-        ModeController.startCourseDetailActivity(5);
-        Activity detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(TestHost.waitUntil(Duration.ofSeconds(15), () -> TestHost.click(detail.getWindow().getDecorView(), "立即约课")));
-        Activity meet = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        Activity meet = openBooking();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(meet.getWindow().getDecorView()).contains("张老师")));
         meet.findViewById(R.id.sb_time).performClick();
         Activity calendar = TestHost.waitForNextScreen(Duration.ofSeconds(10));
@@ -61,6 +63,52 @@ public class MeetJobsTest {
         assertEquals(1, server.store().list("meetBookings").size());
         assertEquals(begin, server.store().list("meetBookings").get(0).get("timeBegin").getAsString());
         assertTrue(meet.isFinishing());
+    }
+
+    /** J26 by time (约时间): a free hour of the course lists the teachers free then; 约课 puts one in the cart, which is booked. */
+    @Test
+    public void bookFaceToFaceHourByTime() throws Exception {
+        Activity meet = openBooking();
+        View page = meet.getWindow().getDecorView();
+        assertTrue(TestHost.click(page, "约时间"));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> firstFreeHour(page) != null));
+        String begin = firstFreeHour(page).getText().toString();
+        firstFreeHour(page).performClick();
+        Activity teachers = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        View list = teachers.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.click(list, "约课")));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(list).contains("预约单：1课时")));
+        TestHost.click(list, "提交预约");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), teachers::isFinishing));
+        assertEquals(begin, server.store().list("meetBookings").get(0).get("timeBegin").getAsString());
+    }
+
+    /** Rule: with every class hour of the course booked, the course offers no booking (课时已用完). */
+    @Test
+    public void noBookingWhenHoursUsedUp() throws Exception {
+        server.store().find("courses", "classTypeId", 5).addProperty("meet_totalClassHour", 1);
+        JsonObject booked = new JsonObject();
+        booked.addProperty("userId", 101);
+        booked.addProperty("classTypeId", 5);
+        server.store().add("meetBookings", booked);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(5);
+        Activity detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        View page = detail.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.texts(page).contains("课时已用完")));
+        assertFalse(TestHost.texts(page).contains("立即约课"));
+        assertFalse(TestHost.find(page, "课时已用完").isEnabled());
+    }
+
+    /** Enters the school, logs in, opens the bought face-to-face course 5 and taps its 立即约课. */
+    private Activity openBooking() throws Exception {
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(5);
+        Activity detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.click(detail.getWindow().getDecorView(), "立即约课")));
+        return TestHost.waitForNextScreen(Duration.ofSeconds(10));
     }
 
     /** The first enabled hour button (an "HH:mm" text) of a teacher's calendar. */

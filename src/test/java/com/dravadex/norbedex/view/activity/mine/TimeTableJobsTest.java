@@ -48,13 +48,13 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import server.StubServer;
 
@@ -67,15 +67,19 @@ import server.StubServer;
 public class TimeTableJobsTest {
 
     private StubServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
+    /** The phone is in the school's time zone, which keeps the teachers' hours. */
     @Before
     public void startServer() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         server = TestHost.startServer(0);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     /** J28, template one (the week): the booked hour shows on its day with course and teacher. */
@@ -119,7 +123,7 @@ public class TimeTableJobsTest {
     @Test
     public void enterLiveLessonFromTimetable() throws Exception {
         JsonObject lesson = server.store().find("courses", "classTypeId", 1).getAsJsonArray("lessons").get(0).getAsJsonObject();
-        lesson.addProperty("lessonDate", LocalDate.now(ZoneId.of("GMT+08:00")).toString());
+        lesson.addProperty("lessonDate", LocalDate.now().toString());
         server.store().object("perfectValues").add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         server.store().object("perfectValues").add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
         Activity timetable = openTimetable();
