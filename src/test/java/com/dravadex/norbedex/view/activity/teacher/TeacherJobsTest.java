@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -56,6 +57,23 @@ public class TeacherJobsTest {
         View page = profile.getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("开课  3")));
         assertTrue(TestHost.texts(page).contains("张老师"));
+    }
+
+    /** Rule: the filter's categories come in two levels; a second-level pick lists that category's teachers only. */
+    @Test
+    public void filterTeachersByCategory() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        ModeController.startFamousTeachListActivity(main, "名师");
+        Activity list = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        RecyclerView teachers = list.findViewById(R.id.swipe_target);
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> teachers.getAdapter().getItemCount() == 3));
+        list.findViewById(R.id.image_filter).performClick();
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(TestHost.clickRow(filter, "财会"));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(2), () -> TestHost.clickRow(filter, "中级会计")));
+        filter.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> teachers.getAdapter().getItemCount() == 1));
+        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("王老师"));
     }
 
     /** J25: on a teacher's post (from the profile's 动态 tab) a signed-in user likes it and comments; both are stored and shown. */
