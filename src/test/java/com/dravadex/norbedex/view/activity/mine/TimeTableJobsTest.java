@@ -28,6 +28,7 @@ import com.dravadex.norbedex.view.fragment.timeTable.TimeTableTwoFragment;
 import com.gensee.rtdemo.MutiVideoActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.necer.calendar.BaseCalendar;
 import com.norbedex.edu.data.ModeController;
 
 import org.junit.After;
@@ -47,7 +48,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -85,6 +88,7 @@ public class TimeTableJobsTest {
     /** J28, template one (the week): the booked hour shows on its day with course and teacher. */
     @Test
     public void timetableTemplateOneShowsBooking() throws Exception {
+        bookFirstFreeHour();
         View page = openTimetable().getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("主讲教师：张老师")));
         assertTrue(TestHost.texts(page).contains("初级会计一对一面授"));
@@ -94,6 +98,7 @@ public class TimeTableJobsTest {
     @Test
     public void timetableTemplateTwoShowsBooking() throws Exception {
         server.store().object("template").addProperty("classScheduleTemplate", 2);
+        bookFirstFreeHour();
         Activity timetable = openTimetable();
         View page = timetable.getWindow().getDecorView();
         assertTrue(timetableOf(timetable) instanceof TimeTableTwoFragment);
@@ -103,6 +108,7 @@ public class TimeTableJobsTest {
     /** J27: the booking's 取消约课 asks for a reason (none chosen is refused once), then frees the hour. */
     @Test
     public void cancelBookedHour() throws Exception {
+        bookFirstFreeHour();
         Activity timetable = openTimetable();
         View page = timetable.getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.click(page, "取消约课")));
@@ -119,11 +125,12 @@ public class TimeTableJobsTest {
                 .entrySet().iterator().next().getValue().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** J29: a student whose required info is complete taps today's live lesson in the timetable; its live room opens. */
+    /** J29: a student whose required info is complete taps a live lesson in the timetable; its live room opens. */
     @Test
     public void enterLiveLessonFromTimetable() throws Exception {
         JsonObject lesson = server.store().find("courses", "classTypeId", 1).getAsJsonArray("lessons").get(0).getAsJsonObject();
-        lesson.addProperty("lessonDate", LocalDate.now().toString());
+        bookFirstFreeHour();
+        lesson.addProperty("lessonDate", day.toString());
         server.store().object("perfectValues").add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         server.store().object("perfectValues").add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
         Activity timetable = openTimetable();
@@ -142,6 +149,7 @@ public class TimeTableJobsTest {
     public void syncTimetableToPhoneCalendar() throws Exception {
         Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        bookFirstFreeHour();
         View page = openTimetable().getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("主讲教师：张老师")));
         TestHost.click(page, RuntimeEnvironment.getApplication().getString(R.string.sync_to_calendar));
@@ -152,14 +160,28 @@ public class TimeTableJobsTest {
         assertEquals(1, PhoneCalendar.tables.get("reminders").size());
     }
 
-    private Activity openTimetable() throws Exception {
+    /** The day of the booked hour (the phone's day, in the school's time zone). */
+    private LocalDate day;
+
+    /** Enters the school, logs in and books teacher 1's first free hour of course 5. */
+    private void bookFirstFreeHour() throws Exception {
         TestHost.enterSchool(server);
         TestHost.logIn("13800000001", "123456");
         JsonObject hour = post("course/findMeetHourByTacherId", "{\"teacherId\":1}").getAsJsonObject("date_teacherHour")
                 .entrySet().iterator().next().getValue().getAsJsonArray().get(0).getAsJsonObject();
         post("course/saveMeetHour", "{\"classTypeId\":5,\"meetHours\":[{\"teachers\":1,\"meetIdArr\":[" + hour.get("id") + "]}]}");
+        day = Instant.ofEpochMilli(hour.get("timeDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** Opens my timetable and, as the user does, picks the booked hour's day on its calendar. */
+    private Activity openTimetable() throws Exception {
         ModeController.startCourseTabActivity();
-        return TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        Activity timetable = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        TestHost.idle(Duration.ofSeconds(2));
+        BaseCalendar calendar = timetable.findViewById(R.id.weekCalendar) != null ? timetable.findViewById(R.id.weekCalendar)
+                : timetable.findViewById(R.id.miui9calendar);
+        calendar.jumpDate(day.toString());
+        return timetable;
     }
 
     private static TimeTableBaseFragment timetableOf(Activity activity) {
