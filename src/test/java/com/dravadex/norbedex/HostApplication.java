@@ -15,6 +15,8 @@ import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.service.GartaroSubimtStudyProgresdService;
 import com.norbedex.edu.zxing.camera.CameraManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,5 +59,6 @@ public class HostApplication extends YunApplation {
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Glide.tearDown();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }
