@@ -53,6 +53,8 @@ final class LiveApi {
         server.root("room/api/v1/interact/token", LiveApi::interactToken);
         server.root("room/api/v1/room/history", LiveApi::roomHistory);
         server.root("room/api/v1/room/leave", call -> roomAnswer(null, "ok"));
+        server.root("room/api/v1/whiteboard/token", call -> roomAnswer(token("whiteboard:" + call.param("accountid", "") + ":" + call.param("roomid", "")), ""));
+        server.root("room/api/v1/feedback/issues", call -> roomAnswer(call.store().array("roomFeedbackIssues"), ""));
     }
 
     /** The lessons of the course, or of every course when classTypeId is not given. */
@@ -240,7 +242,9 @@ final class LiveApi {
                 break;
             case "ccsl":
             case "ht":
-                bean.addProperty("assessToken", sign(platform + ":" + lessonId + ":" + userId + ":" + UUID.randomUUID()));
+                // A replay is fetched by the token its media is served under (the downloader's too).
+                bean.addProperty("assessToken", replay && platform.equals("ht") ? VideoApi.replayToken(lesson)
+                        : sign(platform + ":" + lessonId + ":" + userId + ":" + UUID.randomUUID()));
                 break;
             case "zs":
                 JsonObject zsAuth = new JsonObject();
@@ -409,9 +413,13 @@ final class LiveApi {
             envelope.addProperty("msg", "缺少用户或会话");
             return Reply.json(envelope);
         }
+        return roomAnswer(token("interact:" + userId + ":" + sessionId), "");
+    }
+
+    private static JsonObject token(String text) {
         JsonObject data = new JsonObject();
-        data.addProperty("token", sign("interact:" + userId + ":" + sessionId));
-        return roomAnswer(data, "");
+        data.addProperty("token", sign(text));
+        return data;
     }
 
     /** What the room's board showed so far: no teacher has been in the stand-in's rooms, so nothing. */

@@ -58,10 +58,30 @@ public final class VideoApi {
                 }
             }
             for (JsonObject lesson : Store.objects(course.getAsJsonArray("lessons"))) {
-                String token = replayToken(lesson);
-                Media.publish(token, base + token + ".mp4");
+                for (String id : replayIds(lesson)) {
+                    Media.publish(id, base + id + ".mp4");
+                }
             }
         }
+        for (JsonObject openCourse : server.store().list("openCourses")) {
+            for (String id : replayIds(openCourse)) {
+                Media.publish(id, base + id + ".mp4");
+            }
+        }
+    }
+
+    /** The ids a lesson's replay is served under: its replay token and its Polyv videos. */
+    private static List<String> replayIds(JsonObject lesson) {
+        List<String> ids = new ArrayList<>();
+        if (lesson.has("lessonId")) {
+            ids.add(replayToken(lesson));
+        }
+        if (lesson.has("vids")) {
+            for (JsonElement vid : lesson.getAsJsonArray("vids")) {
+                ids.add(vid.getAsString());
+            }
+        }
+        return ids;
     }
 
     static List<JsonObject> lectures(JsonObject course) {
@@ -307,7 +327,7 @@ public final class VideoApi {
     }
 
     /** The token the zalrerex downloader fetches a replay by. */
-    private static String replayToken(JsonObject lesson) {
+    static String replayToken(JsonObject lesson) {
         return "stub-replay-" + Store.str(lesson, "lessonId");
     }
 
@@ -362,6 +382,11 @@ public final class VideoApi {
             for (JsonObject lecture : lectures(course)) {
                 if (id.equals(Store.str(lecture, "videoCcId")) || id.equals(Store.str(lecture, "webVideoId"))) {
                     seconds = seconds(Store.str(lecture, "videoTime"));
+                }
+            }
+            for (JsonObject lesson : Store.objects(course.getAsJsonArray("lessons"))) {
+                if (replayIds(lesson).contains(id) && Store.num(lesson, "replayTotalLength") > 0) {
+                    seconds = Store.num(lesson, "replayTotalLength");
                 }
             }
         }

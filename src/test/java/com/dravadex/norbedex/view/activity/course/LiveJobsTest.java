@@ -1,0 +1,269 @@
+package com.dravadex.norbedex.view.activity.course;
+
+import static com.dravadex.norbedex.TestHost.idle;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
+import com.bokecc.room.drag.view.activity.SaasStudentRoomActivity;
+import com.dravadex.norbedex.TestHost;
+import com.easefun.polyv.livecloudclass.scenes.PLVLCCloudClassActivity;
+import com.gensee.rtdemo.MutiVideoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norbedex.edu.data.ModeController;
+import com.zalrerex.cloudlive.newclassiclive.live.activity.LiveWatchActivity;
+import com.zalrerex.cloudlive.newclassiclive.playback.activity.PlaybackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The live jobs against the stand-in and the SDK stand-ins, from the course detail's live list the
+ * way a student taps them (the detail and the open-course list opened by the program's own
+ * routes): each platform's room or replay, the replay watch time saved on return, the lessons
+ * that are refused, the small-class room, the zalrerex live chat and replay, the open courses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class LiveJobsTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(10);
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestHost.startServer(0);
+        // The student filled in the profile the school asks for before a lesson (a P-chain gate).
+        for (String field : new String[]{"20:张三", "22:本科"}) {
+            JsonObject value = new JsonObject();
+            value.addProperty("fieldValue", field.substring(3));
+            JsonArray values = new JsonArray();
+            values.add(value);
+            server.store().object("perfectValues").add("101-" + field.substring(0, 2), values);
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Jobs 14, 15 and 17: each platform's lesson opens its room; the CC replay's watch time is saved on return. */
+    @Test
+    public void eachPlatformOpensItsRoomAndTheReplayTimeIsSaved() throws Exception {
+        Activity detail = liveList("13800000001", "123456", 1);
+        assertShows(open(detail, "第一次直播：开班导学", MutiVideoActivity.class), "第一次直播：开班导学");
+        assertShows(open(detail, "第八次直播：真题演练", LivePlayActivity.class), "直播间 CCROOM2009");
+        assertShows(open(detail, "第四次直播：会计科目", PLVLCCloudClassActivity.class), "已进入直播");
+        Activity polyvReplay = open(detail, "第五次直播：习题讲解", PLVLCCloudClassActivity.class);
+        assertTrue(waitUntil(WAIT, () -> texts(polyvReplay.getWindow().getDecorView()).stream().anyMatch(text -> text.endsWith(" / 01:30:00"))));
+        polyvReplay.finish();
+
+        Activity replay = open(detail, "第三次直播：会计要素", ReplayPlayActivity.class);
+        idle(Duration.ofMinutes(54));
+        replay.finish();
+        back(detail, replay);
+        assertTrue(waitUntil(WAIT, () -> savedLength("2003") == 54 * 60));
+        assertTrue(texts(detail.getWindow().getDecorView()).toString(), waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("学习60%")));
+    }
+
+    /** A lesson not begun and an ended lesson without a replay are refused before any room opens. */
+    @Test
+    public void lessonsThatCannotBeWatchedAreRefused() throws Exception {
+        Activity detail = liveList("13800000001", "123456", 1);
+        tapRow(detail, "第七次直播：考前串讲");
+        assertToast("课程尚未开始");
+        tapRow(detail, "第二次直播：章节串讲");
+        assertToast("暂无回放");
+        assertNull(waitForNextScreen(Duration.ofSeconds(2)));
+    }
+
+    /** The error path: a student who has not bought the course is asked to buy it. */
+    @Test
+    public void aLessonOfACourseNotBoughtAsksToBuy() throws Exception {
+        Activity detail = liveList("13800000002", "abc123", 1);
+        tapRow(detail, "第一次直播：开班导学");
+        assertToast("请购买后观看");
+    }
+
+    /** Issue 16: a ccsl lesson joins the small-class room with the lesson's room and account; leaving returns. */
+    @Test
+    public void smallClassJoinsTheLessonsRoomAndLeavingReturns() throws Exception {
+        Activity detail = liveList("13800000001", "123456", 1);
+        Activity room = open(detail, "小班课：答疑", SaasStudentRoomActivity.class);
+        assertEquals("CCSLROOM2004", room.getIntent().getStringExtra("RoomIdKey"));
+        assertEquals("stub-ccsl-account", room.getIntent().getStringExtra("UserAccountKey"));
+        assertFalse(room.getIntent().getStringExtra("SeesionidKey").isEmpty());
+
+        tapOn(room, "退出");
+        tapOn(room, "确定");
+        assertTrue(texts(room.getWindow().getDecorView()) + " " + ShadowToast.getTextOfLatestToast(), waitUntil(WAIT, room::isFinishing));
+        assertFalse(detail.isFinishing());
+    }
+
+    /** Issue 17: an ht live lesson opens the live screen, and a chat message sent shows in its list. */
+    @Test
+    public void htLiveShowsTheChatMessageSent() throws Exception {
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", 101);
+        bought.addProperty("classTypeId", 4);
+        server.store().add("enrollments", bought);
+        Activity detail = liveList("13800000001", "123456", 4);
+        Activity live = open(detail, "综合素质直播", LiveWatchActivity.class);
+        assertTrue(waitUntil(WAIT, () -> texts(live.getWindow().getDecorView()).contains("直播未开始")));
+
+        EditText input = live.findViewById(com.zalrerex.cloudlive.newclassiclive.R.id.et_content);
+        input.setText("老师好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(waitUntil(WAIT, () -> texts(live.getWindow().getDecorView()).stream().anyMatch(text -> text.endsWith(" 老师好"))));
+    }
+
+    /** Issue 17: an ht replay opens the playback screen, and its watch time is saved on return. */
+    @Test
+    public void htReplayWatchTimeIsSavedOnReturn() throws Exception {
+        Activity detail = liveList("13800000001", "123456", 1);
+        Activity playback = open(detail, "第六次直播：阶段复习", PlaybackActivity.class);
+        assertTrue(waitUntil(WAIT, () -> texts(playback.getWindow().getDecorView()).contains("01:00:00")));
+        idle(Duration.ofMinutes(20));
+        playback.onBackPressed();
+        tapOn(playback, "退出");
+        back(detail, playback);
+        assertTrue(waitUntil(WAIT, () -> savedLength("2007") == 20 * 60));
+    }
+
+    /** Job 16: the open courses by day; a live one opens its room and an ended one its replay. */
+    @Test
+    public void openCoursesOpenTheirLiveAndReplay() throws Exception {
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startOpenCourseActivity();
+        Activity list = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(list.getWindow().getDecorView()).contains("会计实务直播公开课")));
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("2025-06-10", "直播中", "已结束")));
+
+        assertShows(open(list, "会计实务直播公开课", LivePlayActivity.class), "直播间 CCOPEN3");
+        assertShows(open(list, "教资备考回放公开课", PLVLCCloudClassActivity.class), "频道 4000004 · 小明");
+    }
+
+    /** The course's detail on its live list, all pages of it shown, for the user logged in. */
+    private Activity liveList(String account, String password, long courseId) throws Exception {
+        TestHost.enterSchool(server);
+        TestHost.logIn(account, password);
+        ModeController.startCourseDetailActivity(courseId);
+        Activity detail = waitForNextScreen(WAIT);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(waitUntil(WAIT, () -> texts(root).contains("历史课程") && find(root, "讲师：") != null));
+        while (find(root, "加载更多") != null) {
+            tap(root, "加载更多");
+            waitUntil(Duration.ofSeconds(2), () -> false);
+        }
+        return detail;
+    }
+
+    /** Taps the lesson and returns the screen it opens, of the given kind. */
+    private static Activity open(Activity from, String lesson, Class<? extends Activity> kind) throws Exception {
+        tapRow(from, lesson);
+        Activity screen = waitForNextScreen(WAIT);
+        assertTrue(lesson + " opened " + screen + ", toast " + ShadowToast.getTextOfLatestToast(), kind.isInstance(screen));
+        return screen;
+    }
+
+    private static void assertToast(String text) throws InterruptedException {
+        waitUntil(WAIT, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertShows(Activity screen, String text) throws InterruptedException {
+        assertTrue(waitUntil(WAIT, () -> texts(screen.getWindow().getDecorView()).contains(text)));
+        screen.finish();
+    }
+
+    /** The screen, started for a result, closes and hands its result to the screen that started it. */
+    private static void back(Activity caller, Activity screen) throws InterruptedException {
+        assertTrue(waitUntil(WAIT, screen::isFinishing));
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The replay watch time the server keeps for the student and lesson, in seconds; -1 when none. */
+    private long savedLength(String lessonId) {
+        for (JsonObject row : server.store().list("studyLengths")) {
+            if (row.get("userId").getAsLong() == 101 && row.get("lessonId").getAsString().equals(lessonId)) {
+                return row.get("studyLength").getAsLong();
+            }
+        }
+        return -1;
+    }
+
+    /** A tap on a list row: the nearest view around the text that takes clicks. */
+    private static void tapRow(Activity screen, String text) {
+        ShadowToast.reset();
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(Duration.ofMillis(500));
+    }
+
+    /** Taps the text on the screen or on a dialog it shows. */
+    private static void tapOn(Activity screen, String text) {
+        boolean tapped = TestHost.click(screen.getWindow().getDecorView(), text);
+        List<Dialog> dialogs = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            tapped = tapped || dialog.isShowing() && TestHost.click(dialog.getWindow().getDecorView(), text);
+        }
+        assertTrue(text, tapped);
+        idle(Duration.ofMillis(500));
+    }
+
+    private static void tap(View root, String text) {
+        assertTrue(text, TestHost.click(root, text));
+        idle(Duration.ofMillis(500));
+    }
+
+    /** The first shown text view whose text starts with the given one. */
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
