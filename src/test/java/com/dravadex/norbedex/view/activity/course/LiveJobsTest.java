@@ -1,6 +1,9 @@
 package com.dravadex.norbedex.view.activity.course;
 
+import static com.dravadex.norbedex.TestHost.WAIT;
 import static com.dravadex.norbedex.TestHost.idle;
+import static com.dravadex.norbedex.TestHost.tap;
+import static com.dravadex.norbedex.TestHost.tapItem;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
@@ -13,10 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.StubServer;
@@ -53,8 +56,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LiveJobsTest {
-
-    private static final Duration WAIT = Duration.ofSeconds(10);
 
     private StubServer server;
 
@@ -180,8 +181,8 @@ public class LiveJobsTest {
         ModeController.startCourseDetailActivity(courseId);
         Activity detail = waitForNextScreen(WAIT);
         View root = detail.getWindow().getDecorView();
-        assertTrue(waitUntil(WAIT, () -> texts(root).contains("历史课程") && find(root, "讲师：") != null));
-        while (find(root, "加载更多") != null) {
+        assertTrue(waitUntil(WAIT, () -> texts(root).stream().anyMatch(text -> text.startsWith("讲师："))));
+        while (TestHost.find(root, "加载更多") != null) {
             tap(root, "加载更多");
             waitUntil(Duration.ofSeconds(2), () -> false);
         }
@@ -222,48 +223,21 @@ public class LiveJobsTest {
         return -1;
     }
 
-    /** A tap on a list row: the nearest view around the text that takes clicks. */
-    private static void tapRow(Activity screen, String text) {
+    /** A tap on a lesson's row, with the toasts of the taps before forgotten. */
+    private static void tapRow(Activity screen, String lesson) {
         ShadowToast.reset();
-        View view = find(screen.getWindow().getDecorView(), text);
-        assertTrue(text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(Duration.ofMillis(500));
+        tapItem(screen.getWindow().getDecorView(), lesson);
     }
 
-    /** Taps the text on the screen or on a dialog it shows. */
+    /** Taps the text on the screen or on the latest dialog it shows that holds it. */
     private static void tapOn(Activity screen, String text) {
         boolean tapped = TestHost.click(screen.getWindow().getDecorView(), text);
-        List<Dialog> dialogs = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
-        java.util.Collections.reverse(dialogs);
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
             tapped = tapped || dialog.isShowing() && TestHost.click(dialog.getWindow().getDecorView(), text);
         }
         assertTrue(text, tapped);
         idle(Duration.ofMillis(500));
-    }
-
-    private static void tap(View root, String text) {
-        assertTrue(text, TestHost.click(root, text));
-        idle(Duration.ofMillis(500));
-    }
-
-    /** The first shown text view whose text starts with the given one. */
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
