@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
 import com.bokecc.room.drag.view.activity.SaasStudentRoomActivity;
@@ -172,6 +174,21 @@ public class LiveJobsTest {
 
         assertShows(open(list, "会计实务直播公开课", LivePlayActivity.class), "直播间 CCOPEN3");
         assertShows(open(list, "教资备考回放公开课", PLVLCCloudClassActivity.class), "频道 4000004 · 小明");
+    }
+
+    /** Home J12: a guest taps the live open course of the home page and watches it as the school's guest viewer. */
+    @Test
+    public void aGuestWatchesAnOpenCourseFromTheHomePage() throws Exception {
+        Activity main = TestHost.enterSchool(server);
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(main.getWindow().getDecorView(), "会计入门公开课") != null));
+        View openCourses = TestHost.find(main.getWindow().getDecorView(), "会计入门公开课");
+        while (!(openCourses instanceof RecyclerView)) {
+            openCourses = (View) openCourses.getParent();
+        }
+        ((RecyclerView) openCourses).scrollToPosition(3);
+        idle(Duration.ofMillis(500));
+        Activity room = open(main, "会计实务直播公开课", LivePlayActivity.class);
+        assertTrue(waitUntil(WAIT, () -> texts(room.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("游客"))));
     }
 
     /** The course's detail on its live list, all pages of it shown, for the user logged in. */
