@@ -4,7 +4,7 @@
  * live now, the permission to enter a lesson's room or replay with the parameters of its live
  * platform (cc, ccsl, zs, blvs, ht, ...), the open courses grouped by day and their permission,
  * the replay watch time each user saved and its share of the replay. Also the small-class room's
- * own service (interaction token, history, leave) under room/.
+ * own service (interaction and whiteboard tokens, history, feedback issues, leave) under room/.
  *
  * Lesson status as the app reads it: 1 live, 2 ended (replay), 3 not begun. An open course's
  * playStatus is kept as the home page shows it (0 ended, 1 not started, 2 starting soon, 3 live);

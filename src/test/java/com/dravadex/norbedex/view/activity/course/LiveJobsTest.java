@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import server.StubServer;
@@ -125,10 +123,11 @@ public class LiveJobsTest {
         assertEquals("CCSLROOM2004", room.getIntent().getStringExtra("RoomIdKey"));
         assertEquals("stub-ccsl-account", room.getIntent().getStringExtra("UserAccountKey"));
         assertFalse(room.getIntent().getStringExtra("SeesionidKey").isEmpty());
+        assertTrue(waitUntil(WAIT, () -> texts(room.getWindow().getDecorView()).contains("未上课")));
 
-        tapOn(room, "退出");
-        tapOn(room, "确定");
-        assertTrue(texts(room.getWindow().getDecorView()) + " " + ShadowToast.getTextOfLatestToast(), waitUntil(WAIT, room::isFinishing));
+        tap(room.getWindow().getDecorView(), "退出");
+        answer("确定退出房间吗？", "确定");
+        assertTrue(waitUntil(WAIT, room::isFinishing));
         assertFalse(detail.isFinishing());
     }
 
@@ -157,7 +156,7 @@ public class LiveJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(playback.getWindow().getDecorView()).contains("01:00:00")));
         idle(Duration.ofMinutes(20));
         playback.onBackPressed();
-        tapOn(playback, "退出");
+        tap(playback.getWindow().getDecorView(), "退出");
         back(detail, playback);
         assertTrue(waitUntil(WAIT, () -> savedLength("2007") == 20 * 60));
     }
@@ -246,15 +245,14 @@ public class LiveJobsTest {
         tapItem(screen.getWindow().getDecorView(), lesson);
     }
 
-    /** Taps the text on the screen or on the latest dialog it shows that holds it. */
-    private static void tapOn(Activity screen, String text) {
-        boolean tapped = TestHost.click(screen.getWindow().getDecorView(), text);
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        Collections.reverse(dialogs);
-        for (Dialog dialog : dialogs) {
-            tapped = tapped || dialog.isShowing() && TestHost.click(dialog.getWindow().getDecorView(), text);
+    /** Answers the dialog shown that asks the question with the button. */
+    private static void answer(String question, String button) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(question)) {
+                tap(dialog.getWindow().getDecorView(), button);
+                return;
+            }
         }
-        assertTrue(text, tapped);
-        idle(Duration.ofMillis(500));
+        throw new AssertionError("no dialog asks " + question);
     }
 }
