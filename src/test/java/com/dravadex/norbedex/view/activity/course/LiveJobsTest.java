@@ -93,7 +93,7 @@ public class LiveJobsTest {
         replay.finish();
         back(detail, replay);
         assertTrue(waitUntil(WAIT, () -> savedLength("2003") == 54 * 60));
-        assertTrue(texts(detail.getWindow().getDecorView()).toString(), waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("学习60%")));
+        assertTrue(waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("学习60%")));
     }
 
     /** A lesson not begun and an ended lesson without a replay are refused before any room opens. */
