@@ -17,6 +17,8 @@ import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.service.GartaroSubimtStudyProgresdService;
 import com.norbedex.edu.zxing.camera.CameraManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,5 +72,6 @@ public class HostApplication extends YunApplation {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Glide.tearDown();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }
