@@ -70,7 +70,6 @@ public class HostApplication extends YunApplation {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Glide.tearDown();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
