@@ -17,8 +17,6 @@ import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.service.GartaroSubimtStudyProgresdService;
 import com.norbedex.edu.zxing.camera.CameraManager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
