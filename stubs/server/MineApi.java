@@ -546,6 +546,7 @@ final class MineApi {
             if (item != null) {
                 JsonObject copy = Store.without(item, "stages", "outStageClassIds");
                 copy.addProperty("orderId", Store.num(row, "orderId"));
+                copy.addProperty("classPackageLearnPercent", Store.str(row, "studyPercent").isEmpty() ? "0" : Store.str(row, "studyPercent"));
                 copy.addProperty("hasBuy", CourseApi.owns(call, "enrollments", "classPackageId", Store.num(item, "id")) ? 1 : 0);
                 copy.addProperty("hasColl", CourseApi.owns(call, "collections", "classPackageId", Store.num(item, "id")) ? 1 : 0);
                 rows.add(copy);

@@ -1,14 +1,57 @@
 package com.dravadex.norbedex;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.dravadex.norbedex.basemodule.BaseModuleApplication;
+import com.dravadex.norbedex.basemodule.util.AntiShakeUtils;
+import com.dravadex.norbedex.database.DaoInstance;
+import com.lzy.okgo.cache.CacheStore;
 import com.norbedex.edu.YunApplation;
+import com.norbedex.edu.data.UserSetting;
+import com.norbedex.edu.net.request.BasicBean;
+import com.norbedex.edu.zxing.camera.CameraManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * The program's application as a device runs it. Android never calls onTerminate on a device;
  * Robolectric calls it after every test, where YunApplation's System.exit would end the test run.
+ * On a device each start is a new process; Robolectric makes a new application for each test but
+ * keeps the loaded classes, and with them the process-wide holders of the last test's application.
+ * They are emptied first, so that the program builds them again for this one.
  */
 public class HostApplication extends YunApplation {
 
     @Override
+    public void onCreate() {
+        newProcess();
+        super.onCreate();
+    }
+
+    @Override
     public void onTerminate() {
+    }
+
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(BaseModuleApplication.class, "instance", null);
+        ReflectionHelpers.setStaticField(DaoInstance.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserSetting.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(BasicBean.class, "instance", null);
+        ReflectionHelpers.setStaticField(CameraManager.class, "cameraManager", null);
+        YunApplation.isClick = false;
+        ReflectionHelpers.setStaticField(AntiShakeUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        YunApplation.jpushDetailBean = null;
+        ReflectionHelpers.<Map<?, ?>>getStaticField(CacheStore.class, "MEMORY").clear();
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        Glide.tearDown();
     }
 }

@@ -131,9 +131,17 @@ public final class TestHost {
         }
     }
 
-    /** Clicks the first shown view under root whose text is the given one. */
+    /**
+     * Clicks the first shown view under root whose text is the given one, as a tap on it does: the
+     * nearest view from it upwards that handles clicks takes the click.
+     */
     public static boolean click(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.hasOnClickListeners()) {
+                    return target.performClick();
+                }
+            }
             return view.performClick();
         }
         if (view instanceof ViewGroup) {

@@ -1,0 +1,304 @@
+package com.dravadex.norbedex.view.activity.mine;
+
+import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
+
+import server.Store;
+import server.StubServer;
+
+/**
+ * The "mine" jobs of student 101 against the stand-in: each screen is opened by its row's route,
+ * as the user centre does, and checked for what the user sees and what the server stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = TestHost.startServer(0);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("student", "123456");
+        main.selectTab(main.getTabPosition(R.string.my));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The row of the 我的 tab that shows this name, tapped. */
+    private Activity openRow(String name) throws Exception {
+        tap(main, name);
+        return next();
+    }
+
+    /** Waits until the screen shows the text, then taps it. */
+    private static void tap(Activity screen, String text) throws InterruptedException {
+        waitFor(screen, text);
+        assertTrue("cannot tap " + text, click(screen.getWindow().getDecorView(), text));
+    }
+
+    private static Activity next() throws Exception {
+        Activity screen = waitForNextScreen(Duration.ofSeconds(20));
+        assertNotNull("no screen opened", screen);
+        return screen;
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return texts(screen.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void waitFor(Activity screen, String text) throws InterruptedException {
+        assertTrue(text + " not in " + texts(screen.getWindow().getDecorView()),
+                waitUntil(Duration.ofSeconds(20), () -> shows(screen, text)));
+    }
+
+    private List<JsonObject> rows(String collection, Predicate<JsonObject> filter) {
+        return server.store().list(collection, filter);
+    }
+
+    private JsonObject student() {
+        return server.store().find("users", "userId", 101);
+    }
+
+    /** The first list row of the screen that holds the text, clicked. */
+    private static void clickRow(View root, String text) {
+        View row = rowWith(root, text);
+        assertNotNull("no row with " + text, row);
+        row.performClick();
+    }
+
+    private static View rowWith(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && view.isShown() && texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the shown code dialog (coupon code, recharge card) and submits it. */
+    private static void submitCode(FragmentActivity screen, String code) {
+        TestHost.idle(Duration.ofMillis(100));
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+        assertNotNull(dialog);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.input)).setText(code);
+        root.findViewById(R.id.submit).performClick();
+    }
+
+    // M1 my orders, M2 order detail and cancel
+    @Test
+    public void ordersListedByStateAndAnUnpaidOneCancelled() throws Exception {
+        Activity orders = openRow("我的订单");
+        waitFor(orders, "共5个订单");
+        waitFor(orders, "共1个订单");
+        assertTrue(shows(orders, "订单号：NO202505011000004"));
+
+        clickRow(orders.getWindow().getDecorView(), "订单号：NO202505011000004");
+        Activity detail = next();
+        waitFor(detail, "待支付");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_view_bottom).getVisibility());
+
+        click(detail.getWindow().getDecorView(), "取消订单");
+        waitFor(detail, "支付失效");
+        assertEquals(View.GONE, detail.findViewById(R.id.cl_view_bottom).getVisibility());
+        assertEquals(2, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
+    }
+
+    // M4 coupons: redeem a code once, and the goods a coupon applies to
+    @Test
+    public void couponCodeRedeemedOnce() throws Exception {
+        FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
+        waitFor(coupons, "未使用(1)");
+
+        click(coupons.getWindow().getDecorView(), coupons.getString(R.string.exchange));
+        submitCode(coupons, "NEW50");
+        waitUntil(Duration.ofSeconds(20), () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换成功"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        click(done.getWindow().getDecorView(), coupons.getString(R.string.i_know));
+        waitFor(coupons, "未使用(2)");
+        assertEquals(2, rows("userCoupons", held -> Store.num(held, "userId") == 101).size());
+
+        click(coupons.getWindow().getDecorView(), coupons.getString(R.string.exchange));
+        submitCode(coupons, "NEW50");
+        waitUntil(Duration.ofSeconds(20), () -> "该兑换码已兑换".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该兑换码已兑换", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows("userCoupons", held -> Store.num(held, "userId") == 101).size());
+
+        click(coupons.getWindow().getDecorView(), "查看可用商品");
+        Activity goods = next();
+        waitFor(goods, "初级会计实务精讲班");
+    }
+
+    // M5 points: balance, history by month, buy points
+    @Test
+    public void pointsShownAndBought() throws Exception {
+        Activity points = openRow("我的积分");
+        waitFor(points, "120");
+        waitFor(points, "兑换比例：1积分=0.01元");
+        assertTrue(texts(points.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("获取")));
+
+        click(points.getWindow().getDecorView(), "充值");
+        Activity recharge = next();
+        ((EditText) recharge.findViewById(R.id.input)).setText("500");
+        waitFor(recharge, "人民币5.00");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        Activity pay = next();
+        assertTrue(pay instanceof PayNewActivity);
+        waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "INTEGRAL".equals(Store.str(order, "orderType"))).isEmpty());
+        JsonObject order = rows("orders", o -> "INTEGRAL".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(5.0, Double.parseDouble(Store.str(order, "price")), 0.001);
+        assertEquals(0, Store.num(order, "payStatus"));
+        assertEquals(120, Store.num(student(), "integralRemaining"));
+    }
+
+    // M6 wallet: a recharge card is credited to the balance
+    @Test
+    public void rechargeCardCredited() throws Exception {
+        Activity money = openRow("我的余额");
+        tap(money, "充值");
+        FragmentActivity recharge = (FragmentActivity) next();
+
+        Thread.sleep(500); // a second tap within half a second is taken for a double tap
+        recharge.findViewById(R.id.card).performClick();
+        submitCode(recharge, "CARD-0100");
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换成功")));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), recharge.getString(R.string.i_know));
+        assertTrue(recharge.isFinishing());
+        waitFor(money, "150.00");
+        assertEquals(150.0, Double.parseDouble(Store.str(student(), "recharge")), 0.001);
+    }
+
+    // M7 membership: level and expiry, the area, buying a term
+    @Test
+    public void membershipShownAndATermBought() throws Exception {
+        Activity vip = openRow("我的会员");
+        waitFor(vip, "黄金会员");
+        waitFor(vip, "到期时间：2099-12-31");
+
+        RecyclerView levels = vip.findViewById(R.id.recyclerview);
+        levels.scrollToPosition(levels.getAdapter().getItemCount() - 1); // the user scrolls down to the levels
+        tap(vip, "续费");
+        Activity pay = next();
+        assertTrue(pay instanceof PayNewActivity);
+        waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "MEMBER".equals(Store.str(order, "orderType"))).isEmpty());
+        JsonObject order = rows("orders", o -> "MEMBER".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(598.0, Double.parseDouble(Store.str(order, "price")), 0.001);
+        assertEquals(0, Store.num(order, "payStatus"));
+    }
+
+    // M11 my invite code and invitees
+    @Test
+    public void inviteesListed() throws Exception {
+        Activity invite = openRow("我的邀请码");
+        waitFor(invite, "已邀请人：2");
+        click(invite.getWindow().getDecorView(), "邀请记录");
+        Activity records = next();
+        waitFor(records, "小明 邀请了 小红");
+    }
+
+    // M12 a learning code grants its course; an unknown code is refused
+    @Test
+    public void learningCodeRedeemed() throws Exception {
+        Activity code = openRow("学习码兑换");
+        ((EditText) code.findViewById(R.id.code_edit)).setText("STUDY-9999");
+        code.findViewById(R.id.code_enter_btn).performClick();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> "学习码无效".equals(ShadowToast.getTextOfLatestToast())));
+
+        Thread.sleep(500); // the button takes one tap each half second
+        ((EditText) code.findViewById(R.id.code_edit)).setText("STUDY-0001");
+        code.findViewById(R.id.code_enter_btn).performClick();
+        Activity granted = next();
+        waitFor(granted, "经济法基础冲刺班");
+        assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 2).size());
+    }
+
+    // M13 favourites in three tabs; a course taken out
+    @Test
+    public void favouriteCourseRemoved() throws Exception {
+        Activity favourites = openRow("我的收藏");
+        waitFor(favourites, "经济法基础冲刺班");
+        waitFor(favourites, "小学教资笔面通关套餐");
+        waitFor(favourites, "会计从业 30 天计划");
+
+        rowWith(favourites.getWindow().getDecorView(), "经济法基础冲刺班").findViewById(R.id.li_collect).performClick();
+        waitUntil(Duration.ofSeconds(20), () -> !shows(favourites, "经济法基础冲刺班"));
+        assertFalse(shows(favourites, "经济法基础冲刺班"));
+        assertTrue(rows("collections", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 2).isEmpty());
+    }
+
+    // M14 my courses and my packages
+    @Test
+    public void myCoursesAndPackagesListed() throws Exception {
+        Activity courses = openRow("我的课程");
+        waitFor(courses, "学习中(3)");
+        waitFor(courses, "初级会计一对一面授");
+
+        Activity packages = openRow("我的课程包");
+        waitFor(packages, "学习中(1)");
+        waitFor(packages, "初级会计全科通关套餐");
+    }
+
+    // M15 my protocols: read one and sign it
+    @Test
+    public void protocolReadAndSigned() throws Exception {
+        Activity protocols = openRow("我的协议");
+        waitFor(protocols, "课程服务协议");
+        clickRow(protocols.getWindow().getDecorView(), "课程服务协议");
+        Activity protocol = next();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) protocol.findViewById(R.id.webview)).getView();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> shadowOf(page).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("学员报名课程即同意本协议"));
+
+        protocol.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitUntil(Duration.ofSeconds(20), protocol::isFinishing));
+        assertEquals(2, Store.num(server.store().find("protocolRels", "id", 1), "agreementStatus"));
+    }
+}
