@@ -47,6 +47,8 @@ public class HostApplication extends YunApplation {
         ReflectionHelpers.setStaticField(AntiShakeUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         YunApplation.jpushDetailBean = null;
+        YunApplation.appId = "";
+        YunApplation.eventHandler = null;
         ReflectionHelpers.<Map<?, ?>>getStaticField(CacheStore.class, "MEMORY").clear();
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),

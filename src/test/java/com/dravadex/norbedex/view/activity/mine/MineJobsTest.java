@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,11 +27,15 @@ import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
 import com.google.gson.JsonObject;
+import com.norbedex.edu.YunApplation;
+import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +135,32 @@ public class MineJobsTest {
         View root = dialog.getDialog().getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.input)).setText(code);
         root.findViewById(R.id.submit).performClick();
+    }
+
+    // M2 pay an unpaid order: P1 its pay screen, P3 WeChat, which answers unpaid, P4 the result
+    @Test
+    public void unpaidOrderPaidThroughWeChatStaysUnpaid() throws Exception {
+        Activity orders = openRow("我的订单");
+        waitFor(orders, "共1个订单");
+        clickRow(orders.getWindow().getDecorView(), "订单号：NO202505011000004");
+        tap(next(), "去支付");
+        Activity pay = next();
+        waitFor(pay, "订单号:NO202505011000004");
+        waitFor(pay, "实付款:￥499.00");
+        tap(pay, "微信支付官方");
+        tap(pay, "立即购买");
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> "wx-stand-in".equals(YunApplation.appId))); // the request went to WeChat
+
+        // WeChat comes back to the app with its answer: not paid
+        Intent answer = new Intent(pay, WXPayEntryActivity.class)
+                .putExtra(WXAPIFactory.RESP_TYPE, 5).putExtra(WXAPIFactory.RESP_ERR_CODE, -2);
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        Activity result = next();
+        waitFor(result, "支付失败");
+        assertEquals("PAY_TYPE_WX_APP", Store.str(server.store().find("orders", "orderId", 4), "payType"));
+        assertEquals(0, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
+        assertTrue(server.markOrderPaid("4"));
+        assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 4).size());
     }
 
     // M1 my orders, M2 order detail and cancel
