@@ -26,6 +26,7 @@ import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
+import com.dravadex.norbedex.view.widget.PayFavourableView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
@@ -137,16 +138,22 @@ public class MineJobsTest {
         root.findViewById(R.id.submit).performClick();
     }
 
-    // M2 pay an unpaid order: P1 its pay screen, P3 WeChat, which answers unpaid, P4 the result
-    @Test
-    public void unpaidOrderPaidThroughWeChatStaysUnpaid() throws Exception {
+    /** The unpaid order 4 (¥499) opened from my orders, its detail, then 去支付. */
+    private PayNewActivity payUnpaidOrder() throws Exception {
         Activity orders = openRow("我的订单");
         waitFor(orders, "共1个订单");
         clickRow(orders.getWindow().getDecorView(), "订单号：NO202505011000004");
         tap(next(), "去支付");
-        Activity pay = next();
+        PayNewActivity pay = (PayNewActivity) next();
         waitFor(pay, "订单号:NO202505011000004");
         waitFor(pay, "实付款:￥499.00");
+        return pay;
+    }
+
+    // M2 pay an unpaid order: P1 its pay screen, P3 WeChat, which answers unpaid, P4 the result
+    @Test
+    public void unpaidOrderPaidThroughWeChatStaysUnpaid() throws Exception {
+        PayNewActivity pay = payUnpaidOrder();
         tap(pay, "微信支付官方");
         tap(pay, "立即购买");
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> "wx-stand-in".equals(YunApplation.appId))); // the request went to WeChat
@@ -161,6 +168,30 @@ public class MineJobsTest {
         assertEquals(0, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
         assertTrue(server.markOrderPaid("4"));
         assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 4).size());
+    }
+
+    // P2 the pay screen's price rules: 满减 before 折扣, points by the exchange scale, balance, their caps
+    @Test
+    public void couponsPointsAndBalanceTakenOffThePrice() throws Exception {
+        JsonObject held = new JsonObject();
+        held.addProperty("id", 2);
+        held.addProperty("userId", 101);
+        held.addProperty("couponId", 1);
+        held.addProperty("code", "NEW50-101");
+        held.addProperty("status", 0);
+        server.store().add("userCoupons", held);
+        PayNewActivity pay = payUnpaidOrder();
+        PayFavourableView discounts = pay.findViewById(R.id.payfavourableview);
+
+        discounts.getSelectPayFavourableBeanList().addAll(List.of("OFF8-101", "NEW50-101"));
+        assertEquals(50 + (499 - 50) * 0.2, pay.getPayFavourableListAllValue(discounts.getSelectPayFavourableBeanList()), 0.001);
+        discounts.setSelectPayIntegral(100);
+        discounts.setSelectPayCoupon(20);
+        assertEquals(50.0, pay.getCanInputMaxValue(PayFavourableView.TYPE_BALANCE), 0.001); // the 50 held, not the 358.20 left
+        assertEquals(120.0, pay.getCanInputMaxValue(PayFavourableView.TYPE_INTEGRALS), 0.001); // the 120 held
+
+        pay.showOrderInfo(pay.getmAppPayNewBean(), true, false);
+        waitFor(pay, "实付款:￥338.20"); // 499 - 139.80 - 100 / 100 - 20
     }
 
     // M1 my orders, M2 order detail and cancel
