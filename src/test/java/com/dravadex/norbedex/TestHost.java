@@ -115,7 +115,10 @@ public final class TestHost {
     public static void logIn(String account, String password) throws ClassNotFoundException, InterruptedException {
         ModeController.startLogin(RuntimeEnvironment.getApplication());
         Activity login = waitForNextScreen(Duration.ofSeconds(10));
-        if (click(login.getWindow().getDecorView(), "密码登录")) {
+        View page = login.getWindow().getDecorView();
+        // the page shows its mode once the school's login settings have come
+        waitUntil(Duration.ofSeconds(10), () -> texts(page).contains("密码登录") || texts(page).contains("验证码登录"));
+        if (click(page, "密码登录")) {
             login = waitForNextScreen(Duration.ofSeconds(10));
         }
         ((EditText) login.findViewById(R.id.edit_phone)).setText(account);

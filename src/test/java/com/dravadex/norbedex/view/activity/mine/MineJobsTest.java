@@ -29,6 +29,7 @@ import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
 import com.dravadex.norbedex.view.widget.PayFavourableView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.YunApplation;
+import com.norbedex.edu.view.dialog.BuyLessonDialog;
 import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -77,9 +78,10 @@ public class MineJobsTest {
         return next();
     }
 
-    /** Waits until the screen shows the text, then taps it. */
+    /** Waits until the screen shows the text, then taps it (not within half a second of the last tap). */
     private static void tap(Activity screen, String text) throws InterruptedException {
         waitFor(screen, text);
+        Thread.sleep(500);
         assertTrue("cannot tap " + text, click(screen.getWindow().getDecorView(), text));
     }
 
@@ -207,7 +209,7 @@ public class MineJobsTest {
         waitFor(detail, "待支付");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_view_bottom).getVisibility());
 
-        click(detail.getWindow().getDecorView(), "取消订单");
+        tap(detail, "取消订单");
         waitFor(detail, "支付失效");
         assertEquals(View.GONE, detail.findViewById(R.id.cl_view_bottom).getVisibility());
         assertEquals(2, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
@@ -219,7 +221,7 @@ public class MineJobsTest {
         FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
         waitFor(coupons, "未使用(1)");
 
-        click(coupons.getWindow().getDecorView(), coupons.getString(R.string.exchange));
+        tap(coupons, coupons.getString(R.string.exchange));
         submitCode(coupons, "NEW50");
         waitUntil(Duration.ofSeconds(20), () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换成功"));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -227,13 +229,13 @@ public class MineJobsTest {
         waitFor(coupons, "未使用(2)");
         assertEquals(2, rows("userCoupons", held -> Store.num(held, "userId") == 101).size());
 
-        click(coupons.getWindow().getDecorView(), coupons.getString(R.string.exchange));
+        tap(coupons, coupons.getString(R.string.exchange));
         submitCode(coupons, "NEW50");
         waitUntil(Duration.ofSeconds(20), () -> "该兑换码已兑换".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该兑换码已兑换", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows("userCoupons", held -> Store.num(held, "userId") == 101).size());
 
-        click(coupons.getWindow().getDecorView(), "查看可用商品");
+        tap(coupons, "查看可用商品");
         Activity goods = next();
         waitFor(goods, "初级会计实务精讲班");
     }
@@ -244,9 +246,9 @@ public class MineJobsTest {
         Activity points = openRow("我的积分");
         waitFor(points, "120");
         waitFor(points, "兑换比例：1积分=0.01元");
-        assertTrue(texts(points.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("获取")));
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(points.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("获取"))));
 
-        click(points.getWindow().getDecorView(), "充值");
+        tap(points, "充值");
         Activity recharge = next();
         ((EditText) recharge.findViewById(R.id.input)).setText("500");
         waitFor(recharge, "人民币5.00");
@@ -260,12 +262,17 @@ public class MineJobsTest {
         assertEquals(120, Store.num(student(), "integralRemaining"));
     }
 
-    // M6 wallet: a recharge card is credited to the balance
+    // M6 wallet: a top-up makes an unpaid order; a recharge card is credited to the balance
     @Test
-    public void rechargeCardCredited() throws Exception {
+    public void walletToppedUpAndRechargeCardCredited() throws Exception {
         Activity money = openRow("我的余额");
         tap(money, "充值");
         FragmentActivity recharge = (FragmentActivity) next();
+        ((EditText) recharge.findViewById(R.id.input)).setText("100");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        assertTrue(next() instanceof PayNewActivity);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "YUER".equals(Store.str(order, "orderType"))).isEmpty()));
+        assertEquals(0, Store.num(rows("orders", order -> "YUER".equals(Store.str(order, "orderType"))).get(0), "payStatus"));
 
         Thread.sleep(500); // a second tap within half a second is taken for a double tap
         recharge.findViewById(R.id.card).performClick();
@@ -296,12 +303,23 @@ public class MineJobsTest {
         assertEquals(0, Store.num(order, "payStatus"));
     }
 
+    // M8 my certificates: a locked one asks for the details that unlock it
+    @Test
+    public void lockedCertificateTellsHowToUnlock() throws Exception {
+        Activity certificates = openRow("我的证书");
+        waitFor(certificates, "初级会计实务结业证书");
+        tap(certificates, "未解锁");
+        waitFor(certificates, "中级会计结业证书");
+        rowWith(certificates.getWindow().getDecorView(), "中级会计结业证书").findViewById(R.id.iv_item_default).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁"));
+    }
+
     // M11 my invite code and invitees
     @Test
     public void inviteesListed() throws Exception {
         Activity invite = openRow("我的邀请码");
         waitFor(invite, "已邀请人：2");
-        click(invite.getWindow().getDecorView(), "邀请记录");
+        tap(invite, "邀请记录");
         Activity records = next();
         waitFor(records, "小明 邀请了 小红");
     }
@@ -346,6 +364,26 @@ public class MineJobsTest {
         Activity packages = openRow("我的课程包");
         waitFor(packages, "学习中(1)");
         waitFor(packages, "初级会计全科通关套餐");
+    }
+
+    // P5 buy lesson hours of my one-to-one course: the order is made and left unpaid
+    @Test
+    public void lessonHoursOrdered() throws Exception {
+        Activity courses = openRow("我的课程");
+        tap(courses, "初级会计一对一面授");
+        Activity course = next();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> course.findViewById(R.id.tv_buy_lesson).isShown()));
+        Thread.sleep(500);
+        course.findViewById(R.id.tv_buy_lesson).performClick();
+        Dialog[] shown = new Dialog[1];
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof BuyLessonDialog && dialog.isShowing()).findFirst().orElse(null)) != null));
+        Dialog hours = shown[0];
+        assertTrue(texts(hours.getWindow().getDecorView()).contains("课程：初级会计一对一面授"));
+        hours.findViewById(R.id.bt_ok).performClick();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !hours.isShowing()));
+        JsonObject order = rows("orders", o -> "LESSON".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(0, Store.num(order, "payStatus"));
     }
 
     // M15 my protocols: read one and sign it
