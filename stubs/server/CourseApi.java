@@ -21,8 +21,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -52,6 +54,7 @@ final class CourseApi {
         server.root("api/course/lastStudyCourseDetail", CourseApi::lastStudy);
         server.tiku("course/v1/classType/getCommodityLessonTotal", call -> Reply.ok(MineApi.lessonTotal(call)));
         server.tiku("saas-business/front/commodity/getDetail/{comId}", CourseApi::commodity);
+        server.tiku("question/v1/question/categories/queryCourseCategoryAndSubject", CourseApi::courseBanks);
         server.api("course/collectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, true)));
         server.api("course/unCollectionCourse", call -> UserApi.withUser(call, user -> collect(call, user, false)));
         server.api("payOrder/makeOrderZero", call -> UserApi.withUser(call, user -> orderZero(call, user)));
@@ -76,7 +79,6 @@ final class CourseApi {
         server.tiku("course/api/plan/queryPlanStagsCourse", CourseApi::planStages);
 
         server.api("course/protocol/complete/info", call -> Reply.ok(CompanyApi.object("fields", new JsonArray())));
-        server.root("s/api/saas-business/student/customize/info", CourseApi::customizeInfo);
         server.api("user/validatePerfectUserInfoByProtocol", call -> Reply.ok(CompanyApi.object("isPerfect", false)));
         server.tiku("course/course/protocol/user/rel/checkProtocol", CourseApi::checkProtocol);
         server.tiku("course/class/package/searchLessonCoursePackage", CourseApi::protocolTargets);
@@ -190,6 +192,11 @@ final class CourseApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject plan : CompanyApi.withoutAll(plans, "stages")) {
             long id = Store.num(plan, "id");
+            Set<Long> courses = new HashSet<>();
+            for (JsonObject stage : Store.objects(call.store().find("plans", "id", id).getAsJsonArray("stages"))) {
+                stage.getAsJsonArray("classTypeIds").forEach(course -> courses.add(course.getAsLong()));
+            }
+            plan.addProperty("courseCount", courses.size());
             plan.addProperty("buyFlag", owns(call, "enrollments", "planId", id) ? 1 : 0);
             plan.addProperty("hasCol", owns(call, "collections", "planId", id));
             rows.add(plan);
@@ -387,7 +394,11 @@ final class CourseApi {
         JsonObject detail = courseRows(call, List.of(course)).get(0);
         detail.remove("totalRecords");
         detail.addProperty("classPackageId", call.longParam("classPackageId", 0));
+        detail.addProperty("h5Url", call.url("interfaces/getVideoDetail?type=class&id=" + Store.num(course, "classTypeId")));
         detail.addProperty("isOutDate", 0);
+        boolean limited = Store.num(course, "validityFlag") == 1;
+        detail.addProperty("is_vali_day", limited ? 1 : 0);
+        detail.addProperty("yxq", limited ? Store.num(course, "validityDay") + "天" : "无限期");
         detail.addProperty("lessonCount", Store.objects(course.getAsJsonArray("lessons")).size());
         detail.addProperty("meet_lessonPlan", MineApi.lessonPlan(call.store(), call.user(), Store.num(course, "classTypeId")));
         detail.addProperty("meet_totalClassHour", MineApi.totalHours(call.store(), call.user(), course));
@@ -398,14 +409,15 @@ final class CourseApi {
         return Reply.ok(detail);
     }
 
-    /** The study status (1 not started, 2 learning, 3 done) the user has for a lecture. */
+    /** The study status (1 not started, 2 learning, 3 done) the user has for a lecture, read or played. */
     private static int studyStatus(Store store, JsonObject user, long lectureId) {
         if (user == null) {
             return 1;
         }
         JsonObject row = Store.first(Reply.tree(store.list("lectureProgress",
                 item -> Store.num(item, "userId") == Store.num(user, "userId"))).getAsJsonArray(), "lectureId", lectureId);
-        return row == null ? 1 : (int) Store.num(row, "studyStatus");
+        JsonObject played = VideoApi.studyOf(store, Store.num(user, "userId"), lectureId);
+        return (int) Math.max(row == null ? 1 : Store.num(row, "studyStatus"), played == null ? 1 : Store.num(played, "studyStatus"));
     }
 
     /**
@@ -427,6 +439,7 @@ final class CourseApi {
                     JsonObject item = lecture.deepCopy();
                     item.addProperty("classTypeId", Store.num(course, "classTypeId"));
                     item.addProperty("studyStatus", studyStatus(call.store(), call.user(), Store.num(lecture, "id")));
+                    VideoApi.addStudyLength(call.store(), call.user(), item);
                     lectures.add(item);
                 }
             }
@@ -946,6 +959,13 @@ final class CourseApi {
     }
 
     /** How the plan's stages are shown (stageType 1 to 4). */
+    /** The question banks of a course's subject: those whose name the course's name holds. */
+    private static Reply courseBanks(Call call) {
+        JsonObject course = call.store().find("courses", "classTypeId", call.longParam("courseId", 0));
+        String name = course == null ? "" : Store.str(course, "name");
+        return Reply.tk(TikuApi.list(call, "categories", bank -> name.contains(Store.str(bank, "kbName"))));
+    }
+
     private static Reply planConfig(Call call) {
         JsonObject plan = plan(call);
         if (plan == null) {
@@ -984,14 +1004,6 @@ final class CourseApi {
     }
 
     // ------------------------------------------------------------------ protocols
-
-    /** No custom student fields are configured, so the app never has to ask for more info. */
-    private static Reply customizeInfo(Call call) {
-        JsonObject data = new JsonObject();
-        data.addProperty("showPopup", false);
-        data.addProperty("containFreeCourseFlag", 0);
-        return Reply.ok(data);
-    }
 
     /** The protocols of a target (COURSE or PACKAGE id). */
     private static List<JsonObject> protocolsOf(Store store, String targetType, long targetId) {

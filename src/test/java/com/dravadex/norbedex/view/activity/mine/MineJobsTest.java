@@ -108,11 +108,10 @@ public class MineJobsTest {
         return server.store().find("users", "userId", 101);
     }
 
-    /** The first list row of the screen that holds the text, clicked. */
-    private static void clickRow(View root, String text) {
-        View row = rowWith(root, text);
-        assertNotNull("no row with " + text, row);
-        row.performClick();
+    /** The list row of the screen that holds the text, tapped. */
+    private static void clickRow(Activity screen, String text) throws InterruptedException {
+        waitFor(screen, text);
+        assertTrue("no row with " + text, TestHost.clickRow(screen.getWindow().getDecorView(), text));
     }
 
     private static View rowWith(View view, String text) {
@@ -144,7 +143,7 @@ public class MineJobsTest {
     private PayNewActivity payUnpaidOrder() throws Exception {
         Activity orders = openRow("我的订单");
         waitFor(orders, "共1个订单");
-        clickRow(orders.getWindow().getDecorView(), "订单号：NO202505011000004");
+        clickRow(orders, "订单号：NO202505011000004");
         tap(next(), "去支付");
         PayNewActivity pay = (PayNewActivity) next();
         waitFor(pay, "订单号:NO202505011000004");
@@ -204,7 +203,7 @@ public class MineJobsTest {
         waitFor(orders, "共1个订单");
         assertTrue(shows(orders, "订单号：NO202505011000004"));
 
-        clickRow(orders.getWindow().getDecorView(), "订单号：NO202505011000004");
+        clickRow(orders, "订单号：NO202505011000004");
         Activity detail = next();
         waitFor(detail, "待支付");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_view_bottom).getVisibility());
@@ -391,7 +390,7 @@ public class MineJobsTest {
     public void protocolReadAndSigned() throws Exception {
         Activity protocols = openRow("我的协议");
         waitFor(protocols, "课程服务协议");
-        clickRow(protocols.getWindow().getDecorView(), "课程服务协议");
+        clickRow(protocols, "课程服务协议");
         Activity protocol = next();
         WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) protocol.findViewById(R.id.webview)).getView();
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> shadowOf(page).getLastLoadDataWithBaseURL() != null));
