@@ -29,7 +29,6 @@ import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
 import com.dravadex.norbedex.view.widget.PayFavourableView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.YunApplation;
-import com.norbedex.edu.view.dialog.BuyLessonDialog;
 import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -129,6 +128,14 @@ public class MineJobsTest {
         return null;
     }
 
+    /** The shown dialog that shows the text, once it is up. */
+    private static Dialog dialogShowing(String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        assertTrue(text, waitUntil(Duration.ofSeconds(20), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null)) != null));
+        return found[0];
+    }
+
     /** Types into the shown code dialog (coupon code, recharge card) and submits it. */
     private static void submitCode(FragmentActivity screen, String code) {
         TestHost.idle(Duration.ofMillis(100));
@@ -222,9 +229,7 @@ public class MineJobsTest {
 
         tap(coupons, coupons.getString(R.string.exchange));
         submitCode(coupons, "NEW50");
-        waitUntil(Duration.ofSeconds(20), () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换成功"));
-        Dialog done = ShadowDialog.getLatestDialog();
-        click(done.getWindow().getDecorView(), coupons.getString(R.string.i_know));
+        click(dialogShowing("兑换成功").getWindow().getDecorView(), coupons.getString(R.string.i_know));
         waitFor(coupons, "未使用(2)");
         assertEquals(2, rows("userCoupons", held -> Store.num(held, "userId") == 101).size());
 
@@ -276,9 +281,7 @@ public class MineJobsTest {
         Thread.sleep(500); // a second tap within half a second is taken for a double tap
         recharge.findViewById(R.id.card).performClick();
         submitCode(recharge, "CARD-0100");
-        assertTrue(waitUntil(Duration.ofSeconds(20), () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换成功")));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), recharge.getString(R.string.i_know));
+        click(dialogShowing("兑换成功").getWindow().getDecorView(), recharge.getString(R.string.i_know));
         assertTrue(recharge.isFinishing());
         waitFor(money, "150.00");
         assertEquals(150.0, Double.parseDouble(Store.str(student(), "recharge")), 0.001);
@@ -310,7 +313,7 @@ public class MineJobsTest {
         tap(certificates, "未解锁");
         waitFor(certificates, "中级会计结业证书");
         rowWith(certificates.getWindow().getDecorView(), "中级会计结业证书").findViewById(R.id.iv_item_default).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁"));
+        dialogShowing("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁");
     }
 
     // M11 my invite code and invitees
@@ -374,11 +377,7 @@ public class MineJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> course.findViewById(R.id.tv_buy_lesson).isShown()));
         Thread.sleep(500);
         course.findViewById(R.id.tv_buy_lesson).performClick();
-        Dialog[] shown = new Dialog[1];
-        assertTrue(waitUntil(Duration.ofSeconds(20), () -> (shown[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(dialog -> dialog instanceof BuyLessonDialog && dialog.isShowing()).findFirst().orElse(null)) != null));
-        Dialog hours = shown[0];
-        assertTrue(texts(hours.getWindow().getDecorView()).contains("课程：初级会计一对一面授"));
+        Dialog hours = dialogShowing("课程：初级会计一对一面授");
         hours.findViewById(R.id.bt_ok).performClick();
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> !hours.isShowing()));
         JsonObject order = rows("orders", o -> "LESSON".equals(Store.str(o, "orderType"))).get(0);
