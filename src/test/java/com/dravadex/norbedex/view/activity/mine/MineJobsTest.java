@@ -244,13 +244,16 @@ public class MineJobsTest {
         waitFor(goods, "初级会计实务精讲班");
     }
 
-    // M5 points: balance, history by month, buy points
+    // M5 points: balance, history by month, how to earn them, buy points
     @Test
     public void pointsShownAndBought() throws Exception {
         Activity points = openRow("我的积分");
         waitFor(points, "120");
         waitFor(points, "兑换比例：1积分=0.01元");
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(points.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("获取"))));
+
+        points.findViewById(R.id.desc).performClick();
+        waitFor(next(), "每日签到"); // how points are earned
 
         tap(points, "充值");
         Activity recharge = next();
