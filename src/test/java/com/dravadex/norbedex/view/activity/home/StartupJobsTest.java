@@ -362,10 +362,10 @@ public class StartupJobsTest {
         ((EditText) entry.findViewById(R.id.user_yd_school_query_tv)).setText("nowhere.example");
         click(entry.getWindow().getDecorView(), "确定");
 
-        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有找到该网校，请检查网校地址")));
-        Dialog hint = ShadowDialog.getLatestDialog();
-        click(hint.getWindow().getDecorView(), "确定");
+        Dialog[] hint = new Dialog[1];
+        assertTrue(waitUntil(WAIT, () -> (hint[0] = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
+                && texts(dialog.getWindow().getDecorView()).contains("没有找到该网校，请检查网校地址")).findFirst().orElse(null)) != null));
+        click(hint[0].getWindow().getDecorView(), "确定");
         assertEquals(-1, Setting.getInstance().getCompanyId());
         assertFalse(entry.isFinishing());
     }
