@@ -231,6 +231,23 @@ public class CourseJobsTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void searchInsideABoughtCourse() throws Exception {
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        Activity detail = detail("初级会计实务精讲班");
+        expect(true, () -> texts(detail.getWindow().getDecorView()).contains("1.1 会计的概念"));
+        ((YDCustomNavigationView) detail.findViewById(com.norbedex.edu.ysk.R.id.ydcustomnavigationview)).getRightView().performClick();
+        TestHost.idle(Duration.ofSeconds(1));
+        Activity search = waitForNextScreen(TestHost.WAIT);
+        View root = search.getWindow().getDecorView();
+        tapItem(root, "录播");
+        ((EditText) search.findViewById(R.id.search_editText)).setText("概念");
+        TestHost.idle(Duration.ofSeconds(3));
+        expect(true, () -> texts(root).contains("1.1 会计的概念"));
+        assertFalse(texts(root).contains("1.2 会计要素"));
+    }
+
     /** How many rows of a table of the stand-in belong to the user and the item. */
     private int stored(String table, long userId, String key, long id) {
         return server.store().list(table, row -> Store.num(row, "userId") == userId && row.has(key)
