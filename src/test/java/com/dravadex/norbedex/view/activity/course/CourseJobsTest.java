@@ -248,6 +248,22 @@ public class CourseJobsTest {
         assertFalse(texts(root).contains("1.2 会计要素"));
     }
 
+    @Test
+    public void lectureOfACourseWithAProtocolAsksToSignIt() throws Exception {
+        // The school binds its course protocol to the free course the student has joined.
+        server.store().list("protocols").get(0).add("targets",
+                JsonParser.parseString("[{\"targetType\":\"COURSE\",\"targetId\":3}]"));
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("中级会计免费体验课").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("如何备考中级会计"));
+        tapItem(root, "如何备考中级会计");
+        Activity protocol = waitForNextScreen(TestHost.WAIT);
+        assertEquals("CourseProtocolActivity", protocol.getClass().getSimpleName());
+        expect(true, () -> texts(protocol.getWindow().getDecorView()).containsAll(
+                List.of("课程服务协议", "当前课程协议，必须全部签署完成才能进入学习")));
+    }
+
     /** How many rows of a table of the stand-in belong to the user and the item. */
     private int stored(String table, long userId, String key, long id) {
         return server.store().list(table, row -> Store.num(row, "userId") == userId && row.has(key)
