@@ -264,6 +264,20 @@ public class CourseJobsTest {
                 List.of("课程服务协议", "当前课程协议，必须全部签署完成才能进入学习")));
     }
 
+    @Test
+    public void materialOpensInTheFileDisplay() throws Exception {
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("初级会计实务精讲班").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("资料"));
+        tapItem(root, "资料");
+        expect(true, () -> texts(root).containsAll(List.of("第一章讲义", "上传日期：2025-01-02")));
+        tapItem(root, "第一章讲义");
+        FileDisplayActivity display = (FileDisplayActivity) waitForNextScreen(TestHost.WAIT);
+        expect(true, () -> display.currentFile != null && display.currentFile.length() > 0);
+        assertEquals("handout-1.pdf", display.currentFile.getName());
+    }
+
     /** How many rows of a table of the stand-in belong to the user and the item. */
     private int stored(String table, long userId, String key, long id) {
         return server.store().list(table, row -> Store.num(row, "userId") == userId && row.has(key)
