@@ -278,6 +278,20 @@ public class CourseJobsTest {
         assertEquals("handout-1.pdf", display.currentFile.getName());
     }
 
+    @Test
+    public void questionBankTabOpensTheCoursesBank() throws Exception {
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("初级会计实务精讲班").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("题库"));
+        tapItem(root, "题库");
+        expect(true, () -> texts(root).contains("初级会计"));
+        tapItem(root, "初级会计");
+        Activity bank = waitForNextScreen(TestHost.WAIT);
+        assertEquals("YdTk2SubjectItemActivity", bank.getClass().getSimpleName());
+        assertTrue(texts(bank.getWindow().getDecorView()).contains("初级会计"));
+    }
+
     /** How many rows of a table of the stand-in belong to the user and the item. */
     private int stored(String table, long userId, String key, long id) {
         return server.store().list(table, row -> Store.num(row, "userId") == userId && row.has(key)
