@@ -160,13 +160,23 @@ public final class TestHost {
         idle(Duration.ofMillis(500));
     }
 
-    private static View find(View view, String text) {
+    /** Clicks the nearest view around the shown text that takes clicks, as a tap on a list row. */
+    public static boolean clickRow(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
+    }
+
+    /** The first shown text view under root whose text is the given one, or null. */
+    public static TextView find(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -175,9 +185,17 @@ public final class TestHost {
         return null;
     }
 
-    /** Clicks the first shown view under root whose text is the given one. */
+    /**
+     * Clicks the first shown view under root whose text is the given one, as a tap on it does: the
+     * nearest view from it upwards that handles clicks takes the click.
+     */
     public static boolean click(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.hasOnClickListeners()) {
+                    return target.performClick();
+                }
+            }
             return view.performClick();
         }
         if (view instanceof ViewGroup) {
