@@ -56,6 +56,9 @@ public class HostApplication extends YunApplation {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        Glide.tearDown();
+        // Glide is built again for this application; the last one's engine is left to finish
+        // the loads still under way (shutting it down makes their retries fail on a closed pool,
+        // and the app's crash reporter ends the process on that).
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
     }
 }

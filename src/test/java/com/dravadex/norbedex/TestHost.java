@@ -143,20 +143,9 @@ public final class TestHost {
         assertEquals(expected, shown.get());
     }
 
-    /** A user's tap on a text: clicks it, then lets the screen react (ButterKnife takes one click per frame). */
+    /** A user's tap on a text, a row or a tab around it; then the screen reacts (ButterKnife takes one click per frame). */
     public static void tap(View root, String text) {
         assertTrue(text, click(root, text));
-        idle(Duration.ofMillis(500));
-    }
-
-    /** A tap on a list row, card or tab: the nearest view around the shown text that takes clicks. */
-    public static void tapItem(View root, String text) {
-        View view = find(root, text);
-        assertTrue(text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
         idle(Duration.ofMillis(500));
     }
 

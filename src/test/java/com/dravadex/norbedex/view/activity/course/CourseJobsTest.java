@@ -2,12 +2,12 @@ package com.dravadex.norbedex.view.activity.course;
 
 import static com.dravadex.norbedex.TestHost.expect;
 import static com.dravadex.norbedex.TestHost.tap;
-import static com.dravadex.norbedex.TestHost.tapItem;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -29,6 +29,8 @@ import com.dravadex.norbedex.view.fragment.course.CourseFragment;
 import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.norbedex.edu.data.ModeController;
+import com.norbedex.edu.net.response.bean.CourseBean;
+import com.norbedex.edu.net.response.bean.MemberBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,10 +155,10 @@ public class CourseJobsTest {
         TestHost.logIn("13800000002", "abc123");
         View root = detail("中级会计免费体验课").getWindow().getDecorView();
         expect(true, () -> texts(root).contains("加入学习"));
-        tapItem(root, "收藏");
+        tap(root, "收藏");
         expect(true, () -> texts(root).contains("取消收藏"));
         assertEquals(1, stored("collections", 102, "classTypeId", 3));
-        tapItem(root, "取消收藏");
+        tap(root, "取消收藏");
         expect(0, () -> stored("collections", 102, "classTypeId", 3));
 
         tap(root, "加入学习");
@@ -169,11 +171,15 @@ public class CourseJobsTest {
         Activity detail = detail("经济法基础冲刺班");
         View root = detail.getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("￥ 199.00", "立即购买")));
-        tapItem(root, "立即购买");
-        assertEquals("LoginNewActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
+        tap(root, "立即购买");
+        Activity login = waitForNextScreen(TestHost.WAIT);
+        assertEquals("LoginNewActivity", login.getClass().getSimpleName());
+        // The user backs out of the login page (the tap may have asked for it more than once).
+        login.finish();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         TestHost.logIn("13800000001", "123456");
-        tapItem(root, "立即购买");
+        tap(root, "立即购买");
         expect(true, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请完善信息"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -182,7 +188,7 @@ public class CourseJobsTest {
         JsonObject values = server.store().object("perfectValues");
         values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
-        tapItem(root, "立即购买");
+        tap(root, "立即购买");
         Activity pay = waitForNextScreen(TestHost.WAIT);
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals("1002", pay.getIntent().getStringExtra("comId"));
@@ -199,7 +205,7 @@ public class CourseJobsTest {
         View root = detail.getWindow().getDecorView();
         TestHost.waitUntil(Duration.ofSeconds(20), () -> texts(root).contains("讲解清楚，例题很多。"));
         assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "目录", "第一章讲义", "评论", "讲解清楚，例题很多。")));
-        tapItem(root, "讲解清楚，例题很多。");
+        tap(root, "讲解清楚，例题很多。");
         Activity comments = waitForNextScreen(TestHost.WAIT);
         View list = comments.getWindow().getDecorView();
         expect(true, () -> texts(list).containsAll(List.of("小明", "4.7", "讲解清楚，例题很多。")));
@@ -225,7 +231,7 @@ public class CourseJobsTest {
         TestHost.idle(Duration.ofSeconds(1));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(menu).containsAll(List.of("复制链接", "浏览器打开")));
-        tapItem(menu, "复制链接");
+        tap(menu, "复制链接");
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "interfaces/getVideoDetail?type=class&id=2",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -241,7 +247,7 @@ public class CourseJobsTest {
         TestHost.idle(Duration.ofSeconds(1));
         Activity search = waitForNextScreen(TestHost.WAIT);
         View root = search.getWindow().getDecorView();
-        tapItem(root, "录播");
+        tap(root, "录播");
         ((EditText) search.findViewById(R.id.search_editText)).setText("概念");
         TestHost.idle(Duration.ofSeconds(3));
         expect(true, () -> texts(root).contains("1.1 会计的概念"));
@@ -257,7 +263,7 @@ public class CourseJobsTest {
         TestHost.logIn("13800000001", "123456");
         View root = detail("中级会计免费体验课").getWindow().getDecorView();
         expect(true, () -> texts(root).contains("如何备考中级会计"));
-        tapItem(root, "如何备考中级会计");
+        tap(root, "如何备考中级会计");
         Activity protocol = waitForNextScreen(TestHost.WAIT);
         assertEquals("CourseProtocolActivity", protocol.getClass().getSimpleName());
         expect(true, () -> texts(protocol.getWindow().getDecorView()).containsAll(
@@ -270,9 +276,9 @@ public class CourseJobsTest {
         TestHost.logIn("13800000001", "123456");
         View root = detail("初级会计实务精讲班").getWindow().getDecorView();
         expect(true, () -> texts(root).contains("资料"));
-        tapItem(root, "资料");
+        tap(root, "资料");
         expect(true, () -> texts(root).containsAll(List.of("第一章讲义", "上传日期：2025-01-02")));
-        tapItem(root, "第一章讲义");
+        tap(root, "第一章讲义");
         FileDisplayActivity display = (FileDisplayActivity) waitForNextScreen(TestHost.WAIT);
         expect(true, () -> display.currentFile != null && display.currentFile.length() > 0);
         assertEquals("handout-1.pdf", display.currentFile.getName());
@@ -284,12 +290,37 @@ public class CourseJobsTest {
         TestHost.logIn("13800000001", "123456");
         View root = detail("初级会计实务精讲班").getWindow().getDecorView();
         expect(true, () -> texts(root).contains("题库"));
-        tapItem(root, "题库");
+        tap(root, "题库");
         expect(true, () -> texts(root).contains("初级会计"));
-        tapItem(root, "初级会计");
+        tap(root, "初级会计");
         Activity bank = waitForNextScreen(TestHost.WAIT);
         assertEquals("YdTk2SubjectItemActivity", bank.getClass().getSimpleName());
         assertTrue(texts(bank.getWindow().getDecorView()).contains("初级会计"));
+    }
+
+    @Test
+    public void memberPriceAndValidPurchaseRules() {
+        CourseBean course = new CourseBean();
+        course.setRealPrice(299.0);
+        MemberBean silver = new MemberBean();
+        silver.setMemberId(1);
+        silver.setMemberDiscount(9);
+        MemberBean gold = new MemberBean();
+        gold.setMemberId(2);
+        gold.setMemberDiscount(8);
+        course.setClassTypeMemberDiscounts(List.of(silver, gold));
+        course.setUserMemberStatus(1);
+        course.setUserMemberId(2);
+        assertEquals(299.0, course.getcurrentVipPrice(), 0.001);
+        course.setUserIsVip(1);
+        assertEquals(239.2, course.getcurrentVipPrice(), 0.001);
+        course.setUserMemberStatus(0);
+        assertEquals(299.0, course.getcurrentVipPrice(), 0.001);
+
+        course.setBuyFlag(1);
+        assertTrue(course.isValidBuy());
+        course.setIsOutDate(1);
+        assertFalse(course.isValidBuy());
     }
 
     /** How many rows of a table of the stand-in belong to the user and the item. */
@@ -300,7 +331,7 @@ public class CourseJobsTest {
 
     /** The course tab of the main screen, shown by a tap on it; its page's view. */
     private View courseTab() {
-        tapItem(main.findViewById(R.id.tab_bottom), "课程");
+        tap(main.findViewById(R.id.tab_bottom), "课程");
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CourseFragment) {
                 return fragment.getView();
@@ -313,7 +344,7 @@ public class CourseJobsTest {
     private Activity detail(String course) throws Exception {
         View list = courseTab();
         expect(true, () -> courses(list).contains(course));
-        tapItem(list, course);
+        tap(list, course);
         return waitForNextScreen(TestHost.WAIT);
     }
 

@@ -2,7 +2,7 @@ package com.dravadex.norbedex.view.activity.coursePackage;
 
 import static com.dravadex.norbedex.TestHost.WAIT;
 import static com.dravadex.norbedex.TestHost.expect;
-import static com.dravadex.norbedex.TestHost.tapItem;
+import static com.dravadex.norbedex.TestHost.tap;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
@@ -67,19 +67,19 @@ public class CoursePackageJobsTest {
     @Test
     public void collectAndBuyPackage() throws Exception {
         TestHost.logIn("13800000001", "123456");
-        tapItem(packageList(), "小学教资笔面通关套餐");
+        tap(packageList(), "小学教资笔面通关套餐");
         View root = waitForNextScreen(WAIT).getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("已收藏", "￥799.00 原价￥999.00", "立即购买")));
-        tapItem(root, "已收藏");
+        tap(root, "已收藏");
         expect(true, () -> texts(root).contains("收藏"));
         assertEquals(0, stored("classPackageId", 2));
-        tapItem(root, "收藏");
+        tap(root, "收藏");
         expect(1, () -> stored("classPackageId", 2));
 
         JsonObject values = server.store().object("perfectValues");
         values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
-        tapItem(root, "立即购买");
+        tap(root, "立即购买");
         Activity pay = waitForNextScreen(WAIT);
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals(2, pay.getIntent().getIntExtra("packageId", 0));

@@ -2,7 +2,7 @@ package com.dravadex.norbedex.view.activity.trainingplan;
 
 import static com.dravadex.norbedex.TestHost.WAIT;
 import static com.dravadex.norbedex.TestHost.expect;
-import static com.dravadex.norbedex.TestHost.tapItem;
+import static com.dravadex.norbedex.TestHost.tap;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +65,15 @@ public class TrainingPlanJobsTest {
     @Test
     public void collectAndJoinFreePlan() throws Exception {
         TestHost.logIn("13800000001", "123456");
-        tapItem(planList(), "免费入门计划");
+        tap(planList(), "免费入门计划");
         View root = waitForNextScreen(WAIT).getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("免费入门计划", "零元入门", "加入学习")));
-        tapItem(root, "收藏");
+        tap(root, "收藏");
         expect(1, () -> stored("collections", "planId", 102));
-        tapItem(root, "收藏");
+        expect("收藏成功", ShadowToast::getTextOfLatestToast);
+        tap(root, "收藏");
         expect(0, () -> stored("collections", "planId", 102));
-        tapItem(root, "加入学习");
+        tap(root, "加入学习");
         expect(1, () -> stored("enrollments", "planId", 102));
     }
 
