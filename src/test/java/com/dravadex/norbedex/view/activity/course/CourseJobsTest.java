@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -296,6 +297,26 @@ public class CourseJobsTest {
         Activity bank = waitForNextScreen(TestHost.WAIT);
         assertEquals("YdTk2SubjectItemActivity", bank.getClass().getSimpleName());
         assertTrue(texts(bank.getWindow().getDecorView()).contains("初级会计"));
+    }
+
+    @Test
+    public void buyMoreClassHoursOfAFaceToFaceCourse() throws Exception {
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("初级会计一对一面授").getWindow().getDecorView();
+        expect(true, () -> texts(root).containsAll(List.of("立即约课", "购买课时")));
+        tap(root, "购买课时");
+        expect(true, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(
+                List.of("课程：初级会计一对一面授", "课时：4", "价格：￥400.00￥1200.00")));
+        tap(dialog.getWindow().getDecorView(), "确定购买");
+        expect(false, dialog::isShowing);
+        List<JsonObject> orders = server.store().list("orders", order -> Store.num(order, "userId") == 101
+                && "LESSON".equals(Store.str(order, "orderType")));
+        assertEquals(1, orders.size());
+        assertEquals(4, Store.num(orders.get(0), "lessonTotal"));
+        assertEquals(0, Store.num(orders.get(0), "payStatus"));
     }
 
     @Test
