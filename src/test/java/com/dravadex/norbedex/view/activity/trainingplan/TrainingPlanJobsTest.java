@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import server.Store;
 import server.StubServer;
 
@@ -75,6 +78,25 @@ public class TrainingPlanJobsTest {
         expect(0, () -> stored("collections", "planId", 102));
         tap(root, "加入学习");
         expect(1, () -> stored("enrollments", "planId", 102));
+    }
+
+    @Test
+    public void paidPlanListsItsCoursesAndGoesToPay() throws Exception {
+        TestHost.logIn("13800000001", "123456");
+        tap(planList(), "会计从业 30 天计划");
+        Activity detail = waitForNextScreen(WAIT);
+        View root = detail.getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("培训计划课程"));
+        tap(root, "培训计划课程");
+        expect(true, () -> texts(root).containsAll(List.of("第一周：会计基础", "中级会计免费体验课", "第二至四周：实务", "初级会计实务精讲班")));
+
+        JsonObject values = server.store().object("perfectValues");
+        values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
+        values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
+        tap(root, "立即购买");
+        Activity pay = waitForNextScreen(WAIT);
+        assertEquals("PayNewActivity", pay.getClass().getSimpleName());
+        assertEquals("3001", pay.getIntent().getStringExtra("comId"));
     }
 
     /** The plan list as the program opens it, once it shows the plans on sale. */
