@@ -15,6 +15,8 @@ import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.service.GartaroSubimtStudyProgresdService;
 import com.norbedex.edu.zxing.camera.CameraManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -60,5 +62,6 @@ public class HostApplication extends YunApplation {
         // the loads still under way (shutting it down makes their retries fail on a closed pool,
         // and the app's crash reporter ends the process on that).
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

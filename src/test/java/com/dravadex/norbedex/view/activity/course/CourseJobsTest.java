@@ -306,10 +306,10 @@ public class CourseJobsTest {
         View root = detail("初级会计一对一面授").getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("立即约课", "购买课时")));
         tap(root, "购买课时");
-        expect(true, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        expect(true, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(
+                        List.of("课程：初级会计一对一面授", "课时：4", "价格：￥400.00￥1200.00")));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(
-                List.of("课程：初级会计一对一面授", "课时：4", "价格：￥400.00￥1200.00")));
         tap(dialog.getWindow().getDecorView(), "确定购买");
         expect(false, dialog::isShowing);
         List<JsonObject> orders = server.store().list("orders", order -> Store.num(order, "userId") == 101
