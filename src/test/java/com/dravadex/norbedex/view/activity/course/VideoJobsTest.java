@@ -3,6 +3,7 @@ package com.dravadex.norbedex.view.activity.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.job.JobInfo;
@@ -10,15 +11,19 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
+import com.gartaro.video.videoplay.config.ConfigUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
@@ -30,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +69,7 @@ public class VideoJobsTest {
     @Test
     public void lecturePlaysToItsEndAndItsProgressIsStored() throws Exception {
         Activity detail = openCourse("13800000001", "123456", 1, "1.2 会计要素");
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.2 会计要素"));
         waitForPlayer(detail, 1012);
 
         TestHost.idle(Duration.ofSeconds(18 * 60 + 10));
@@ -77,17 +86,18 @@ public class VideoJobsTest {
     @Test
     public void lectureLeftHalfWayShowsItsShareAndResumesWhereItStopped() throws Exception {
         Activity detail = openCourse("13800000001", "123456", 1, "1.2 会计要素");
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.2 会计要素"));
         waitForPlayer(detail, 1012);
         TestHost.idle(Duration.ofMinutes(5));
         TestHost.waitUntil(Duration.ofSeconds(2), () -> false);
-        assertTrue(tapRow(detail.getWindow().getDecorView(), "1.1 会计的概念"));
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.1 会计的概念"));
 
         assertTrue(waitForServer(() -> study(1012) != null && study(1012).get("studyLength").getAsLong() >= 300));
         long reached = study(1012).get("studyLength").getAsLong();
         assertEquals(2, study(1012).get("studyStatus").getAsInt());
         String shown = TestHost.texts(detail.getWindow().getDecorView()).stream().filter(text -> text.startsWith("已学习")).findFirst().get();
         assertEquals(reached * 100.0 / (18 * 60 + 5), Double.parseDouble(shown.substring(3, shown.length() - 1)), 1.0);
-        assertTrue(tapRow(detail.getWindow().getDecorView(), "1.2 会计要素"));
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.2 会计要素"));
         Fragment player = waitForPlayer(detail, 1012);
         TestHost.idle(Duration.ofSeconds(1));
         long position = ((Number) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(player, "player"), "getCurrentPosition")).longValue();
@@ -98,12 +108,47 @@ public class VideoJobsTest {
     @Test
     public void lectureOfCourseNotBoughtIsRefused() throws Exception {
         Activity detail = openCourse("13800000002", "abc123", 2, "1.2 法律关系");
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.2 法律关系"));
         TestHost.idle(Duration.ofSeconds(3));
 
         assertEquals("请购买后观看", ShadowToast.getTextOfLatestToast());
         for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
             assertFalse(fragment instanceof BaseVideFragment);
         }
+    }
+
+    /**
+     * Jobs 18, 19 and 20: a lecture picked on the download page of the detail's menu is written to
+     * disk, the cache manager lists it done, and with the network gone it plays from the file.
+     */
+    @Test
+    public void lectureDownloadsAndPlaysOffline() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((View) ReflectionHelpers.getField(detail, "mMenu")).performClick();
+        TestHost.idle(Duration.ofSeconds(1));
+        assertTrue(TestHost.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载"));
+        Activity downloads = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(downloads.getWindow().getDecorView(), "1.1 会计的概念") != null));
+        assertTrue(rowView(downloads.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dlitem_cb).performClick());
+        TestHost.tap(downloads.getWindow().getDecorView(), "开始(1)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+
+        File file = new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(downloads.getWindow().getDecorView()).contains("下载完成")));
+        assertTrue(file.length() > 0);
+        TestHost.tap(downloads.getWindow().getDecorView(), downloads.getString(R.string.cache_manage));
+        Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("下载完成")));
+        server.stop();
+        assertTrue(rowView(manager.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dl_item_position).performClick());
+        Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        TestHost.idle(Duration.ofSeconds(2));
+        Object player = ReflectionHelpers.getField(((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view), "player");
+        assertEquals(file.getPath(), new File((String) ReflectionHelpers.getField(player, "source")).getPath());
+        assertEquals(12 * 60 + 30, ((Number) ReflectionHelpers.callInstanceMethod(player, "getDuration")).longValue() / 1000);
+        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
     }
 
     /**
@@ -124,9 +169,8 @@ public class VideoJobsTest {
         Activity detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         View root = detail.getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(20), () -> TestHost.texts(root).contains(lecture)));
-        tapRow(root, "录播(");
+        TestHost.clickRow(root, "录播(3)");
         TestHost.idle(Duration.ofSeconds(2));
-        assertTrue(tapRow(root, lecture));
         return detail;
     }
 
@@ -167,23 +211,13 @@ public class VideoJobsTest {
             return stored.getAsBoolean();
         });
     }
-    /** Taps the row that holds the first shown text starting with the given one. */
-    private static boolean tapRow(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
-                if (row.hasOnClickListeners()) {
-                    return row.performClick();
-                }
-            }
-            return false;
+
+    /** The view with the given id in the list row that shows the text. */
+    private static View rowView(View root, String text, int id) {
+        View row = TestHost.find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapRow(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return row.findViewById(id);
     }
 }
