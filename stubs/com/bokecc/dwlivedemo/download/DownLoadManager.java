@@ -133,6 +133,10 @@ public class DownLoadManager {
             downLoadTaskListener.onProcess(bean);
         }
         tellStatus(4, bean);
+        // The stand-in's package needs no unpacking: once written it is ready to play (10).
+        bean.setTaskStatus(10);
+        save(bean);
+        tellStatus(10, bean);
         next();
     }
 

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
+import com.dravadex.norbedex.view.widget.VideoDownLoadView;
 import com.gartaro.video.videoplay.config.ConfigUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -126,9 +129,7 @@ public class VideoJobsTest {
         Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ((View) ReflectionHelpers.getField(detail, "mMenu")).performClick();
-        TestHost.idle(Duration.ofSeconds(1));
-        assertTrue(TestHost.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载"));
+        downloadFromMenu(detail);
         Activity downloads = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(downloads.getWindow().getDecorView(), "1.1 会计的概念") != null));
         assertTrue(rowView(downloads.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dlitem_cb).performClick());
@@ -149,6 +150,39 @@ public class VideoJobsTest {
         assertEquals(file.getPath(), new File((String) ReflectionHelpers.getField(player, "source")).getPath());
         assertEquals(12 * 60 + 30, ((Number) ReflectionHelpers.callInstanceMethod(player, "getDuration")).longValue() / 1000);
         assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
+    }
+
+    /**
+     * Jobs 21 and 22: a CC replay picked on the live tab's download page is written to disk and
+     * made ready, the replay cache manager lists it, and with the device offline it opens in the
+     * local replay player.
+     */
+    @Test
+    public void replayDownloadsAndPlaysOffline() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestHost.tap(detail.getWindow().getDecorView(), "直播(9)");
+        downloadFromMenu(detail);
+        Activity downloads = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        RecyclerView list = downloads.findViewById(R.id.yd_dl_recyclelist);
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        list.scrollToPosition(2);
+        TestHost.idle(Duration.ofSeconds(1));
+        ((VideoDownLoadView) rowView(downloads.getWindow().getDecorView(), "第三次直播：会计要素", R.id.repaly_download_view)).getVdItemCb().performClick();
+        TestHost.tap(downloads.getWindow().getDecorView(), "开始(1)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(downloads.getWindow().getDecorView()).contains("下载完成  解压完成")));
+        TestHost.tap(downloads.getWindow().getDecorView(), downloads.getString(R.string.cache_manage));
+        Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("下载完成  解压完成")));
+        server.stop();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(rowView(manager.getWindow().getDecorView(), "第三次直播：会计要素", R.id.vd_item_position).performClick());
+        Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertEquals("本地回放 stub-replay-2003.ccr", TestHost.texts(offline.getWindow().getDecorView()).iterator().next());
+        assertTrue(new File(offline.getIntent().getStringExtra("fileName")).length() > 0);
     }
 
     /**
@@ -210,6 +244,18 @@ public class VideoJobsTest {
             }
             return stored.getAsBoolean();
         });
+    }
+
+    /** Taps the detail's "..." menu (again while the page still loads) and its download item. */
+    private static void downloadFromMenu(Activity detail) throws InterruptedException {
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> {
+            Dialog menu = ShadowDialog.getLatestDialog();
+            if (menu != null && menu.isShowing() && TestHost.find(menu.getWindow().getDecorView(), "下载") != null) {
+                return TestHost.clickRow(menu.getWindow().getDecorView(), "下载");
+            }
+            ((View) ReflectionHelpers.getField(detail, "mMenu")).performClick();
+            return false;
+        }));
     }
 
     /** The view with the given id in the list row that shows the text. */
