@@ -1,0 +1,405 @@
+package com.dravadex.norbedex.view.activity.mine;
+
+import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
+import com.dravadex.norbedex.view.widget.PayFavourableView;
+import com.google.gson.JsonObject;
+import com.norbedex.edu.YunApplation;
+import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
+
+import server.Store;
+import server.StubServer;
+
+/**
+ * The "mine" jobs of student 101 against the stand-in: each screen is opened by its row's route,
+ * as the user centre does, and checked for what the user sees and what the server stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = TestHost.startServer(0);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("student", "123456");
+        main.selectTab(main.getTabPosition(R.string.my));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The row of the 我的 tab that shows this name, tapped. */
+    private Activity openRow(String name) throws Exception {
+        tap(main, name);
+        return next();
+    }
+
+    /** Waits until the screen shows the text, then taps it (not within half a second of the last tap). */
+    private static void tap(Activity screen, String text) throws InterruptedException {
+        waitFor(screen, text);
+        Thread.sleep(500);
+        assertTrue("cannot tap " + text, click(screen.getWindow().getDecorView(), text));
+    }
+
+    private static Activity next() throws Exception {
+        Activity screen = waitForNextScreen(Duration.ofSeconds(20));
+        assertNotNull("no screen opened", screen);
+        return screen;
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return texts(screen.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void waitFor(Activity screen, String text) throws InterruptedException {
+        assertTrue(text + " not in " + texts(screen.getWindow().getDecorView()),
+                waitUntil(Duration.ofSeconds(20), () -> shows(screen, text)));
+    }
+
+    private List<JsonObject> rows(String collection, Predicate<JsonObject> filter) {
+        return server.store().list(collection, filter);
+    }
+
+    private JsonObject student() {
+        return server.store().find("users", "userId", 101);
+    }
+
+    /** The list row of the screen that holds the text, tapped. */
+    private static void clickRow(Activity screen, String text) throws InterruptedException {
+        waitFor(screen, text);
+        assertTrue("no row with " + text, TestHost.clickRow(screen.getWindow().getDecorView(), text));
+    }
+
+    private static View rowWith(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && view.isShown() && texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog that shows the text, once it is up. */
+    private static Dialog dialogShowing(String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        assertTrue(text, waitUntil(Duration.ofSeconds(20), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null)) != null));
+        return found[0];
+    }
+
+    /** Types into the shown code dialog (coupon code, recharge card) and submits it. */
+    private static void submitCode(FragmentActivity screen, String code) {
+        TestHost.idle(Duration.ofMillis(100));
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+        assertNotNull(dialog);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.input)).setText(code);
+        root.findViewById(R.id.submit).performClick();
+    }
+
+    /** The unpaid order 4 (¥499) opened from my orders, its detail, then 去支付. */
+    private PayNewActivity payUnpaidOrder() throws Exception {
+        Activity orders = openRow("我的订单");
+        waitFor(orders, "共1个订单");
+        clickRow(orders, "订单号：NO202505011000004");
+        tap(next(), "去支付");
+        PayNewActivity pay = (PayNewActivity) next();
+        waitFor(pay, "订单号:NO202505011000004");
+        waitFor(pay, "实付款:￥499.00");
+        return pay;
+    }
+
+    // M2 pay an unpaid order: P1 its pay screen, P3 WeChat, which answers unpaid, P4 the result
+    @Test
+    public void unpaidOrderPaidThroughWeChatStaysUnpaid() throws Exception {
+        PayNewActivity pay = payUnpaidOrder();
+        tap(pay, "微信支付官方");
+        tap(pay, "立即购买");
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> "wx-stand-in".equals(YunApplation.appId))); // the request went to WeChat
+
+        // WeChat comes back to the app with its answer: not paid
+        Intent answer = new Intent(pay, WXPayEntryActivity.class)
+                .putExtra(WXAPIFactory.RESP_TYPE, 5).putExtra(WXAPIFactory.RESP_ERR_CODE, -2);
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        Activity result = next();
+        waitFor(result, "支付失败");
+        assertEquals("PAY_TYPE_WX_APP", Store.str(server.store().find("orders", "orderId", 4), "payType"));
+        assertEquals(0, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
+        assertTrue(server.markOrderPaid("4"));
+        assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 4).size());
+    }
+
+    // P2 the pay screen's price rules: 满减 before 折扣, points by the exchange scale, balance, their caps
+    @Test
+    public void couponsPointsAndBalanceTakenOffThePrice() throws Exception {
+        JsonObject held = new JsonObject();
+        held.addProperty("id", 2);
+        held.addProperty("userId", 101);
+        held.addProperty("couponId", 1);
+        held.addProperty("code", "NEW50-101");
+        held.addProperty("status", 0);
+        server.store().add("userCoupons", held);
+        PayNewActivity pay = payUnpaidOrder();
+        PayFavourableView discounts = pay.findViewById(R.id.payfavourableview);
+
+        discounts.getSelectPayFavourableBeanList().addAll(List.of("OFF8-101", "NEW50-101"));
+        assertEquals(50 + (499 - 50) * 0.2, pay.getPayFavourableListAllValue(discounts.getSelectPayFavourableBeanList()), 0.001);
+        discounts.setSelectPayIntegral(100);
+        discounts.setSelectPayCoupon(20);
+        assertEquals(50.0, pay.getCanInputMaxValue(PayFavourableView.TYPE_BALANCE), 0.001); // the 50 held, not the 358.20 left
+        assertEquals(120.0, pay.getCanInputMaxValue(PayFavourableView.TYPE_INTEGRALS), 0.001); // the 120 held
+
+        pay.showOrderInfo(pay.getmAppPayNewBean(), true, false);
+        waitFor(pay, "实付款:￥338.20"); // 499 - 139.80 - 100 / 100 - 20
+    }
+
+    // M1 my orders, M2 order detail and cancel
+    @Test
+    public void ordersListedByStateAndAnUnpaidOneCancelled() throws Exception {
+        Activity orders = openRow("我的订单");
+        waitFor(orders, "共5个订单");
+        waitFor(orders, "共1个订单");
+        assertTrue(shows(orders, "订单号：NO202505011000004"));
+
+        clickRow(orders, "订单号：NO202505011000004");
+        Activity detail = next();
+        waitFor(detail, "待支付");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_view_bottom).getVisibility());
+
+        tap(detail, "取消订单");
+        waitFor(detail, "支付失效");
+        assertEquals(View.GONE, detail.findViewById(R.id.cl_view_bottom).getVisibility());
+        assertEquals(2, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
+    }
+
+    // M4 coupons: redeem a code once, and the goods a coupon applies to
+    @Test
+    public void couponCodeRedeemedOnce() throws Exception {
+        FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
+        waitFor(coupons, "未使用(1)");
+
+        tap(coupons, coupons.getString(R.string.exchange));
+        submitCode(coupons, "NEW50");
+        click(dialogShowing("兑换成功").getWindow().getDecorView(), coupons.getString(R.string.i_know));
+        waitFor(coupons, "未使用(2)");
+        assertEquals(2, rows("userCoupons", held -> Store.num(held, "userId") == 101).size());
+
+        tap(coupons, coupons.getString(R.string.exchange));
+        submitCode(coupons, "NEW50");
+        waitUntil(Duration.ofSeconds(20), () -> "该兑换码已兑换".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该兑换码已兑换", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows("userCoupons", held -> Store.num(held, "userId") == 101).size());
+
+        tap(coupons, "查看可用商品");
+        Activity goods = next();
+        waitFor(goods, "初级会计实务精讲班");
+    }
+
+    // M5 points: balance, history by month, how to earn them, buy points
+    @Test
+    public void pointsShownAndBought() throws Exception {
+        Activity points = openRow("我的积分");
+        waitFor(points, "120");
+        waitFor(points, "兑换比例：1积分=0.01元");
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(points.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("获取"))));
+
+        points.findViewById(R.id.desc).performClick();
+        waitFor(next(), "每日签到"); // how points are earned
+
+        tap(points, "充值");
+        Activity recharge = next();
+        ((EditText) recharge.findViewById(R.id.input)).setText("500");
+        waitFor(recharge, "人民币5.00");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        Activity pay = next();
+        assertTrue(pay instanceof PayNewActivity);
+        waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "INTEGRAL".equals(Store.str(order, "orderType"))).isEmpty());
+        JsonObject order = rows("orders", o -> "INTEGRAL".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(5.0, Double.parseDouble(Store.str(order, "price")), 0.001);
+        assertEquals(0, Store.num(order, "payStatus"));
+        assertEquals(120, Store.num(student(), "integralRemaining"));
+    }
+
+    // M6 wallet: a top-up makes an unpaid order; a recharge card is credited to the balance
+    @Test
+    public void walletToppedUpAndRechargeCardCredited() throws Exception {
+        Activity money = openRow("我的余额");
+        tap(money, "充值");
+        FragmentActivity recharge = (FragmentActivity) next();
+        ((EditText) recharge.findViewById(R.id.input)).setText("100");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        assertTrue(next() instanceof PayNewActivity);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "YUER".equals(Store.str(order, "orderType"))).isEmpty()));
+        assertEquals(0, Store.num(rows("orders", order -> "YUER".equals(Store.str(order, "orderType"))).get(0), "payStatus"));
+
+        Thread.sleep(500); // a second tap within half a second is taken for a double tap
+        recharge.findViewById(R.id.card).performClick();
+        submitCode(recharge, "CARD-0100");
+        click(dialogShowing("兑换成功").getWindow().getDecorView(), recharge.getString(R.string.i_know));
+        assertTrue(recharge.isFinishing());
+        waitFor(money, "150.00");
+        assertEquals(150.0, Double.parseDouble(Store.str(student(), "recharge")), 0.001);
+    }
+
+    // M7 membership: level and expiry, the area, buying a term
+    @Test
+    public void membershipShownAndATermBought() throws Exception {
+        Activity vip = openRow("我的会员");
+        waitFor(vip, "黄金会员");
+        waitFor(vip, "到期时间：2099-12-31");
+
+        RecyclerView levels = vip.findViewById(R.id.recyclerview);
+        levels.scrollToPosition(levels.getAdapter().getItemCount() - 1); // the user scrolls down to the levels
+        tap(vip, "续费");
+        Activity pay = next();
+        assertTrue(pay instanceof PayNewActivity);
+        waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "MEMBER".equals(Store.str(order, "orderType"))).isEmpty());
+        JsonObject order = rows("orders", o -> "MEMBER".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(598.0, Double.parseDouble(Store.str(order, "price")), 0.001);
+        assertEquals(0, Store.num(order, "payStatus"));
+    }
+
+    // M8 my certificates: a locked one asks for the details that unlock it
+    @Test
+    public void lockedCertificateTellsHowToUnlock() throws Exception {
+        Activity certificates = openRow("我的证书");
+        waitFor(certificates, "初级会计实务结业证书");
+        tap(certificates, "未解锁");
+        waitFor(certificates, "中级会计结业证书");
+        rowWith(certificates.getWindow().getDecorView(), "中级会计结业证书").findViewById(R.id.iv_item_default).performClick();
+        dialogShowing("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁");
+    }
+
+    // M11 my invite code and invitees
+    @Test
+    public void inviteesListed() throws Exception {
+        Activity invite = openRow("我的邀请码");
+        waitFor(invite, "已邀请人：2");
+        tap(invite, "邀请记录");
+        Activity records = next();
+        waitFor(records, "小明 邀请了 小红");
+    }
+
+    // M12 a learning code grants its course; an unknown code is refused
+    @Test
+    public void learningCodeRedeemed() throws Exception {
+        Activity code = openRow("学习码兑换");
+        ((EditText) code.findViewById(R.id.code_edit)).setText("STUDY-9999");
+        code.findViewById(R.id.code_enter_btn).performClick();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> "学习码无效".equals(ShadowToast.getTextOfLatestToast())));
+
+        Thread.sleep(500); // the button takes one tap each half second
+        ((EditText) code.findViewById(R.id.code_edit)).setText("STUDY-0001");
+        code.findViewById(R.id.code_enter_btn).performClick();
+        Activity granted = next();
+        waitFor(granted, "经济法基础冲刺班");
+        assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 2).size());
+    }
+
+    // M13 favourites in three tabs; a course taken out
+    @Test
+    public void favouriteCourseRemoved() throws Exception {
+        Activity favourites = openRow("我的收藏");
+        waitFor(favourites, "经济法基础冲刺班");
+        waitFor(favourites, "小学教资笔面通关套餐");
+        waitFor(favourites, "会计从业 30 天计划");
+
+        rowWith(favourites.getWindow().getDecorView(), "经济法基础冲刺班").findViewById(R.id.li_collect).performClick();
+        waitUntil(Duration.ofSeconds(20), () -> !shows(favourites, "经济法基础冲刺班"));
+        assertFalse(shows(favourites, "经济法基础冲刺班"));
+        assertTrue(rows("collections", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 2).isEmpty());
+    }
+
+    // M14 my courses and my packages
+    @Test
+    public void myCoursesAndPackagesListed() throws Exception {
+        Activity courses = openRow("我的课程");
+        waitFor(courses, "学习中(3)");
+        waitFor(courses, "初级会计一对一面授");
+
+        Activity packages = openRow("我的课程包");
+        waitFor(packages, "学习中(1)");
+        waitFor(packages, "初级会计全科通关套餐");
+    }
+
+    // P5 buy lesson hours of my one-to-one course: the order is made and left unpaid
+    @Test
+    public void lessonHoursOrdered() throws Exception {
+        Activity courses = openRow("我的课程");
+        tap(courses, "初级会计一对一面授");
+        Activity course = next();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> course.findViewById(R.id.tv_buy_lesson).isShown()));
+        Thread.sleep(500);
+        course.findViewById(R.id.tv_buy_lesson).performClick();
+        Dialog hours = dialogShowing("课程：初级会计一对一面授");
+        hours.findViewById(R.id.bt_ok).performClick();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !hours.isShowing()));
+        JsonObject order = rows("orders", o -> "LESSON".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(0, Store.num(order, "payStatus"));
+    }
+
+    // M15 my protocols: read one and sign it
+    @Test
+    public void protocolReadAndSigned() throws Exception {
+        Activity protocols = openRow("我的协议");
+        waitFor(protocols, "课程服务协议");
+        clickRow(protocols, "课程服务协议");
+        Activity protocol = next();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) protocol.findViewById(R.id.webview)).getView();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> shadowOf(page).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("学员报名课程即同意本协议"));
+
+        protocol.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitUntil(Duration.ofSeconds(20), protocol::isFinishing));
+        assertEquals(2, Store.num(server.store().find("protocolRels", "id", 1), "agreementStatus"));
+    }
+}
