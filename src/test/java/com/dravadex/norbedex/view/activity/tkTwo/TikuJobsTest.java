@@ -18,12 +18,17 @@ import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.database.bean.Tk2UnLoginSubject;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.dravadex.norbedex.view.fragment.tkTwo.YdTk2SubjectListFragment;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.norbedex.edu.util.SqlUtilsTk2;
+import com.norbedex.edu.view.typeEnum.YdTk2ExerciseSatusEnum;
+import com.norbedex.edu.view.typeEnum.YdTk2ExerciseTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -277,5 +282,25 @@ public class TikuJobsTest {
         Activity home = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(home instanceof YdTk2SubjectDetailActivity);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("经济法基础")));
+    }
+
+    /**
+     * TK4 and TK12 for a guest: the page's address carries no user, and the report is the app's own
+     * from the local record (correct × 100 / total, 2 of 3 is 66), which is kept as handed in.
+     */
+    @Test
+    public void guestChapterPracticeScoredOnTheDevice() throws Exception {
+        Activity chapters = openFromHome(openSubject("初级会计", "初级会计实务"), "章节练习");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(chapters), "第一章 会计概述")));
+        Activity config = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(config), "练习模式")));
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(pageAddress(topic).contains("#/lib/subject/appdoing/0/"));
+        handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "正确率%"))));
+        Tk2UnLoginSubject record = SqlUtilsTk2.getRecordItem(YdTk2ExerciseTypeEnum.CHAPTER_EXERCISE_EXAM.getCode(), 1, 1, 0);
+        assertEquals(YdTk2ExerciseSatusEnum.SUBMITTED.getCode(), record.getExerciseSatus());
+        assertEquals(3, record.getFinishCount());
     }
 }
