@@ -6,19 +6,23 @@ import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.base.config.BaseCommon;
+import com.dravadex.norbedex.basemodule.router.ARouterUtils;
 import com.dravadex.norbedex.database.bean.Tk2UnLoginSubject;
+import com.dravadex.norbedex.view.activity.tkOne.SubjectListBaseActivity;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.dravadex.norbedex.view.fragment.tkTwo.YdTk2SubjectListFragment;
@@ -35,11 +39,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -55,6 +61,7 @@ import server.StubServer;
  * screen's question-bank tab to a bank, a subject and its home, and from there each practice.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class TikuJobsTest {
 
     private StubServer server;
@@ -73,31 +80,6 @@ public class TikuJobsTest {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** Taps the shown text as a finger does: the first clickable view that holds it. */
-    private static boolean tap(View root, String text) {
-        View found = find(root, text);
-        while (found != null && !found.isClickable()) {
-            found = found.getParent() instanceof View ? (View) found.getParent() : null;
-        }
-        return found != null && found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -138,10 +120,10 @@ public class TikuJobsTest {
 
     /** The question-bank tab, a bank and a subject tapped: the subject's list screen. */
     private Activity tapSubject(String bank, String subject) throws Exception {
-        assertTrue(tap(bankTab(), bank));
+        assertTrue(click(bankTab(), bank));
         Activity subjects = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(subjects)).contains(subject)));
-        assertTrue(tap(root(subjects), subject));
+        assertTrue(click(root(subjects), subject));
         return subjects;
     }
 
@@ -174,25 +156,24 @@ public class TikuJobsTest {
     public void chapterPracticeAndScore() throws Exception {
         TestHost.logIn("student", "123456");
         Activity home = openSubject("初级会计", "初级会计实务");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(home), "章节练习")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), "章节练习")));
         Activity chapters = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(chapters)).contains("第一章 会计概述")));
-        assertTrue(tap(root(chapters), "第一章 会计概述"));
+        assertTrue(click(root(chapters), "第一章 会计概述"));
         Activity config = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(config)).contains("全部(3)")));
-        assertTrue(tap(root(config), "练习模式"));
+        assertTrue(click(root(config), "练习模式"));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(report instanceof YdTk2ExerciseResultActivity);
         // Two of the three answers are right: 66 per cent, and a point for each right answer.
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("66")));
-        assertTrue(texts(root(report)).contains("共获得积分: 2分"));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "共获得积分: 2分"))));
     }
 
     /** The subject home's entry of that label, tapped when the home has loaded: the screen it opens. */
     private static Activity openFromHome(Activity home, String entry) throws Exception {
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(home), entry)));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), entry)));
         return waitForNextScreen(Duration.ofSeconds(10));
     }
 
@@ -205,11 +186,11 @@ public class TikuJobsTest {
     public void wrongQuestionBook() throws Exception {
         TestHost.logIn("student", "123456");
         Activity book = openFromHome(openSubject("初级会计", "初级会计实务"), "错题本");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(book), "多选题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(book), "多选题")));
         idle(Duration.ofSeconds(1));
         DialogFragment chooser = (DialogFragment) ((FragmentActivity) book).getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof DialogFragment).findFirst().get();
-        assertTrue(tap(chooser.getDialog().getWindow().getDecorView(), "重做错题"));
+        assertTrue(click(chooser.getDialog().getWindow().getDecorView(), "重做错题"));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         // subject 1, question type 2 (multiple choice), bank 1, one question
         assertTrue(pageAddress(topic).contains("#/lib/subject/wrong/again/1/2/1/1?appToken="));
@@ -220,7 +201,7 @@ public class TikuJobsTest {
     public void favourites() throws Exception {
         TestHost.logIn("student", "123456");
         Activity book = openFromHome(openSubject("初级会计", "初级会计实务"), "我的收藏");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(book), "单选题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(book), "单选题")));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(pageAddress(topic).contains("#/lib/subject/collect/look/1/1/1/1?appToken="));
     }
@@ -231,10 +212,10 @@ public class TikuJobsTest {
         TestHost.logIn("student", "123456");
         Activity papers = openFromHome(openSubject("初级会计", "初级会计实务"), "真题模拟");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(papers)).contains("初级会计实务模拟卷一")));
-        assertTrue(tap(root(papers), "开始做题"));
+        assertTrue(click(root(papers), "开始做题"));
         Activity paper = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(paper)).contains("通过分：60分")));
-        assertTrue(tap(root(paper), "开始做题"));
+        assertTrue(click(root(paper), "开始做题"));
         handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         // 30 and 40 of the paper's 100 points; the judgement question was wrong.
@@ -261,9 +242,9 @@ public class TikuJobsTest {
     public void dailyPractice() throws Exception {
         TestHost.logIn("student", "123456");
         Activity daily = openFromHome(openSubject("初级会计", "初级会计实务"), "进入每日一练");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(daily), "开始练习")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(daily), "开始练习")));
         Activity paper = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(paper), "开始答题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(paper), "开始答题")));
         handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "总分100分"))));
@@ -272,13 +253,13 @@ public class TikuJobsTest {
     /** TK1 by search: the tab's search finds banks by name, and a found subject opens its home. */
     @Test
     public void searchBanks() throws Exception {
-        assertTrue(tap(bankTab(), "Toolbar right1"));
+        assertTrue(bankTab().findViewById(R.id.toolbar_right1).performClick());
         Activity search = waitForNextScreen(Duration.ofSeconds(10));
         EditText word = ((YDSearchView) ReflectionHelpers.getField(search, "ydsearchview")).getYd_search_edit();
         word.setText("初级");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(search)).containsAll(List.of("1条相关内容", "初级会计"))));
-        assertTrue(tap(root(search), "经济法基础"));
+        assertTrue(click(root(search), "经济法基础"));
         Activity home = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(home instanceof YdTk2SubjectDetailActivity);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("经济法基础")));
@@ -291,9 +272,9 @@ public class TikuJobsTest {
     @Test
     public void guestChapterPracticeScoredOnTheDevice() throws Exception {
         Activity chapters = openFromHome(openSubject("初级会计", "初级会计实务"), "章节练习");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(chapters), "第一章 会计概述")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "第一章 会计概述")));
         Activity config = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(config), "练习模式")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(config), "练习模式")));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(pageAddress(topic).contains("#/lib/subject/appdoing/0/"));
         handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
@@ -302,5 +283,39 @@ public class TikuJobsTest {
         Tk2UnLoginSubject record = SqlUtilsTk2.getRecordItem(YdTk2ExerciseTypeEnum.CHAPTER_EXERCISE_EXAM.getCode(), 1, 1, 0);
         assertEquals(YdTk2ExerciseSatusEnum.SUBMITTED.getCode(), record.getExerciseSatus());
         assertEquals(3, record.getFinishCount());
+    }
+
+    /** The user centre's "my question banks" row: its route, with the row's bundle (key_type 1000). */
+    private static Activity openMyBanks() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt(SubjectListBaseActivity.KEY_TYPE, SubjectListBaseActivity.KEY_SUBJECT_MY);
+        ARouterUtils.getARouterPostcardInstance("/yd/SubjectListBaseActivity").withBundle(BaseCommon.KEY_BUNDLE, bundle).navigation();
+        assertTrue(waitForNextScreen(Duration.ofSeconds(10)) instanceof SubjectListBaseActivity);
+        Activity mine = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(mine instanceof YdTk2MySubjectActivity);
+        return mine;
+    }
+
+    /** TK2: my question banks, with the banks open to the user, one of which opens its subject's home. */
+    @Test
+    public void myBanks() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity mine = openMyBanks();
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(mine), "可学题库(1)") && click(root(mine), "初级会计实务")));
+        Activity home = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(home instanceof YdTk2SubjectDetailActivity);
+        assertTrue(texts(root(mine)).stream().anyMatch(text -> text.startsWith("您免费体验题库，剩余")));
+    }
+
+    /** TK2's gate: a trial that has run out (remaining days -1) opens no subject. */
+    @Test
+    public void trialEnded() throws Exception {
+        TestHost.logIn("newbie", "abc123");
+        Activity mine = openMyBanks();
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(mine), "可学题库(1)") && click(root(mine), "初级会计实务")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> "题库体验已到期".equals(ShadowToast.getTextOfLatestToast())));
+        for (Intent started; (started = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(YdTk2SubjectDetailActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 }
