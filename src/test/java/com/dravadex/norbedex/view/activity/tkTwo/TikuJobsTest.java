@@ -318,4 +318,26 @@ public class TikuJobsTest {
             assertNotEquals(YdTk2SubjectDetailActivity.class.getName(), started.getComponent().getClassName());
         }
     }
+
+    /** TK5: a chapter's sequential drill starts its record and opens its page in drill order. */
+    @Test
+    public void sequentialDrill() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity chapters = openFromHome(openSubject("初级会计", "初级会计实务"), "章节练习");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "顺序刷题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "0/3")));
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(pageAddress(topic).matches(".*#/lib/subject/appdoing/101/7232/1/\\d+/7/exercise\\?appToken=\\w+&orderStatus=1"));
+        // The row now continues that record.
+        assertTrue(texts(root(chapters)).contains("继续"));
+    }
+
+    /** TK11: the subject's learning statistics. */
+    @Test
+    public void learningStatistics() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity data = openFromHome(openSubject("初级会计", "初级会计实务"), "数据中心");
+        assertTrue(data instanceof YdTk2DataSetActivity);
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(data)).containsAll(List.of("学习统计", "做题数(道)", "正确率(%)"))));
+    }
 }
