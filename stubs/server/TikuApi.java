@@ -1226,6 +1226,26 @@ final class TikuApi {
                 ? Reply.tkFail(0, "请输入证书编号") : Reply.tk(true));
         server.tiku("question/api/v1/examUser/queryPayInfo/{examId}", call -> withExam(call, exam -> Reply.tk(payInfo(call, exam))));
         server.tiku("external/api/v1/classType/study/over", call -> Reply.tk(true));
+        server.tiku("saas-business/companyFaceVerify/commonCheck", call -> {
+            JsonObject exam = find(call, "exams", "examId", call.param("targetId", ""));
+            return userId(call) <= 0 ? Reply.fail(1, "请先登录") : exam == null ? Reply.fail(1, "考试不存在") : faceCheck(exam);
+        });
+    }
+
+    /**
+     * The school's face-check settings for an exam (its seed "faceVerify": status 0 none, 1 check,
+     * 2 no face profile yet, 3 no service left; examBefore 1 checks before the exam;
+     * disableTerminal the terminals barred, "3" the app); none by default. examIn lets the page in.
+     */
+    static Reply faceCheck(JsonObject exam) {
+        JsonObject settings = exam.has("faceVerify") ? exam.getAsJsonObject("faceVerify") : new JsonObject();
+        JsonObject data = new JsonObject();
+        data.addProperty("examIn", "1");
+        data.addProperty("status", Store.num(settings, "status"));
+        data.addProperty("examFlag", 1);
+        data.addProperty("examBefore", Store.num(settings, "examBefore"));
+        data.addProperty("disableTerminal", Store.str(settings, "disableTerminal"));
+        return Reply.ok(data);
     }
 
     static Reply withExam(Call call, ObjectHandler handler) throws Exception {

@@ -54,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -339,5 +340,46 @@ public class TikuJobsTest {
         Activity data = openFromHome(openSubject("初级会计", "初级会计实务"), "数据中心");
         assertTrue(data instanceof YdTk2DataSetActivity);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(data)).containsAll(List.of("学习统计", "做题数(道)", "正确率(%)"))));
+    }
+
+    /** EX1 and the way into EX2: my exams, an exam's introduction, past the profile gate (filled in). */
+    private Activity openExam(String name) throws Exception {
+        TestHost.logIn("student", "123456");
+        JsonObject profile = server.store().object("perfectValues");
+        profile.add("101-20", JsonParser.parseString("[{\"fieldValue\": \"王小明\"}]"));
+        profile.add("101-22", JsonParser.parseString("[{\"id\": 1, \"fieldValue\": \"本科\"}]"));
+        ARouterUtils.getARouterPostcardInstance("/yd/YdTk2MyExamActivity").navigation();
+        Activity exams = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), name)));
+        Activity intro = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("合格分:60分")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "参加考试")));
+        // The exam's rules, readable for four seconds before they can be closed.
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+        return intro;
+    }
+
+    /** EX1 and EX2: an exam from my exams, taken on its page, and its report with the pass. */
+    @Test
+    public void takeExam() throws Exception {
+        openExam("初级会计实务月考");
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(pageAddress(topic).contains("&examId=1"));
+        handIn(topic, "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        // 30 and 40 of 100 against the pass mark of 60.
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "恭喜您通过本次考试！"))));
+    }
+
+    /** EX2's face-check gate: a school that bars the app from exams sends the user elsewhere. */
+    @Test
+    public void examBarredOnTheApp() throws Exception {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("disableTerminal", "3");
+        Store.first(server.store().object("tiku").getAsJsonArray("exams"), "examId", "1").add("faceVerify", settings);
+        openExam("初级会计实务月考");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已禁用APP端考试")));
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
     }
 }
