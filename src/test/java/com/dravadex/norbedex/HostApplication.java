@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.dravadex.norbedex.basemodule.BaseModuleApplication;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.dravadex.norbedex.basemodule.util.AntiShakeUtils;
 import com.dravadex.norbedex.database.DaoInstance;
 import com.lzy.okgo.cache.CacheStore;
 import com.norbedex.edu.YunApplation;
@@ -16,8 +17,6 @@ import com.norbedex.edu.data.UserSetting;
 import com.norbedex.edu.net.request.BasicBean;
 import com.norbedex.edu.service.GartaroSubimtStudyProgresdService;
 import com.norbedex.edu.zxing.camera.CameraManager;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,6 +63,9 @@ public class HostApplication extends YunApplation {
         GartaroSubimtStudyProgresdService.isStudyProgresSyning = false;
         CourseVideoPlayManager.preLecture = null;
         YunApplation.jpushDetailBean = null;
+        YunApplation.appId = "";
+        YunApplation.eventHandler = null;
+        ReflectionHelpers.setStaticField(AntiShakeUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.<Map<?, ?>>getStaticField(CacheStore.class, "MEMORY").clear();
         ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
