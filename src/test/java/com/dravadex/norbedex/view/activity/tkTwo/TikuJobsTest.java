@@ -275,7 +275,8 @@ public class TikuJobsTest {
         Activity chapters = openFromHome(openSubject("初级会计", "初级会计实务"), "章节练习");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "第一章 会计概述")));
         Activity config = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(config), "练习模式")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(config)).contains("全部(3)")));
+        assertTrue(click(root(config), "练习模式"));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(pageAddress(topic).contains("#/lib/subject/appdoing/0/"));
         handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
