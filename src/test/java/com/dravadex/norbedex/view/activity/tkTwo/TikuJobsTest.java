@@ -6,18 +6,23 @@ import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.base.config.BaseCommon;
+import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.dravadex.norbedex.database.bean.Tk2UnLoginSubject;
+import com.dravadex.norbedex.view.activity.tkOne.SubjectListBaseActivity;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.dravadex.norbedex.view.fragment.tkTwo.YdTk2SubjectListFragment;
@@ -25,16 +30,22 @@ import com.dravadex.norbedex.view.fragment.tkTwo.YdTk2SubjectListFragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.norbedex.edu.util.SqlUtilsTk2;
+import com.norbedex.edu.view.typeEnum.YdTk2ExerciseSatusEnum;
+import com.norbedex.edu.view.typeEnum.YdTk2ExerciseTypeEnum;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -43,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -50,6 +62,7 @@ import server.StubServer;
  * screen's question-bank tab to a bank, a subject and its home, and from there each practice.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class TikuJobsTest {
 
     private StubServer server;
@@ -68,31 +81,6 @@ public class TikuJobsTest {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** Taps the shown text as a finger does: the first clickable view that holds it. */
-    private static boolean tap(View root, String text) {
-        View found = find(root, text);
-        while (found != null && !found.isClickable()) {
-            found = found.getParent() instanceof View ? (View) found.getParent() : null;
-        }
-        return found != null && found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -133,10 +121,10 @@ public class TikuJobsTest {
 
     /** The question-bank tab, a bank and a subject tapped: the subject's list screen. */
     private Activity tapSubject(String bank, String subject) throws Exception {
-        assertTrue(tap(bankTab(), bank));
+        assertTrue(click(bankTab(), bank));
         Activity subjects = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(subjects)).contains(subject)));
-        assertTrue(tap(root(subjects), subject));
+        assertTrue(click(root(subjects), subject));
         return subjects;
     }
 
@@ -169,25 +157,24 @@ public class TikuJobsTest {
     public void chapterPracticeAndScore() throws Exception {
         TestHost.logIn("student", "123456");
         Activity home = openSubject("初级会计", "初级会计实务");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(home), "章节练习")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), "章节练习")));
         Activity chapters = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(chapters)).contains("第一章 会计概述")));
-        assertTrue(tap(root(chapters), "第一章 会计概述"));
+        assertTrue(click(root(chapters), "第一章 会计概述"));
         Activity config = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(config)).contains("全部(3)")));
-        assertTrue(tap(root(config), "练习模式"));
+        assertTrue(click(root(config), "练习模式"));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(report instanceof YdTk2ExerciseResultActivity);
         // Two of the three answers are right: 66 per cent, and a point for each right answer.
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("66")));
-        assertTrue(texts(root(report)).contains("共获得积分: 2分"));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "共获得积分: 2分"))));
     }
 
     /** The subject home's entry of that label, tapped when the home has loaded: the screen it opens. */
     private static Activity openFromHome(Activity home, String entry) throws Exception {
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(home), entry)));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), entry)));
         return waitForNextScreen(Duration.ofSeconds(10));
     }
 
@@ -200,11 +187,11 @@ public class TikuJobsTest {
     public void wrongQuestionBook() throws Exception {
         TestHost.logIn("student", "123456");
         Activity book = openFromHome(openSubject("初级会计", "初级会计实务"), "错题本");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(book), "多选题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(book), "多选题")));
         idle(Duration.ofSeconds(1));
         DialogFragment chooser = (DialogFragment) ((FragmentActivity) book).getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof DialogFragment).findFirst().get();
-        assertTrue(tap(chooser.getDialog().getWindow().getDecorView(), "重做错题"));
+        assertTrue(click(chooser.getDialog().getWindow().getDecorView(), "重做错题"));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         // subject 1, question type 2 (multiple choice), bank 1, one question
         assertTrue(pageAddress(topic).contains("#/lib/subject/wrong/again/1/2/1/1?appToken="));
@@ -215,7 +202,7 @@ public class TikuJobsTest {
     public void favourites() throws Exception {
         TestHost.logIn("student", "123456");
         Activity book = openFromHome(openSubject("初级会计", "初级会计实务"), "我的收藏");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(book), "单选题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(book), "单选题")));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(pageAddress(topic).contains("#/lib/subject/collect/look/1/1/1/1?appToken="));
     }
@@ -226,10 +213,10 @@ public class TikuJobsTest {
         TestHost.logIn("student", "123456");
         Activity papers = openFromHome(openSubject("初级会计", "初级会计实务"), "真题模拟");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(papers)).contains("初级会计实务模拟卷一")));
-        assertTrue(tap(root(papers), "开始做题"));
+        assertTrue(click(root(papers), "开始做题"));
         Activity paper = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(paper)).contains("通过分：60分")));
-        assertTrue(tap(root(paper), "开始做题"));
+        assertTrue(click(root(paper), "开始做题"));
         handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         // 30 and 40 of the paper's 100 points; the judgement question was wrong.
@@ -256,9 +243,9 @@ public class TikuJobsTest {
     public void dailyPractice() throws Exception {
         TestHost.logIn("student", "123456");
         Activity daily = openFromHome(openSubject("初级会计", "初级会计实务"), "进入每日一练");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(daily), "开始练习")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(daily), "开始练习")));
         Activity paper = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> tap(root(paper), "开始答题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(paper), "开始答题")));
         handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "总分100分"))));
@@ -267,15 +254,133 @@ public class TikuJobsTest {
     /** TK1 by search: the tab's search finds banks by name, and a found subject opens its home. */
     @Test
     public void searchBanks() throws Exception {
-        assertTrue(tap(bankTab(), "Toolbar right1"));
+        assertTrue(bankTab().findViewById(R.id.toolbar_right1).performClick());
         Activity search = waitForNextScreen(Duration.ofSeconds(10));
         EditText word = ((YDSearchView) ReflectionHelpers.getField(search, "ydsearchview")).getYd_search_edit();
         word.setText("初级");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(search)).containsAll(List.of("1条相关内容", "初级会计"))));
-        assertTrue(tap(root(search), "经济法基础"));
+        assertTrue(click(root(search), "经济法基础"));
         Activity home = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(home instanceof YdTk2SubjectDetailActivity);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("经济法基础")));
+    }
+
+    /**
+     * TK4 and TK12 for a guest: the page's address carries no user, and the report is the app's own
+     * from the local record (correct × 100 / total, 2 of 3 is 66), which is kept as handed in.
+     */
+    @Test
+    public void guestChapterPracticeScoredOnTheDevice() throws Exception {
+        Activity chapters = openFromHome(openSubject("初级会计", "初级会计实务"), "章节练习");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "第一章 会计概述")));
+        Activity config = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(config)).contains("全部(3)")));
+        assertTrue(click(root(config), "练习模式"));
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(pageAddress(topic).contains("#/lib/subject/appdoing/0/"));
+        handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "正确率%"))));
+        Tk2UnLoginSubject record = SqlUtilsTk2.getRecordItem(YdTk2ExerciseTypeEnum.CHAPTER_EXERCISE_EXAM.getCode(), 1, 1, 0);
+        assertEquals(YdTk2ExerciseSatusEnum.SUBMITTED.getCode(), record.getExerciseSatus());
+        assertEquals(3, record.getFinishCount());
+    }
+
+    /** The user centre's "my question banks" row: its route, with the row's bundle (key_type 1000). */
+    private static Activity openMyBanks() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt(SubjectListBaseActivity.KEY_TYPE, SubjectListBaseActivity.KEY_SUBJECT_MY);
+        ARouterUtils.getARouterPostcardInstance("/yd/SubjectListBaseActivity").withBundle(BaseCommon.KEY_BUNDLE, bundle).navigation();
+        assertTrue(waitForNextScreen(Duration.ofSeconds(10)) instanceof SubjectListBaseActivity);
+        Activity mine = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(mine instanceof YdTk2MySubjectActivity);
+        return mine;
+    }
+
+    /** TK2: my question banks, with the banks open to the user, one of which opens its subject's home. */
+    @Test
+    public void myBanks() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity mine = openMyBanks();
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(mine), "可学题库(1)") && click(root(mine), "初级会计实务")));
+        Activity home = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(home instanceof YdTk2SubjectDetailActivity);
+        assertTrue(texts(root(mine)).stream().anyMatch(text -> text.startsWith("您免费体验题库，剩余")));
+    }
+
+    /** TK2's gate: a trial that has run out (remaining days -1) opens no subject. */
+    @Test
+    public void trialEnded() throws Exception {
+        TestHost.logIn("newbie", "abc123");
+        Activity mine = openMyBanks();
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(mine), "可学题库(1)") && click(root(mine), "初级会计实务")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> "题库体验已到期".equals(ShadowToast.getTextOfLatestToast())));
+        for (Intent started; (started = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(YdTk2SubjectDetailActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /** TK5: a chapter's sequential drill starts its record and opens its page in drill order. */
+    @Test
+    public void sequentialDrill() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity chapters = openFromHome(openSubject("初级会计", "初级会计实务"), "章节练习");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "顺序刷题")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "0/3")));
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(pageAddress(topic).matches(".*#/lib/subject/appdoing/101/7232/1/\\d+/7/exercise\\?appToken=\\w+&orderStatus=1"));
+        // The row now continues that record.
+        assertTrue(texts(root(chapters)).contains("继续"));
+    }
+
+    /** TK11: the subject's learning statistics. */
+    @Test
+    public void learningStatistics() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity data = openFromHome(openSubject("初级会计", "初级会计实务"), "数据中心");
+        assertTrue(data instanceof YdTk2DataSetActivity);
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(data)).containsAll(List.of("学习统计", "做题数(道)", "正确率(%)"))));
+    }
+
+    /** EX1 and the way into EX2: my exams, an exam's introduction, past the profile gate (filled in). */
+    private Activity openExam(String name) throws Exception {
+        TestHost.logIn("student", "123456");
+        JsonObject profile = server.store().object("perfectValues");
+        profile.add("101-20", JsonParser.parseString("[{\"fieldValue\": \"王小明\"}]"));
+        profile.add("101-22", JsonParser.parseString("[{\"id\": 1, \"fieldValue\": \"本科\"}]"));
+        ARouterUtils.getARouterPostcardInstance("/yd/YdTk2MyExamActivity").navigation();
+        Activity exams = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), name)));
+        Activity intro = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("合格分:60分")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "参加考试")));
+        // The exam's rules, readable for four seconds before they can be closed.
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+        return intro;
+    }
+
+    /** EX1 and EX2: an exam from my exams, taken on its page, and its report with the pass. */
+    @Test
+    public void takeExam() throws Exception {
+        openExam("初级会计实务月考");
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(pageAddress(topic).contains("&examId=1"));
+        handIn(topic, "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        // 30 and 40 of 100 against the pass mark of 60.
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "恭喜您通过本次考试！"))));
+    }
+
+    /** EX2's face-check gate: a school that bars the app from exams sends the user elsewhere. */
+    @Test
+    public void examBarredOnTheApp() throws Exception {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("disableTerminal", "3");
+        Store.first(server.store().object("tiku").getAsJsonArray("exams"), "examId", "1").add("faceVerify", settings);
+        openExam("初级会计实务月考");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已禁用APP端考试")));
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
     }
 }
