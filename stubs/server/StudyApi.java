@@ -738,7 +738,7 @@ final class StudyApi {
      * questions; narrowed by category, course-only flag and keyword.
      */
     private static Reply questionList(Call call) {
-        String keyword = call.param("keyword", call.param("questionTitle", ""));
+        String keyword = call.param("searchKey", call.param("keyword", call.param("questionTitle", "")));
         long courseId = call.longParam("courseId", 0);
         long classifyId = call.longParam("classifyId", 0);
         boolean courseOnly = call.longParam("courseFlag", 0) == 1;

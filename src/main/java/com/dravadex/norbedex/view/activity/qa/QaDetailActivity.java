@@ -133,6 +133,7 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
         // Views must be bound before initTitle and initView, which both use bound fields.
         butterKnifeUnBinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
+        getIntentData();
         initTitle();
         initView();
         initData();

@@ -1,0 +1,169 @@
+package com.dravadex.norbedex.view.activity.qa;
+
+import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.clickRow;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.google.gson.JsonObject;
+import com.norbedex.edu.data.ModeController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+/**
+ * The Q&A board (QA1-QA4): browsing and searching, asking a question behind the agreement and
+ * the captcha, reading and replying, and the student's own questions, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class QaJobsTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(20);
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestHost.startServer(0);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    private static Activity board() throws Exception {
+        ModeController.startQaListActivity();
+        Activity board = waitForNextScreen(WAIT);
+        assertNotNull(board);
+        assertTrue(waitUntil(WAIT, () -> texts(root(board)).contains("会计要素有哪些？")));
+        return board;
+    }
+
+    /** QA1: the board lists the questions; a search keeps only those that match. */
+    @Test
+    public void browseAndSearch() throws Exception {
+        Activity board = board();
+        assertTrue(texts(root(board)).contains("教资笔试怎么复习？"));
+
+        EditText search = board.findViewById(R.id.ed_search);
+        search.performClick();
+        search.setText("教资");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitUntil(WAIT, () -> !texts(root(board)).contains("会计要素有哪些？")));
+        assertTrue(texts(root(board)).toString(), texts(root(board)).contains("教资笔试怎么复习？"));
+    }
+
+    /** The captcha page hands the app a ticket, as when the student completes it. */
+    private static void completeCaptcha() throws Exception {
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null));
+        WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "http://www.app-host.example/appApi/user/tencentCaptchaCallBack?success=1&appid=captcha-stand-in&ticket=t1&randstr=r1");
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** QA2: asking on the board takes the Q&A agreement once and the captcha every time. */
+    @Test
+    public void askQuestion() throws Exception {
+        Activity board = board();
+        board.findViewById(R.id.btn_push_qa).performClick();
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(click(agreement.getWindow().getDecorView(), "同意"));
+        Activity ask = waitForNextScreen(WAIT);
+        assertNotNull(ask);
+        ((EditText) ask.findViewById(R.id.ed_title)).setText("借贷记账法怎么理解？");
+        ((EditText) ask.findViewById(R.id.ed_content)).setText("有借必有贷，借贷必相等，这句话怎么用？");
+        ask.findViewById(R.id.btn_push_qa).performClick();
+        assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
+
+        ask.findViewById(R.id.iv_input_tag).performClick();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity tags = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(tags)).contains("会计实务")));
+        assertTrue(clickRow(root(tags), "会计实务"));
+        assertTrue(click(root(tags), "确定"));
+        shadowOf(ask).receiveResult(asked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        ask.findViewById(R.id.btn_push_qa).performClick();
+        completeCaptcha();
+        assertTrue(waitUntil(WAIT, () -> server.store().find("questions", "questionTitle", "借贷记账法怎么理解？") != null));
+    }
+
+    /** QA3: a reply to a question is stored under it and shown in its thread. */
+    @Test
+    public void readAndReply() throws Exception {
+        Activity board = board();
+        assertTrue(clickRow(root(board), "会计要素有哪些？"));
+        Activity detail = waitForNextScreen(WAIT);
+        assertNotNull(detail);
+        boolean ok = waitUntil(WAIT, () -> texts(root(detail)).contains("资产、负债、所有者权益、收入、费用和利润。"));
+        assertTrue(texts(root(detail)).toString(), ok);
+        detail.findViewById(R.id.btn_push_qa).performClick();
+        Activity reply = waitForNextScreen(WAIT);
+        assertNotNull(reply);
+        ((EditText) reply.findViewById(R.id.ed_content)).setText("还要注意利润属于动态要素哦。");
+        reply.findViewById(R.id.btn_push_qa).performClick();
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        completeCaptcha();
+        assertTrue(waitUntil(WAIT, () -> server.store().find("questions", "id", 1).toString().contains("还要注意利润属于动态要素哦。")));
+    }
+
+    /** QA4: the student's own questions, with the count on its tab. */
+    @Test
+    public void myQuestionsAndAnswers() throws Exception {
+        ARouterUtils.getARouterPostcardInstance("/yd/MyQaActivity").navigation();
+        Activity mine = waitForNextScreen(WAIT);
+        assertNotNull(mine);
+        assertTrue(waitUntil(WAIT, () -> texts(root(mine)).contains("会计要素有哪些？")));
+        assertFalse(texts(root(mine)).contains("教资笔试怎么复习？"));
+    }
+}
