@@ -1,0 +1,137 @@
+package com.dravadex.norbedex.view.activity.mine;
+
+import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.clickRow;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static com.dravadex.norbedex.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.dravadex.norbedex.database.DaoInstance;
+import com.dravadex.norbedex.database.bean.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+/**
+ * The student's records (M8, M9, M10, M16, EX11): certificates, completing the profile an exam
+ * asks for, basic information, the face-verification profile and the legacy sign-up forms,
+ * against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ProfileJobsTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(20);
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestHost.startServer(0);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    private static Activity open(String path) throws Exception {
+        ARouterUtils.getARouterPostcardInstance(path).navigation();
+        Activity screen = waitForNextScreen(WAIT);
+        assertNotNull(screen);
+        TestHost.idle(Duration.ofSeconds(2));
+        return screen;
+    }
+
+    /** M16: the real name and ID number are stored by the school and in the app's database. */
+    @Test
+    public void faceVerificationProfile() throws Exception {
+        Activity screen = open("/yd/FaceAuthenticationIDActivity");
+        EditText name = screen.findViewById(R.id.yd_activity_authentication_name_et);
+        EditText id = screen.findViewById(R.id.yd_activity_authentication_id_et);
+        name.setText("");
+        screen.findViewById(R.id.yd_activity_authentication_btn).performClick();
+        assertEquals("请填写真实名称", ShadowToast.getTextOfLatestToast());
+
+        TestHost.idle(Duration.ofMillis(500));
+        name.setText("王晓明");
+        id.setText("110101199202020022");
+        screen.findViewById(R.id.yd_activity_authentication_btn).performClick();
+        assertTrue(waitUntil(WAIT, () -> "王晓明".equals(server.store().find("users", "userId", 101).get("name").getAsString())));
+        UserInfo stored = DaoInstance.getInstance().getDaoSession().getUserInfoDao().loadAll().get(0);
+        assertEquals("110101199202020022", stored.getIdentityId());
+    }
+
+    /** M8: the certificates by status; a locked one tells where it is unlocked. */
+    @Test
+    public void certificates() throws Exception {
+        Activity screen = open("/yd/MyCertificateActivity");
+        assertTrue(waitUntil(WAIT, () -> texts(root(screen)).contains("中级会计结业证书")));
+        assertTrue(texts(root(screen)).contains("初级会计实务结业证书"));
+        assertTrue(texts(root(screen)).contains("2023年度优秀学员"));
+        View row = TestHost.find(root(screen), "中级会计结业证书");
+        while (row.findViewById(R.id.iv_item_default) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.iv_item_default).performClick());
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁")));
+    }
+
+    /** EX11: a legacy sign-up form is filled in (text and a chosen option) and stored complete. */
+    @Test
+    public void legacySignUpForm() throws Exception {
+        Activity list = open("/yd/ExaminationInfoListActivity");
+        assertTrue(waitUntil(WAIT, () -> texts(root(list)).contains("填写资料")));
+        assertTrue(clickRow(root(list), "填写资料"));
+        Activity form = waitForNextScreen(WAIT);
+        assertNotNull(form);
+        assertTrue(waitUntil(WAIT, () -> texts(root(form)).contains("学历(必填)")));
+        EditText name = firstInput(root(form));
+        name.setText("王小明");
+        assertTrue(clickRow(root(form), "学历(必填)"));
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(click(root(form), "提交"));
+        assertTrue(waitUntil(WAIT, () -> server.store().find("signups", "signUpUserId", 1).get("infoFlag").getAsInt() == 1));
+        assertTrue(server.store().find("signups", "signUpUserId", 1).toString().contains("大专"));
+    }
+
+    private static EditText firstInput(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstInput(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
