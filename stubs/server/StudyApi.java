@@ -53,6 +53,10 @@ final class StudyApi {
         server.root(SITE + "student/getCustomizeFields", call -> withUser(call, user -> Reply.ok(perfectInfo(call, user))));
         server.root(SITE + "student/improve/custom/info", call -> withUser(call, user -> savePerfectInfo(call, user)));
         server.root(SITE + "student/improve/studentGroupAndProxyOrg/info", call -> withUser(call, user -> saveStudentGroup(call, user)));
+        // Basic information (the student's record)
+        server.api("student/info", call -> withUser(call, user -> Reply.ok(studentInfo(user))));
+        server.api("student/info/save", call -> withUser(call, user -> saveStudentInfo(call, user)));
+        server.api("student/education", call -> Reply.ok(call.store().array("educations")));
         // Certificates
         server.root(SITE + "v1/certificate/get/cer/list", call -> withUser(call, user -> Reply.site(certificates(call, user))));
         server.root(SITE + "v1/certificate/get/unlock/field", call -> Reply.site(call.store().array("certificateUnlockFields")));
@@ -505,6 +509,36 @@ final class StudyApi {
             call.store().object("perfectValues").add(userId(user) + "-group", body);
         }
         return Reply.ok(null, "保存成功");
+    }
+
+    // ---------------------------------------------------------------- basic information
+
+    private static final String[] STUDENT_INFO = {"name", "identityTypeCode", "identityId", "educationCode", "province", "city", "county",
+            "addressDetail", "homePhone", "officePhone", "emergencyContact", "emergencyPhone", "qq"};
+
+    /** The user's record as the app's BasicInfoBean reads it; sex as MALE or FEMALE. */
+    private static JsonObject studentInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        for (String key : STUDENT_INFO) {
+            info.addProperty(key, Store.str(user, key));
+        }
+        info.addProperty("sex", "女".equals(Store.str(user, "sex")) ? "FEMALE" : "男".equals(Store.str(user, "sex")) ? "MALE" : "");
+        return info;
+    }
+
+    private static Reply saveStudentInfo(Call call, JsonObject user) {
+        for (String key : STUDENT_INFO) {
+            if (call.param(key) != null) {
+                user.addProperty(key, call.param(key));
+            }
+        }
+        if (call.param("sex") != null) {
+            user.addProperty("sex", "FEMALE".equals(call.param("sex")) ? "女" : "男");
+        }
+        JsonObject saved = new JsonObject();
+        saved.addProperty("flag", 1);
+        saved.addProperty("message", "保存成功");
+        return Reply.ok(saved);
     }
 
     // ---------------------------------------------------------------- certificates

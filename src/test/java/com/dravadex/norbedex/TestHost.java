@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dravadex.norbedex.basemodule.base.data.Setting;
@@ -129,6 +130,26 @@ public final class TestHost {
         if (!login.isFinishing()) {
             throw new AssertionError("the login page stayed open: " + texts(login.getWindow().getDecorView()));
         }
+    }
+
+    /** Turns the first wheel under root by one entry, as a finger does, so that its picker hears of it. */
+    public static void turnWheel(View root) {
+        NumberPicker wheel = wheel(root);
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, wheel.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Clicks the nearest view around the shown text that takes clicks, as a tap on a list row. */

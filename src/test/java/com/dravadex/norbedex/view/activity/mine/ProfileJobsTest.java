@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -120,6 +121,73 @@ public class ProfileJobsTest {
         assertTrue(click(root(form), "提交"));
         assertTrue(waitUntil(WAIT, () -> server.store().find("signups", "signUpUserId", 1).get("infoFlag").getAsInt() == 1));
         assertTrue(server.store().find("signups", "signUpUserId", 1).toString().contains("大专"));
+    }
+
+    /** M10: the basic information shows the record; a new education level is stored. */
+    @Test
+    public void editBasicInfo() throws Exception {
+        Activity screen = open("/yd/ModifyUserInfoActivity");
+        screen.findViewById(R.id.userInfo_basic_info_layout).performClick();
+        Activity basic = waitForNextScreen(WAIT);
+        assertNotNull(basic);
+        assertTrue(waitUntil(WAIT, () -> texts(root(basic)).contains("本科")));
+        assertTrue(texts(root(basic)).contains("王小明"));
+        assertTrue(texts(root(basic)).contains("男"));
+        basic.findViewById(R.id.basic_record).performClick();
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestHost.turnWheel(picker);
+        assertTrue(click(picker, "确定"));
+        assertTrue(waitUntil(WAIT, () -> texts(root(basic)).contains("硕士")));
+        assertEquals("SS", server.store().find("users", "userId", 101).get("educationCode").getAsString());
+    }
+
+    /**
+     * M9: an exam asks for a complete profile first; the student completes it (name, education,
+     * student group) and the school stores it.
+     */
+    @Test
+    public void completeProfileForExam() throws Exception {
+        ARouterUtils.getARouterPostcardInstance("/yd/MyWorkActivity").navigation();
+        Activity list = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(list)).contains("第一章测验")));
+        assertTrue(clickRow(root(list), "第一章测验"));
+        Activity detail = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(detail)).contains("第一章测验卷")));
+        detail.findViewById(R.id.button_click).performClick();
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(ask).contains("请完善信息"));
+        assertTrue(click(ask, "去完善"));
+        Activity perfect = waitForNextScreen(WAIT);
+        assertNotNull(perfect);
+        assertTrue(waitUntil(WAIT, () -> texts(root(perfect)).contains("真实姓名")));
+
+        firstInput(perfect.findViewById(R.id.vg_container)).setText("王小明");
+        assertTrue(clickRow(root(perfect), "本科"));
+        View group = perfect.findViewById(R.id.vg_student_group);
+        firstInput(group).performClick();
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View groups = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pickItem(groups, "会计一班");
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(groups, "第一小组") != null));
+        pickItem(groups, "第一小组");
+        assertTrue(waitUntil(WAIT, () -> texts(root(perfect)).contains("会计一班，第一小组")));
+        assertTrue(click(root(perfect), "提交"));
+        assertTrue(waitUntil(WAIT, () -> server.store().object("perfectValues").has("101-22")));
+        assertTrue(server.store().object("perfectValues").get("101-20").toString().contains("王小明"));
+        assertTrue(server.store().object("perfectValues").has("101-group"));
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void pickItem(View root, String text) {
+        View row = TestHost.find(root, text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)));
     }
 
     private static EditText firstInput(View view) {

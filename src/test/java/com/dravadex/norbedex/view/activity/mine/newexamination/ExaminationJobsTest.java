@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,25 +125,10 @@ public class ExaminationJobsTest {
         region.findViewById(R.id.yd_cl_province).performClick();
         assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ReflectionHelpers.callInstanceMethod(wheel(picker), "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        TestHost.turnWheel(picker);
         assertTrue(click(picker, "确定"));
         assertTrue(waitUntil(WAIT, () -> texts(root(region)).contains("暂未到达该省份提交材料的开始日期，请联系教务老师")));
         assertFalse(region.findViewById(R.id.yd_es_button_click).isEnabled());
-    }
-
-    /** The picker's wheel, which a student turns by one to the next entry. */
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** EX8 and its required fields: empty fields are refused, filled ones are stored for review. */
