@@ -23,7 +23,6 @@ import android.widget.EditText;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
-import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 
 import org.junit.After;

@@ -1,6 +1,5 @@
 package com.dravadex.norbedex.view.activity.mine.myHomeWork;
 
-import static com.dravadex.norbedex.TestHost.click;
 import static com.dravadex.norbedex.TestHost.clickRow;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
