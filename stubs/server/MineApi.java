@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 final class MineApi {
@@ -121,6 +122,7 @@ final class MineApi {
             row.addProperty("comment", Store.str(comment, "content"));
             row.addProperty("avgscore", Double.parseDouble(Store.str(comment, "score")));
             row.addProperty("publicTime", Store.str(comment, "createTime"));
+            row.addProperty("classTypeName", Store.str(comment, "classTypeName"));
             row.addProperty("hideUser", 0);
             rows.add(row);
         }
@@ -217,13 +219,19 @@ final class MineApi {
         return teachers;
     }
 
+    /** The school keeps Beijing time: its hours, days and timetable read on that clock. */
+    private static final TimeZone SCHOOL_TIME = TimeZone.getTimeZone("GMT+08:00");
+
     private static String day(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(millis));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        format.setTimeZone(SCHOOL_TIME);
+        return format.format(new Date(millis));
     }
 
     /**
      * A teacher's hours from now over the coming days, each free (status 0) or booked (status 1,
-     * with the student). An hour's id holds the teacher, the day and the time: 1 + 251220 + 0900.
+     * with the student). An hour's id holds the teacher, the day and the time's place, and stays
+     * an int as the app sends it: 1 * 10^7 + 20437 * 100 + 0.
      */
     static List<JsonObject> hours(Call call, JsonObject teacher) {
         List<JsonObject> hours = new ArrayList<>();
@@ -232,7 +240,7 @@ final class MineApi {
         }
         JsonObject config = call.store().object("meetConfig");
         int length = Integer.parseInt(Store.str(config.getAsJsonObject("company_function_set"), "column1"));
-        Calendar dayStart = Calendar.getInstance();
+        Calendar dayStart = Calendar.getInstance(SCHOOL_TIME);
         dayStart.set(Calendar.HOUR_OF_DAY, 0);
         dayStart.set(Calendar.MINUTE, 0);
         dayStart.set(Calendar.SECOND, 0);
@@ -245,8 +253,7 @@ final class MineApi {
                 if (timeDate + (minutes - length) * 60000L < System.currentTimeMillis()) {
                     continue;
                 }
-                long id = Long.parseLong(Store.num(teacher, "id") + new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date(timeDate))
-                        + begin.replace(":", ""));
+                long id = Store.num(teacher, "id") * 10_000_000 + timeDate / 86_400_000 * 100 + i;
                 JsonObject booking = call.store().find("meetBookings", "hourId", id);
                 JsonObject hour = new JsonObject();
                 hour.addProperty("id", id);

@@ -26,6 +26,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.Media;
 
@@ -57,10 +58,30 @@ public final class VideoApi {
                 }
             }
             for (JsonObject lesson : Store.objects(course.getAsJsonArray("lessons"))) {
-                String token = replayToken(lesson);
-                Media.publish(token, base + token + ".mp4");
+                for (String id : replayIds(lesson)) {
+                    Media.publish(id, base + id + ".mp4");
+                }
             }
         }
+        for (JsonObject openCourse : server.store().list("openCourses")) {
+            for (String id : replayIds(openCourse)) {
+                Media.publish(id, base + id + ".mp4");
+            }
+        }
+    }
+
+    /** The ids a lesson's replay is served under: its replay token and its Polyv videos. */
+    private static List<String> replayIds(JsonObject lesson) {
+        List<String> ids = new ArrayList<>();
+        if (lesson.has("lessonId")) {
+            ids.add(replayToken(lesson));
+        }
+        if (lesson.has("vids")) {
+            for (JsonElement vid : lesson.getAsJsonArray("vids")) {
+                ids.add(vid.getAsString());
+            }
+        }
+        return ids;
     }
 
     static List<JsonObject> lectures(JsonObject course) {
@@ -112,9 +133,23 @@ public final class VideoApi {
         return null;
     }
 
+    /** A lecture played to its end, or a document lecture read (lectureProgress, course/updateStatus). */
     private static boolean completed(Store store, JsonObject user, JsonObject lecture) {
         JsonObject row = user == null ? null : studyOf(store, Store.num(user, "userId"), Store.num(lecture, "id"));
-        return row != null && Store.num(row, "studyStatus") == 3;
+        JsonObject read = user == null ? null : Store.first(Reply.tree(store.list("lectureProgress",
+                item -> Store.num(item, "userId") == Store.num(user, "userId"))).getAsJsonArray(), "lectureId", Store.num(lecture, "id"));
+        return (row != null && Store.num(row, "studyStatus") == 3) || (read != null && Store.num(read, "studyStatus") == 3);
+    }
+
+    /**
+     * The lecture list's resume point (studyLength, s) and the share of the lecture played
+     * (videoLeanPercent, "0.00" to "100.00") of the user's study row.
+     */
+    static void addStudyLength(Store store, JsonObject user, JsonObject lecture) {
+        JsonObject row = user == null ? null : studyOf(store, Store.num(user, "userId"), Store.num(lecture, "id"));
+        long studyLength = row == null ? 0 : Store.num(row, "studyLength");
+        lecture.addProperty("studyLength", studyLength);
+        lecture.addProperty("videoLeanPercent", String.format(Locale.ROOT, "%.2f", Math.min(100.0, studyLength * 100.0 / seconds(Store.str(lecture, "videoTime")))));
     }
 
     /**
@@ -292,7 +327,7 @@ public final class VideoApi {
     }
 
     /** The token the zalrerex downloader fetches a replay by. */
-    private static String replayToken(JsonObject lesson) {
+    static String replayToken(JsonObject lesson) {
         return "stub-replay-" + Store.str(lesson, "lessonId");
     }
 
@@ -347,6 +382,11 @@ public final class VideoApi {
             for (JsonObject lecture : lectures(course)) {
                 if (id.equals(Store.str(lecture, "videoCcId")) || id.equals(Store.str(lecture, "webVideoId"))) {
                     seconds = seconds(Store.str(lecture, "videoTime"));
+                }
+            }
+            for (JsonObject lesson : Store.objects(course.getAsJsonArray("lessons"))) {
+                if (replayIds(lesson).contains(id) && Store.num(lesson, "replayTotalLength") > 0) {
+                    seconds = Store.num(lesson, "replayTotalLength");
                 }
             }
         }

@@ -1,0 +1,272 @@
+package com.dravadex.norbedex.view.activity.course;
+
+import static com.dravadex.norbedex.TestHost.expect;
+import static com.dravadex.norbedex.TestHost.tap;
+import static com.dravadex.norbedex.TestHost.tapItem;
+import static com.dravadex.norbedex.TestHost.texts;
+import static com.dravadex.norbedex.TestHost.waitForNextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravadex.norbedex.R;
+import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.dravadex.norbedex.view.fragment.course.CourseFragment;
+import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
+import com.dravadex.norbedex.view.widget.YDSearchView;
+import com.norbedex.edu.data.ModeController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import server.Store;
+import server.StubServer;
+
+/**
+ * The course jobs, each from the program's start (the school entered, the main screen shown) the
+ * way a user goes, against the stand-in: the course tab's list, its filter and sort, the search,
+ * the detail page and what is done there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class CourseJobsTest {
+
+    private static final List<String> COURSES = List.of("初级会计实务精讲班", "经济法基础冲刺班", "中级会计免费体验课",
+            "小学教资笔试直播班", "初级会计一对一面授");
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = TestHost.startServer(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void courseListFiltersAndSorts() throws Exception {
+        main = TestHost.enterSchool(server);
+        View list = courseTab();
+        expect(List.of("初级会计一对一面授", "小学教资笔试直播班", "中级会计免费体验课", "经济法基础冲刺班", "初级会计实务精讲班"),
+                () -> courses(list));
+        assertTrue(texts(list).contains("￥299.00  ￥399.00"));
+
+        tap(list, "筛选");
+        tap(list, "直播");
+        tap(list, "确定");
+        expect(List.of("小学教资笔试直播班", "初级会计实务精讲班"), () -> courses(list));
+
+        tap(list, "筛选");
+        tap(list, "综合");
+        tap(list, "按价格");
+        tap(list, "确定");
+        expect(List.of("中级会计免费体验课", "经济法基础冲刺班", "初级会计实务精讲班", "小学教资笔试直播班", "初级会计一对一面授"),
+                () -> courses(list));
+    }
+
+    @Test
+    public void searchShowsCountAndKeepsOnlyRealKeywords() throws Exception {
+        main = TestHost.enterSchool(server);
+        courseTab().findViewById(R.id.ydsearchview).performClick();
+        Activity search = waitForNextScreen(TestHost.WAIT);
+        View root = search.getWindow().getDecorView();
+        search(search, "会计");
+        expect(true, () -> texts(root).contains("3条相关内容"));
+        assertEquals(List.of("初级会计一对一面授", "中级会计免费体验课", "初级会计实务精讲班"), courses(root));
+        search(search, "");
+        expect(true, () -> texts(root).contains("5条相关内容"));
+
+        Activity again = Robolectric.buildActivity(CourseSearchActivity.class, search.getIntent()).setup().get();
+        RecyclerView history = again.findViewById(R.id.recylerview_history);
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertTrue(texts(history).contains("会计"));
+    }
+
+    /** The two category screens that nothing in the program opens any more: by their own routes. */
+    @Test
+    public void classifyScreensShowCategories() throws Exception {
+        main = TestHost.enterSchool(server);
+        Activity classify = Robolectric.buildActivity(CourseClassifyActivity.class).setup().get();
+        expect(true, () -> texts(classify.getWindow().getDecorView()).containsAll(List.of("财会", "初级会计", "教师资格")));
+
+        ModeController.toTypeFilterActivity();
+        Activity filter = waitForNextScreen(TestHost.WAIT);
+        assertTrue(texts(filter.getWindow().getDecorView()).contains("筛选"));
+    }
+
+    /** Template 5's home opens its package search with this Intent (HomeModeFiveFragment). */
+    @Test
+    public void templateFiveSearchFindsPackages() throws Exception {
+        main = TestHost.enterSchool(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeMode5CourseOrCoursePkActivity.class);
+        intent.putExtra("title", "课程包搜索");
+        Activity search = Robolectric.buildActivity(HomeMode5CourseOrCoursePkActivity.class, intent).setup().get();
+        search(search, "会计");
+        expect(true, () -> texts(search.getWindow().getDecorView()).contains("初级会计全科通关套餐"));
+        assertFalse(texts(search.getWindow().getDecorView()).contains("小学教资笔面通关套餐"));
+    }
+
+    @Test
+    public void detailShowsCourse() throws Exception {
+        main = TestHost.enterSchool(server);
+        View root = detail("初级会计实务精讲班").getWindow().getDecorView();
+        expect(true, () -> texts(root).containsAll(List.of("第一章 会计概述", "第二章 会计科目")));
+        assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "￥ 299.00", "课程有效天数：365天")));
+    }
+
+    @Test
+    public void collectThenJoinFreeCourse() throws Exception {
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000002", "abc123");
+        View root = detail("中级会计免费体验课").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("加入学习"));
+        tapItem(root, "收藏");
+        expect(true, () -> texts(root).contains("取消收藏"));
+        assertEquals(1, stored("collections", 102, "classTypeId", 3));
+        tapItem(root, "取消收藏");
+        expect(0, () -> stored("collections", 102, "classTypeId", 3));
+
+        tap(root, "加入学习");
+        expect(1, () -> stored("enrollments", 102, "classTypeId", 3));
+    }
+
+    @Test
+    public void paidCourseAsksForLoginThenOpensPayScreen() throws Exception {
+        main = TestHost.enterSchool(server);
+        Activity detail = detail("经济法基础冲刺班");
+        View root = detail.getWindow().getDecorView();
+        expect(true, () -> texts(root).containsAll(List.of("￥ 199.00", "立即购买")));
+        tapItem(root, "立即购买");
+        assertEquals("LoginNewActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
+
+        TestHost.logIn("13800000001", "123456");
+        tapItem(root, "立即购买");
+        expect(true, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请完善信息"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // With the required fields of the student's information filled in, the tap goes on to pay.
+        JsonObject values = server.store().object("perfectValues");
+        values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
+        values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
+        tapItem(root, "立即购买");
+        Activity pay = waitForNextScreen(TestHost.WAIT);
+        assertEquals("PayNewActivity", pay.getClass().getSimpleName());
+        assertEquals("1002", pay.getIntent().getStringExtra("comId"));
+        assertEquals(0, stored("enrollments", 101, "classTypeId", 2));
+    }
+
+    @Test
+    public void secondTemplateDetailListsCommentsAndTakesOne() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        Activity detail = detail("初级会计实务精讲班");
+        assertEquals("MeetCourseDetail2Activity", detail.getClass().getSimpleName());
+        View root = detail.getWindow().getDecorView();
+        TestHost.waitUntil(Duration.ofSeconds(20), () -> texts(root).contains("讲解清楚，例题很多。"));
+        assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "目录", "第一章讲义", "评论", "讲解清楚，例题很多。")));
+        tapItem(root, "讲解清楚，例题很多。");
+        Activity comments = waitForNextScreen(TestHost.WAIT);
+        View list = comments.getWindow().getDecorView();
+        expect(true, () -> texts(list).containsAll(List.of("小明", "4.7", "讲解清楚，例题很多。")));
+
+        comments.findViewById(R.id.imgButtonGoDetail).performClick();
+        Activity push = waitForNextScreen(TestHost.WAIT);
+        EditText text = push.findViewById(R.id.edtxtContent);
+        expect("讲解清楚，例题很多。", () -> text.getText().toString());
+        text.setText("");
+        View publish = push.findViewById(R.id.toolbar_right1);
+        assertFalse(publish.isEnabled());
+        text.setText("第二遍听懂了。");
+        tap(push.getWindow().getDecorView(), "发布");
+        expect("第二遍听懂了。", () -> Store.str(server.store().find("courseComments", "id", 1), "comment"));
+    }
+
+    @Test
+    public void menuCopiesTheCourseLink() throws Exception {
+        main = TestHost.enterSchool(server);
+        Activity detail = detail("经济法基础冲刺班");
+        expect(true, () -> texts(detail.getWindow().getDecorView()).contains("￥ 199.00"));
+        ((YDCustomNavigationView) detail.findViewById(com.norbedex.edu.ysk.R.id.ydcustomnavigationview)).getRightBackView().performClick();
+        TestHost.idle(Duration.ofSeconds(1));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(menu).containsAll(List.of("复制链接", "浏览器打开")));
+        tapItem(menu, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "interfaces/getVideoDetail?type=class&id=2",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** How many rows of a table of the stand-in belong to the user and the item. */
+    private int stored(String table, long userId, String key, long id) {
+        return server.store().list(table, row -> Store.num(row, "userId") == userId && row.has(key)
+                && Store.num(row, key) == id).size();
+    }
+
+    /** The course tab of the main screen, shown by a tap on it; its page's view. */
+    private View courseTab() {
+        tapItem(main.findViewById(R.id.tab_bottom), "课程");
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CourseFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no course tab");
+    }
+
+    /** The detail page of a course, opened by a tap on its card in the course tab. */
+    private Activity detail(String course) throws Exception {
+        View list = courseTab();
+        expect(true, () -> courses(list).contains(course));
+        tapItem(list, course);
+        return waitForNextScreen(TestHost.WAIT);
+    }
+
+    /** The course names a screen shows, in order. */
+    private static List<String> courses(View root) {
+        List<String> shown = new ArrayList<>(texts(root));
+        shown.retainAll(COURSES);
+        return shown;
+    }
+
+    /** Types the keyword into the search box and presses the keyboard's search key. */
+    private static void search(Activity screen, String keyword) {
+        EditText box = ((YDSearchView) screen.findViewById(R.id.ydsearchview)).getYd_search_edit();
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+}
