@@ -122,7 +122,10 @@ public final class TestHost {
     public static void logIn(String account, String password) throws ClassNotFoundException, InterruptedException {
         ModeController.startLogin(RuntimeEnvironment.getApplication());
         Activity login = waitForNextScreen(Duration.ofSeconds(10));
-        if (click(login.getWindow().getDecorView(), "密码登录")) {
+        // The page takes its mode (SMS code or password) from the school's reply; it is let settle.
+        View page = login.getWindow().getDecorView();
+        waitUntil(Duration.ofSeconds(2), () -> find(page, "密码登录") != null);
+        if (click(page, "密码登录")) {
             login = waitForNextScreen(Duration.ofSeconds(10));
         }
         ((EditText) login.findViewById(R.id.edit_phone)).setText(account);

@@ -75,7 +75,8 @@ public class ExaminationJobsTest {
 
     /** Picks the picker's first entry (the picker opens with it chosen). */
     private static void pickFirst() throws Exception {
-        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(click(picker.getWindow().getDecorView(), "确定"));
         TestHost.idle(Duration.ofMillis(500));
