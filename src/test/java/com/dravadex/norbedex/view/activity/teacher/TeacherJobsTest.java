@@ -69,7 +69,7 @@ public class TeacherJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> teachers.getAdapter().getItemCount() == 3));
         list.findViewById(R.id.image_filter).performClick();
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(TestHost.clickRow(filter, "财会"));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.clickRow(filter, "财会")));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(2), () -> TestHost.clickRow(filter, "中级会计")));
         filter.findViewById(R.id.tv_confirm).performClick();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> teachers.getAdapter().getItemCount() == 1));
