@@ -239,8 +239,9 @@ public class LiveJobsTest {
     }
 
     /** A tap on a lesson's row, with the toasts of the taps before forgotten. */
-    private static void tapRow(Activity screen, String lesson) {
+    private static void tapRow(Activity screen, String lesson) throws InterruptedException {
         ShadowToast.reset();
+        assertTrue(lesson, waitUntil(WAIT, () -> TestHost.find(screen.getWindow().getDecorView(), lesson) != null));
         tap(screen.getWindow().getDecorView(), lesson);
     }
 
