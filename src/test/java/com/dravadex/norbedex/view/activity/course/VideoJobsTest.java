@@ -102,8 +102,8 @@ public class VideoJobsTest {
         assertEquals(reached * 100.0 / (18 * 60 + 5), Double.parseDouble(shown.substring(3, shown.length() - 1)), 1.0);
         assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.2 会计要素"));
         Fragment player = waitForPlayer(detail, 1012);
-        TestHost.idle(Duration.ofSeconds(1));
-        long position = ((Number) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(player, "player"), "getCurrentPosition")).longValue();
+        TestHost.waitUntil(Duration.ofSeconds(10), () -> position(player) >= reached * 1000);
+        long position = position(player);
         assertTrue("resumed at " + position, position >= reached * 1000 && position < reached * 1000 + 15000);
     }
 
@@ -162,6 +162,7 @@ public class VideoJobsTest {
         Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.find(detail.getWindow().getDecorView(), "直播(9)") != null));
         TestHost.tap(detail.getWindow().getDecorView(), "直播(9)");
         downloadFromMenu(detail);
         Activity downloads = TestHost.waitForNextScreen(Duration.ofSeconds(10));
@@ -219,6 +220,11 @@ public class VideoJobsTest {
             return player[0] != null;
         }));
         return player[0];
+    }
+
+    /** Where the lecture's player stands, in milliseconds. */
+    private static long position(Fragment player) {
+        return ((Number) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(player, "player"), "getCurrentPosition")).longValue();
     }
 
     private JsonObject study(long lectureId) {
