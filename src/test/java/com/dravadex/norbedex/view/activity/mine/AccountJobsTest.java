@@ -134,7 +134,9 @@ public class AccountJobsTest {
     public void changePhone() throws Exception {
         TestHost.logIn("student", "123456");
         Activity settings = openSettings();
-        assertTrue(waitUntil(WAIT, () -> settings.findViewById(R.id.setting_change_phone_num).isShown()));
+        // The row takes taps once it shows its arrow, which the school's settings decide.
+        assertTrue(waitUntil(WAIT, () -> settings.findViewById(R.id.setting_change_phone_num).isShown()
+                && ((com.dravadex.norbedex.view.widget.UserInfoView) settings.findViewById(R.id.setting_change_phone_num)).getIconVisibility() == View.VISIBLE));
         settings.findViewById(R.id.setting_change_phone_num).performClick();
         Activity change = waitForNextScreen(WAIT);
         type(change, R.id.et_setting_phone, "13800000021");

@@ -178,8 +178,7 @@ public class ExaminationJobsTest {
         assertTrue(click(root(list), "重新提交"));
         Activity rejected = waitForNextScreen(WAIT);
         assertNotNull(rejected);
-        assertTrue(waitUntil(WAIT, () -> texts(root(rejected)).contains("重新提交")));
-        assertTrue(texts(root(rejected)).contains("身份证号位数不对"));
+        assertTrue(waitUntil(WAIT, () -> texts(root(rejected)).containsAll(List.of("重新提交", "身份证号位数不对"))));
         List<EditText> inputs = new ArrayList<>();
         for (EditText input : inputs(root(rejected), inputs)) {
             if ("1101".contentEquals(input.getText())) {
