@@ -3,7 +3,6 @@ package com.dravadex.norbedex.view.activity.course;
 import static com.dravadex.norbedex.TestHost.WAIT;
 import static com.dravadex.norbedex.TestHost.idle;
 import static com.dravadex.norbedex.TestHost.tap;
-import static com.dravadex.norbedex.TestHost.tapItem;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
@@ -242,7 +241,7 @@ public class LiveJobsTest {
     /** A tap on a lesson's row, with the toasts of the taps before forgotten. */
     private static void tapRow(Activity screen, String lesson) {
         ShadowToast.reset();
-        tapItem(screen.getWindow().getDecorView(), lesson);
+        tap(screen.getWindow().getDecorView(), lesson);
     }
 
     /** Answers the dialog shown that asks the question with the button. */

@@ -383,4 +383,22 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已禁用APP端考试")));
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
     }
+
+    /** EX5: after an exam, its introduction lists the attempts, and an attempt opens its report. */
+    @Test
+    public void examHistory() throws Exception {
+        Activity intro = openExam("初级会计实务月考");
+        handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
+        waitForNextScreen(Duration.ofSeconds(10)).finish();
+        intro.finish();
+        ARouterUtils.getARouterPostcardInstance("/yd/YdTk2MyExamActivity").navigation();
+        Activity exams = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), "初级会计实务月考")));
+        Activity passed = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(passed), "考试记录")));
+        Activity history = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(history), "初级会计实务模拟卷一")));
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("恭喜您通过本次考试！")));
+    }
 }
