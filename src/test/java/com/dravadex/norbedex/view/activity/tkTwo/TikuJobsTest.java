@@ -401,4 +401,25 @@ public class TikuJobsTest {
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("恭喜您通过本次考试！")));
     }
+
+    /** EX3: an exam with a price offers its service, and buying it opens the payment for its order. */
+    @Test
+    public void buyExamService() throws Exception {
+        TestHost.logIn("student", "123456");
+        ARouterUtils.getARouterPostcardInstance("/yd/YdTk2MyExamActivity").navigation();
+        Activity exams = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), "经济法基础报考考试")));
+        Activity intro = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "购买考试服务")));
+        // An apply exam asks for the certificate number first.
+        idle(Duration.ofSeconds(1));
+        com.norbedex.edu.view.dialog.CerNumDialog number = (com.norbedex.edu.view.dialog.CerNumDialog) ((FragmentActivity) intro).getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+        ((EditText) ReflectionHelpers.getField(number, "input")).setText("CER-0001");
+        assertTrue(click(number.getDialog().getWindow().getDecorView(), "确定"));
+        Activity pay = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(pay)).containsAll(List.of("考试服务", "实付款:￥50.00"))));
+        // The order for the service (first purchase) stays unpaid.
+        assertEquals(1, server.store().list("orders", order -> "EXAM".equals(Store.str(order, "orderType"))
+                && "2".equals(Store.str(order, "targetId")) && Store.num(order, "buyType") == 1 && Store.num(order, "payStatus") == 0).size());
+    }
 }
