@@ -353,7 +353,7 @@ public class TikuJobsTest {
         Activity exams = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), name)));
         Activity intro = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("合格分:60分")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("时长:0分钟   总分:100分")));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "参加考试")));
         // The exam's rules, readable for four seconds before they can be closed.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -421,5 +421,22 @@ public class TikuJobsTest {
         // The order for the service (first purchase) stays unpaid.
         assertEquals(1, server.store().list("orders", order -> "EXAM".equals(Store.str(order, "orderType"))
                 && "2".equals(Store.str(order, "targetId")) && Store.num(order, "buyType") == 1 && Store.num(order, "payStatus") == 0).size());
+    }
+
+    /** EX4: a paid-marking exam handed in, marking applied for from its report, and the marking's order to pay. */
+    @Test
+    public void paidMarking() throws Exception {
+        openExam("初级会计实务付费批卷");
+        handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("70")));
+        assertTrue(report.findViewById(R.id.yd_tk2_btn_right_action).performClick());
+        Activity apply = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(apply)).contains("本次考试包含付费批卷服务，单次申请批卷需花费¥20.00元")));
+        assertTrue(apply.findViewById(R.id.yd_tiku2_id_exam_mark).performClick());
+        Activity pay = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(pay)).contains("实付款:￥20.00")));
+        // The marking's order stays unpaid.
+        assertEquals(1, server.store().list("orders", order -> "EXAM_MARKING".equals(Store.str(order, "orderType")) && Store.num(order, "payStatus") == 0).size());
     }
 }
