@@ -1355,12 +1355,10 @@ final class TikuApi {
         data.add("passScore", paper.get("passScore"));
         List<JsonObject> ranked = examRanking(call, exam);
         double sum = 0;
-        long time = 0;
         JsonArray ranks = new JsonArray();
         for (int i = 0; i < ranked.size(); i++) {
             JsonObject record = ranked.get(i);
             sum += record.get("score").getAsDouble();
-            time += Store.num(record, "costTime");
             JsonObject rank = new JsonObject();
             rank.add("userExamScore", record.get("score"));
             rank.addProperty("userExamTakeTime", format(new Date(Store.num(record, "submitTime"))));
@@ -1370,7 +1368,7 @@ final class TikuApi {
         }
         data.addProperty("maxScore", ranked.isEmpty() ? 0 : ranked.get(0).get("score").getAsDouble());
         data.addProperty("avgScore", ranked.isEmpty() ? 0 : sum / ranked.size());
-        data.addProperty("useTime", ranked.isEmpty() ? 0 : time / ranked.size());
+        data.add("useTime", paper.get("examTime"));
         data.add("examUserRankDTOS", ranks);
         data.add("introduceDTOList", examTypes(call, exam));
         boolean mustBuy = mustBuy(call, exam);

@@ -353,7 +353,7 @@ public class TikuJobsTest {
         Activity exams = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), name)));
         Activity intro = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("时长:0分钟   总分:100分")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("时长:90分钟   总分:100分")));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "参加考试")));
         // The exam's rules, readable for four seconds before they can be closed.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
