@@ -170,6 +170,9 @@ public class TikuJobsTest {
         assertTrue(report instanceof YdTk2ExerciseResultActivity);
         // Two of the three answers are right: 66 per cent, and a point for each right answer.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "共获得积分: 2分"))));
+        // TK12: the wrong answers' analysis opens on the record's page.
+        assertTrue(click(root(report), "错题解析"));
+        assertTrue(pageAddress(waitForNextScreen(Duration.ofSeconds(10))).contains("/wrong?appToken="));
     }
 
     /** The subject home's entry of that label, tapped when the home has loaded: the screen it opens. */
