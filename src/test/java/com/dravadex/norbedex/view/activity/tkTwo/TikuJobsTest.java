@@ -415,7 +415,8 @@ public class TikuJobsTest {
         Activity intro = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "购买考试服务")));
         // An apply exam asks for the certificate number first.
-        idle(Duration.ofSeconds(1));
+        FragmentActivity screen = (FragmentActivity) intro;
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> screen.getSupportFragmentManager().findFragmentByTag("cardExchangeDialog") != null));
         com.norbedex.edu.view.dialog.CerNumDialog number = (com.norbedex.edu.view.dialog.CerNumDialog) ((FragmentActivity) intro).getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
         ((EditText) ReflectionHelpers.getField(number, "input")).setText("CER-0001");
         assertTrue(click(number.getDialog().getWindow().getDecorView(), "确定"));
