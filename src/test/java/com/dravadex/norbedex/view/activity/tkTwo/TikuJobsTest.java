@@ -443,4 +443,16 @@ public class TikuJobsTest {
         // The marking's order stays unpaid.
         assertEquals(1, server.store().list("orders", order -> "EXAM_MARKING".equals(Store.str(order, "orderType")) && Store.num(order, "payStatus") == 0).size());
     }
+
+    /** TK3: the subject home's title opens the subject switcher, and another subject there opens its home. */
+    @Test
+    public void switchSubject() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity home = openSubject("初级会计", "初级会计实务");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("章节练习")));
+        assertTrue(((View) ReflectionHelpers.getField(home, "ydTk2Name")).performClick());
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), "经济法基础")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> ((android.widget.TextView) ReflectionHelpers.getField(home, "ydTk2Name")).getText().toString().startsWith("经济法基础")
+                && !texts(root(home)).contains("初级会计实务")));
+    }
 }
