@@ -170,6 +170,9 @@ public class TikuJobsTest {
         assertTrue(report instanceof YdTk2ExerciseResultActivity);
         // Two of the three answers are right: 66 per cent, and a point for each right answer.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "共获得积分: 2分"))));
+        // TK12: the wrong answers' analysis opens on the record's page.
+        assertTrue(click(root(report), "错题解析"));
+        assertTrue(pageAddress(waitForNextScreen(Duration.ofSeconds(10))).contains("/wrong?appToken="));
     }
 
     /** The subject home's entry of that label, tapped when the home has loaded: the screen it opens. */
@@ -353,7 +356,7 @@ public class TikuJobsTest {
         Activity exams = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), name)));
         Activity intro = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("合格分:60分")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(intro)).contains("时长:90分钟   总分:100分")));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "参加考试")));
         // The exam's rules, readable for four seconds before they can be closed.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -382,5 +385,74 @@ public class TikuJobsTest {
         openExam("初级会计实务月考");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已禁用APP端考试")));
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    /** EX5: after an exam, its introduction lists the attempts, and an attempt opens its report. */
+    @Test
+    public void examHistory() throws Exception {
+        Activity intro = openExam("初级会计实务月考");
+        handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
+        waitForNextScreen(Duration.ofSeconds(10)).finish();
+        intro.finish();
+        ARouterUtils.getARouterPostcardInstance("/yd/YdTk2MyExamActivity").navigation();
+        Activity exams = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), "初级会计实务月考")));
+        Activity passed = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(passed), "考试记录")));
+        Activity history = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(history), "初级会计实务模拟卷一")));
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("恭喜您通过本次考试！")));
+    }
+
+    /** EX3: an exam with a price offers its service, and buying it opens the payment for its order. */
+    @Test
+    public void buyExamService() throws Exception {
+        TestHost.logIn("student", "123456");
+        ARouterUtils.getARouterPostcardInstance("/yd/YdTk2MyExamActivity").navigation();
+        Activity exams = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(exams), "经济法基础报考考试")));
+        Activity intro = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(intro), "购买考试服务")));
+        // An apply exam asks for the certificate number first.
+        FragmentActivity screen = (FragmentActivity) intro;
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> screen.getSupportFragmentManager().findFragmentByTag("cardExchangeDialog") != null));
+        com.norbedex.edu.view.dialog.CerNumDialog number = (com.norbedex.edu.view.dialog.CerNumDialog) ((FragmentActivity) intro).getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+        ((EditText) ReflectionHelpers.getField(number, "input")).setText("CER-0001");
+        assertTrue(click(number.getDialog().getWindow().getDecorView(), "确定"));
+        Activity pay = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(pay)).containsAll(List.of("考试服务", "实付款:￥50.00"))));
+        // The order for the service (first purchase) stays unpaid.
+        assertEquals(1, server.store().list("orders", order -> "EXAM".equals(Store.str(order, "orderType"))
+                && "2".equals(Store.str(order, "targetId")) && Store.num(order, "buyType") == 1 && Store.num(order, "payStatus") == 0).size());
+    }
+
+    /** EX4: a paid-marking exam handed in, marking applied for from its report, and the marking's order to pay. */
+    @Test
+    public void paidMarking() throws Exception {
+        openExam("初级会计实务付费批卷");
+        handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("70")));
+        assertTrue(report.findViewById(R.id.yd_tk2_btn_right_action).performClick());
+        Activity apply = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(apply)).contains("本次考试包含付费批卷服务，单次申请批卷需花费¥20.00元")));
+        assertTrue(apply.findViewById(R.id.yd_tiku2_id_exam_mark).performClick());
+        Activity pay = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(pay)).contains("实付款:￥20.00")));
+        // The marking's order stays unpaid.
+        assertEquals(1, server.store().list("orders", order -> "EXAM_MARKING".equals(Store.str(order, "orderType")) && Store.num(order, "payStatus") == 0).size());
+    }
+
+    /** TK3: the subject home's title opens the subject switcher, and another subject there opens its home. */
+    @Test
+    public void switchSubject() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity home = openSubject("初级会计", "初级会计实务");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("章节练习")));
+        assertTrue(((View) ReflectionHelpers.getField(home, "ydTk2Name")).performClick());
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), "经济法基础")));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> ((android.widget.TextView) ReflectionHelpers.getField(home, "ydTk2Name")).getText().toString().startsWith("经济法基础")
+                && !texts(root(home)).contains("初级会计实务")));
     }
 }
