@@ -331,6 +331,16 @@ public class MineJobsTest {
         waitFor(goods, "初级会计实务精讲班");
     }
 
+    // the question-bank rows of the 我的 tab, which the school's menu config turns on: my banks, my exams
+    @Test
+    public void myBanksAndMyExamsRowsOpenTheirScreens() throws Exception {
+        assertTrue(openRow("我的题库").isFinishing()); // the route's screen hands on to my banks
+        Activity banks = next();
+        waitFor(banks, "可学题库(1)");
+        banks.finish();
+        waitFor(openRow("我的考试"), "初级会计实务月考");
+    }
+
     // M8 my certificates: a locked one asks for the details that unlock it
     @Test
     public void lockedCertificateTellsHowToUnlock() throws Exception {
