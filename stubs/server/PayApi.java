@@ -727,7 +727,7 @@ final class PayApi {
         return Reply.ok(data);
     }
 
-    /** The page a pay client shows for an order; it says the payment waits. */
+    /** The page a pay client shows for an order; it says the payment waits, and for Alipay leads on to Alipay's cashier. */
     private static Reply payPage(Call call) {
         JsonObject order = call.store().find("orders", "orderId", call.pathParam("orderId"));
         if (order == null) {
@@ -735,7 +735,9 @@ final class PayApi {
         }
         String what = "lbf".equals(call.pathParam("kind")) ? "分期付款（" + call.param("terms", "") + "期）" : "支付宝支付";
         return Reply.html(UserApi.page(what, "<p>订单 " + orderNum(order) + "：￥" + Store.str(order, "price")
-                + "</p><p>" + (Store.num(order, "payStatus") == 1 ? "已支付" : "等待支付") + "</p>"));
+                + "</p><p>" + (Store.num(order, "payStatus") == 1 ? "已支付" : "等待支付") + "</p>"
+                // as a school's page does, it hands an Alipay payment on to Alipay's cashier, which the app's Alipay SDK takes over
+                + ("alipay".equals(call.pathParam("kind")) ? "<a id=\"cashier\" href=\"https://mclient.alipay.com/cashier/mobilepay.htm?out_trade_no=" + orderNum(order) + "\">去支付宝付款</a>" : "")));
     }
 
     // ------------------------------------------------------------------ coupons, points, balance, cards

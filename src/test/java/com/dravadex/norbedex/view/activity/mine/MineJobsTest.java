@@ -26,6 +26,7 @@ import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
+import com.dravadex.norbedex.view.activity.pay.PayResultNewActivity;
 import com.dravadex.norbedex.view.widget.PayFavourableView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.YunApplation;
@@ -177,6 +178,32 @@ public class MineJobsTest {
         assertEquals(0, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
         assertTrue(server.markOrderPaid("4"));
         assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 4).size());
+    }
+
+    // P2 points and balance sent with the order, P3 Alipay, which answers unpaid without its app, P4 the result
+    @Test
+    public void pointsAndBalanceSentAndAlipayAnswersUnpaid() throws Exception {
+        PayNewActivity pay = payUnpaidOrder();
+        PayFavourableView discounts = pay.findViewById(R.id.payfavourableview);
+        discounts.setSelectPayIntegral(100);
+        discounts.setSelectPayCoupon(20);
+        tap(pay, "支付宝支付官方");
+        tap(pay, "立即购买");
+        JsonObject order = server.store().find("orders", "orderId", 4);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> "PAY_TYPE_ZFB".equals(Store.str(order, "payType"))));
+        assertEquals(100.0, Double.parseDouble(Store.str(order, "usedIntegral")), 0.001);
+        assertEquals(20.0, Double.parseDouble(Store.str(order, "usedRecharge")), 0.001);
+        assertEquals(478.0, Double.parseDouble(Store.str(order, "due")), 0.001);
+
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> shadowOf(pay.payWeb).getLastLoadedUrl() != null));
+        // the page leads on to Alipay's cashier: the WebView offers that address to the app, which hands it to the SDK
+        String page = new String(new java.net.URL(shadowOf(pay.payWeb).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        String cashier = page.replaceAll("(?s).*id=\"cashier\" href=\"([^\"]+)\".*", "$1");
+        assertTrue(shadowOf(pay.payWeb).getWebViewClient().shouldOverrideUrlLoading(pay.payWeb, cashier));
+        Activity result = next(); // without the Alipay app the SDK answers unpaid
+        assertTrue(result instanceof PayResultNewActivity);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.num(order, "payStatus"));
     }
 
     // P2 the pay screen's price rules: 满减 before 折扣, points by the exchange scale, balance, their caps
