@@ -26,9 +26,11 @@ import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
+import com.dravadex.norbedex.view.activity.pay.PayResultNewActivity;
 import com.dravadex.norbedex.view.widget.PayFavourableView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.YunApplation;
+import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -178,6 +180,32 @@ public class MineJobsTest {
         assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 4).size());
     }
 
+    // P2 points and balance sent with the order, P3 Alipay, which answers unpaid without its app, P4 the result
+    @Test
+    public void pointsAndBalanceSentAndAlipayAnswersUnpaid() throws Exception {
+        PayNewActivity pay = payUnpaidOrder();
+        PayFavourableView discounts = pay.findViewById(R.id.payfavourableview);
+        discounts.setSelectPayIntegral(100);
+        discounts.setSelectPayCoupon(20);
+        tap(pay, "支付宝支付官方");
+        tap(pay, "立即购买");
+        JsonObject order = server.store().find("orders", "orderId", 4);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> "PAY_TYPE_ZFB".equals(Store.str(order, "payType"))));
+        assertEquals(100.0, Double.parseDouble(Store.str(order, "usedIntegral")), 0.001);
+        assertEquals(20.0, Double.parseDouble(Store.str(order, "usedRecharge")), 0.001);
+        assertEquals(478.0, Double.parseDouble(Store.str(order, "due")), 0.001);
+
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> shadowOf(pay.payWeb).getLastLoadedUrl() != null));
+        // the page leads on to Alipay's cashier: the WebView offers that address to the app, which hands it to the SDK
+        String page = new String(new java.net.URL(shadowOf(pay.payWeb).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        String cashier = page.replaceAll("(?s).*id=\"cashier\" href=\"([^\"]+)\".*", "$1");
+        assertTrue(shadowOf(pay.payWeb).getWebViewClient().shouldOverrideUrlLoading(pay.payWeb, cashier));
+        Activity result = next(); // without the Alipay app the SDK answers unpaid
+        assertTrue(result instanceof PayResultNewActivity);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.num(order, "payStatus"));
+    }
+
     // P2 the pay screen's price rules: 满减 before 折扣, points by the exchange scale, balance, their caps
     @Test
     public void couponsPointsAndBalanceTakenOffThePrice() throws Exception {
@@ -306,6 +334,38 @@ public class MineJobsTest {
         JsonObject order = rows("orders", o -> "MEMBER".equals(Store.str(o, "orderType"))).get(0);
         assertEquals(598.0, Double.parseDouble(Store.str(order, "price")), 0.001);
         assertEquals(0, Store.num(order, "payStatus"));
+    }
+
+    // M7 the VIP area from the home menu: the levels to buy, a term bought as an unpaid order, the member goods
+    @Test
+    public void vipAreaLevelBoughtAndMemberGoodsShown() throws Exception {
+        ModeController.startVipAreaActivity(); // as the home menu's 会员 and the login redirect open it
+        Activity area = next();
+        waitFor(area, "白银会员");
+        waitFor(area, "月卡");
+        tap(area, "升级"); // the gold member upgrades to a silver month
+        assertTrue(next() instanceof PayNewActivity);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "MEMBER".equals(Store.str(order, "orderType"))).isEmpty()));
+        JsonObject order = rows("orders", o -> "MEMBER".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(30.0, Double.parseDouble(Store.str(order, "price")), 0.001);
+        assertEquals(0, Store.num(order, "payStatus"));
+
+        RecyclerView levels = area.findViewById(R.id.recyclerview);
+        levels.scrollToPosition(levels.getAdapter().getItemCount() - 1); // down to the footer's way to the member goods
+        TestHost.idle(Duration.ofMillis(500));
+        area.findViewById(R.id.bt_enter).performClick();
+        Activity goods = next();
+        waitFor(goods, "初级会计实务精讲班");
+    }
+
+    // the question-bank rows of the 我的 tab, which the school's menu config turns on: my banks, my exams
+    @Test
+    public void myBanksAndMyExamsRowsOpenTheirScreens() throws Exception {
+        assertTrue(openRow("我的题库").isFinishing()); // the route's screen hands on to my banks
+        Activity banks = next();
+        waitFor(banks, "可学题库(1)");
+        banks.finish();
+        waitFor(openRow("我的考试"), "初级会计实务月考");
     }
 
     // M8 my certificates: a locked one asks for the details that unlock it
