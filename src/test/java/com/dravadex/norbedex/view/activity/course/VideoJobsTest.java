@@ -120,12 +120,42 @@ public class VideoJobsTest {
         }
     }
 
-    /**
-     * Jobs 18, 19 and 20: a lecture picked on the download page of the detail's menu is written to
-     * disk, the cache manager lists it done, and with the network gone it plays from the file.
-     */
+    /** Jobs 18, 19 and 20: a downloaded lecture, with the network gone, plays from its file. */
     @Test
     public void lectureDownloadsAndPlaysOffline() throws Exception {
+        Activity manager = downloadLecture();
+        File file = new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm");
+        server.stop();
+        assertTrue(rowView(manager.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dl_item_position).performClick());
+        Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        TestHost.idle(Duration.ofSeconds(2));
+        Object player = ReflectionHelpers.getField(((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view), "player");
+        assertEquals(file.getPath(), new File((String) ReflectionHelpers.getField(player, "source")).getPath());
+        assertEquals(12 * 60 + 30, ((Number) ReflectionHelpers.callInstanceMethod(player, "getDuration")).longValue() / 1000);
+        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
+    }
+
+    /** Job 19: a downloaded lecture deleted in the cache manager's edit mode leaves the list and the disk. */
+    @Test
+    public void downloadedLectureDeletedInCacheManagerLeavesTheDisk() throws Exception {
+        Activity manager = downloadLecture();
+        View root = manager.getWindow().getDecorView();
+        TestHost.tap(root, manager.getString(R.string.option_edited));
+        ((RecyclerView) manager.findViewById(R.id.swipe_target)).scrollToPosition(1);
+        TestHost.idle(Duration.ofSeconds(1));
+        assertTrue(rowView(root, "1.1 会计的概念", R.id.yd_dlitem_cb).performClick());
+        TestHost.tap(root, "删除(1)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> !new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm").exists()));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(root, "1.1 会计的概念") == null));
+    }
+
+    /**
+     * Jobs 18 and 19: a lecture picked on the download page of the detail's menu is written to
+     * disk, and the cache manager opened from that page lists it done.
+     */
+    private Activity downloadLecture() throws Exception {
         Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -142,14 +172,7 @@ public class VideoJobsTest {
         TestHost.tap(downloads.getWindow().getDecorView(), downloads.getString(R.string.cache_manage));
         Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("下载完成")));
-        server.stop();
-        assertTrue(rowView(manager.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dl_item_position).performClick());
-        Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
-        TestHost.idle(Duration.ofSeconds(2));
-        Object player = ReflectionHelpers.getField(((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view), "player");
-        assertEquals(file.getPath(), new File((String) ReflectionHelpers.getField(player, "source")).getPath());
-        assertEquals(12 * 60 + 30, ((Number) ReflectionHelpers.callInstanceMethod(player, "getDuration")).longValue() / 1000);
-        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
+        return manager;
     }
 
     /**
