@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
+import com.dravadex.norbedex.view.fragment.video.VideoPolyvFragment;
 import com.dravadex.norbedex.view.widget.VideoDownLoadView;
 import com.gartaro.video.videoplay.config.ConfigUtil;
 import com.google.gson.JsonArray;
@@ -79,6 +80,22 @@ public class VideoJobsTest {
 
         assertTrue(waitForServer(() -> study(1012) != null && study(1012).get("studyLength").getAsLong() == 18 * 60 + 5));
         assertEquals(3, study(1012).get("studyStatus").getAsInt());
+    }
+
+    /** Jobs 9 and 10 on the Polyv platform: its lecture plays to its end in the Polyv player; the server keeps it completed. */
+    @Test
+    public void polyvLecturePlaysToItsEndAndItsProgressIsStored() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 1, "1.2 会计要素");
+        if (TestHost.find(detail.getWindow().getDecorView(), "2.1 会计科目分类") == null) {
+            TestHost.tap(detail.getWindow().getDecorView(), "第二章 会计科目");
+        }
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "2.1 会计科目分类"));
+        assertTrue(waitForPlayer(detail, 1021) instanceof VideoPolyvFragment);
+
+        TestHost.idle(Duration.ofSeconds(15 * 60 + 25));
+
+        assertTrue(waitForServer(() -> study(1021) != null && study(1021).get("studyLength").getAsLong() == 15 * 60 + 20));
+        assertEquals(3, study(1021).get("studyStatus").getAsInt());
     }
 
     /**
