@@ -168,6 +168,22 @@ public class VideoJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(root, "1.1 会计的概念") == null));
     }
 
+    /** Job 9, the trial limit: a trial lecture of a course not bought (the package that holds it left aside) stops at the course's limit (one minute). */
+    @Test
+    public void trialLectureStopsAtItsLimitForUserWhoHasNotBought() throws Exception {
+        server.store().array("enrollments").asList().removeIf(row -> row.getAsJsonObject().has("classPackageId"));
+        Activity detail = openCourse("13800000001", "123456", 2, "1.2 法律关系");
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.3 试听：法律责任\uFFFC"));
+        Fragment player = waitForPlayer(detail, 2013);
+
+        TestHost.idle(Duration.ofMinutes(2));
+
+        Object stand = ReflectionHelpers.getField(player, "player");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> !(Boolean) ReflectionHelpers.callInstanceMethod(stand, "isPlaying")));
+        assertEquals(60, ((Number) ReflectionHelpers.callInstanceMethod(stand, "getCurrentPosition")).longValue() / 1000);
+        assertEquals(detail.getString(R.string.over_flow_info), ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * Jobs 18 and 19: a lecture picked on the download page of the detail's menu is written to
      * disk, and the cache manager opened from that page lists it done.
