@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
+import com.dravadex.norbedex.view.fragment.video.VideoPolyvFragment;
 import com.dravadex.norbedex.view.widget.VideoDownLoadView;
 import com.gartaro.video.videoplay.config.ConfigUtil;
 import com.google.gson.JsonArray;
@@ -81,6 +82,22 @@ public class VideoJobsTest {
         assertEquals(3, study(1012).get("studyStatus").getAsInt());
     }
 
+    /** Jobs 9 and 10 on the Polyv platform: its lecture plays to its end in the Polyv player; the server keeps it completed. */
+    @Test
+    public void polyvLecturePlaysToItsEndAndItsProgressIsStored() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 1, "1.2 会计要素");
+        if (TestHost.find(detail.getWindow().getDecorView(), "2.1 会计科目分类") == null) {
+            TestHost.tap(detail.getWindow().getDecorView(), "第二章 会计科目");
+        }
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "2.1 会计科目分类"));
+        assertTrue(waitForPlayer(detail, 1021) instanceof VideoPolyvFragment);
+
+        TestHost.idle(Duration.ofSeconds(15 * 60 + 25));
+
+        assertTrue(waitForServer(() -> study(1021) != null && study(1021).get("studyLength").getAsLong() == 15 * 60 + 20));
+        assertEquals(3, study(1021).get("studyStatus").getAsInt());
+    }
+
     /**
      * The percent and the resume point: five minutes of a lecture watched, the student turns to
      * another; the server keeps the point reached, the list shows the share watched, and the
@@ -120,12 +137,58 @@ public class VideoJobsTest {
         }
     }
 
-    /**
-     * Jobs 18, 19 and 20: a lecture picked on the download page of the detail's menu is written to
-     * disk, the cache manager lists it done, and with the network gone it plays from the file.
-     */
+    /** Jobs 18, 19 and 20: a downloaded lecture, with the network gone, plays from its file. */
     @Test
     public void lectureDownloadsAndPlaysOffline() throws Exception {
+        Activity manager = downloadLecture();
+        File file = new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm");
+        server.stop();
+        assertTrue(rowView(manager.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dl_item_position).performClick());
+        Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        TestHost.idle(Duration.ofSeconds(2));
+        Object player = ReflectionHelpers.getField(((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view), "player");
+        assertEquals(file.getPath(), new File((String) ReflectionHelpers.getField(player, "source")).getPath());
+        assertEquals(12 * 60 + 30, ((Number) ReflectionHelpers.callInstanceMethod(player, "getDuration")).longValue() / 1000);
+        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
+    }
+
+    /** Job 19: a downloaded lecture deleted in the cache manager's edit mode leaves the list and the disk. */
+    @Test
+    public void downloadedLectureDeletedInCacheManagerLeavesTheDisk() throws Exception {
+        Activity manager = downloadLecture();
+        View root = manager.getWindow().getDecorView();
+        TestHost.tap(root, manager.getString(R.string.option_edited));
+        ((RecyclerView) manager.findViewById(R.id.swipe_target)).scrollToPosition(1);
+        TestHost.idle(Duration.ofSeconds(1));
+        assertTrue(rowView(root, "1.1 会计的概念", R.id.yd_dlitem_cb).performClick());
+        TestHost.tap(root, "删除(1)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> !new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm").exists()));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(root, "1.1 会计的概念") == null));
+    }
+
+    /** Job 9, the trial limit: a trial lecture of a course not bought (the package that holds it left aside) stops at the course's limit (one minute). */
+    @Test
+    public void trialLectureStopsAtItsLimitForUserWhoHasNotBought() throws Exception {
+        server.store().array("enrollments").asList().removeIf(row -> row.getAsJsonObject().has("classPackageId"));
+        Activity detail = openCourse("13800000001", "123456", 2, "1.2 法律关系");
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.3 试听：法律责任\uFFFC"));
+        Fragment player = waitForPlayer(detail, 2013);
+
+        TestHost.idle(Duration.ofMinutes(2));
+
+        Object stand = ReflectionHelpers.getField(player, "player");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> !(Boolean) ReflectionHelpers.callInstanceMethod(stand, "isPlaying")));
+        assertEquals(60, ((Number) ReflectionHelpers.callInstanceMethod(stand, "getCurrentPosition")).longValue() / 1000);
+        assertEquals(detail.getString(R.string.over_flow_info), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Jobs 18 and 19: a lecture picked on the download page of the detail's menu is written to
+     * disk, and the cache manager opened from that page lists it done.
+     */
+    private Activity downloadLecture() throws Exception {
         Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -142,14 +205,7 @@ public class VideoJobsTest {
         TestHost.tap(downloads.getWindow().getDecorView(), downloads.getString(R.string.cache_manage));
         Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("下载完成")));
-        server.stop();
-        assertTrue(rowView(manager.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dl_item_position).performClick());
-        Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
-        TestHost.idle(Duration.ofSeconds(2));
-        Object player = ReflectionHelpers.getField(((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view), "player");
-        assertEquals(file.getPath(), new File((String) ReflectionHelpers.getField(player, "source")).getPath());
-        assertEquals(12 * 60 + 30, ((Number) ReflectionHelpers.callInstanceMethod(player, "getDuration")).longValue() / 1000);
-        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
+        return manager;
     }
 
     /**
