@@ -391,6 +391,7 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
                                     }
                                 });
                             }
+                            initActivity();
                         } else {
                             loading(false);
                             notice(ykkApi.getMsg());
