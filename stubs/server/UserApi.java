@@ -8,7 +8,7 @@
  * agreement pages. Stand-ins: the captcha (its page hands out a ticket on a tap), WeChat (the
  * authorisation code names the WeChat account) and the face check before a login (an account
  * with faceLoginFlag 1 logs in only after a passed check is recorded, which the app's face
- * stand-in never reports).
+ * stand-in never reports) or while studying (faceverify/getConfig opens the check's order).
  */
 package server;
 
@@ -65,6 +65,7 @@ final class UserApi {
         server.api("user/getWeiXinInfo", UserApi::weixinInfo);
         server.api("user/wechat/binding", call -> withUser(call, user -> bindWeixin(call, user)));
         server.api("user/loginByface/verify", UserApi::faceLoginOrder);
+        server.api("faceverify/getConfig", call -> withUser(call, user -> faceOrder(call, user, "LEARNING")));
         server.api("faceverify/preDealRecord", call -> Reply.ok(null));
         server.api("faceverify/addrecord", UserApi::faceRecord);
         server.api("user/loginByFace", UserApi::faceLogin);
@@ -143,9 +144,11 @@ final class UserApi {
     /** A face check order for the account of the login request, to be passed before user/loginByFace. */
     private static Reply faceLoginOrder(Call call) {
         JsonObject user = checkPassword(call);
-        if (user == null) {
-            return Reply.fail(1, "账号或密码错误");
-        }
+        return user == null ? Reply.fail(1, "账号或密码错误") : faceOrder(call, user, "LOGIN_BEFORE");
+    }
+
+    /** A face check order for the user (faceverify/getConfig: a check while studying), its outcome recorded by faceverify/addrecord. */
+    private static Reply faceOrder(Call call, JsonObject user, String faceType) {
         long id = call.store().nextId("faceOrders", "id");
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
@@ -156,7 +159,7 @@ final class UserApi {
         order.addProperty("nonce", Long.toHexString(RANDOM.nextLong()));
         order.addProperty("license", "");
         order.addProperty("faceId", "");
-        order.addProperty("facetype", "LOGIN_BEFORE");
+        order.addProperty("facetype", faceType);
         order.addProperty("sign", Long.toHexString(RANDOM.nextLong()));
         order.addProperty("verifyType", "1");
         order.addProperty("name", Store.str(user, "name"));

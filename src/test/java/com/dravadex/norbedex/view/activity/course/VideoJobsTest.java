@@ -185,6 +185,27 @@ public class VideoJobsTest {
     }
 
     /**
+     * Job 9, the face check while playing: in a course whose school asks for it, the playing
+     * lecture stops for the check; the face stand-in refuses it, the failed check is recorded
+     * and the lecture stays paused.
+     */
+    @Test
+    public void faceCheckWhilePlayingPausesTheLectureAndIsRecordedFailed() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 3, "如何备考中级会计");
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "如何备考中级会计"));
+        Fragment player = waitForPlayer(detail, 3011);
+
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> server.store().list("faceOrders").stream().anyMatch(order -> order.has("passed"))));
+        JsonObject order = server.store().list("faceOrders").get(0);
+        assertEquals("101", order.get("userId").getAsString());
+        assertFalse(order.get("passed").getAsBoolean());
+        long stopped = position(player);
+        TestHost.idle(Duration.ofSeconds(10));
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(player, "player"), "isPlaying"));
+        assertEquals(stopped, position(player));
+    }
+
+    /**
      * Jobs 18 and 19: a lecture picked on the download page of the detail's menu is written to
      * disk, and the cache manager opened from that page lists it done.
      */
