@@ -1161,8 +1161,10 @@ final class TikuApi {
             }
         } else {
             questions = chapterQuestions(call, call.longParam("chapterId", 0), call.longParam("sectionId", 0));
-            if (call.intParam("examNum", 0) > 0) {
-                questions = Store.page(questions, 1, call.intParam("examNum", 0));
+            // The test's question count (examNum), or the practice's (qsNum).
+            int count = call.intParam("examNum", call.intParam("qsNum", 0));
+            if (count > 0) {
+                questions = Store.page(questions, 1, count);
             }
         }
         if (questions.isEmpty()) {

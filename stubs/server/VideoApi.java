@@ -183,10 +183,17 @@ public final class VideoApi {
             return Reply.fail(1, "课节不存在");
         }
         JsonObject data = new JsonObject();
+        data.add("bingData", new JsonArray());
         boolean allow = true;
         for (JsonObject lecture : lectures(course)) {
             if (Store.num(lecture, "id") == lectureId) {
                 data.addProperty("isExam", Store.num(lecture, "isExam"));
+                // A test lecture's test: chapter or paper, pass mark, question count and what it draws on.
+                for (String key : new String[]{"testType", "testScore", "testTopicNum", "bingData"}) {
+                    if (lecture.has(key)) {
+                        data.add(key, lecture.get(key));
+                    }
+                }
                 break;
             }
             if ("test".equals(Store.str(lecture, "fileType")) && !completed(call.store(), user, lecture)) {
@@ -194,7 +201,6 @@ public final class VideoApi {
             }
         }
         data.addProperty("allowContinue", call.intParam("courseType", 0) == 1 || allow);
-        data.add("bingData", new JsonArray());
         return Reply.ok(data);
     }
 

@@ -30,6 +30,7 @@ import com.dravadex.norbedex.view.fragment.tkTwo.YdTk2SubjectListFragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.util.SqlUtilsTk2;
 import com.norbedex.edu.view.typeEnum.YdTk2ExerciseSatusEnum;
 import com.norbedex.edu.view.typeEnum.YdTk2ExerciseTypeEnum;
@@ -246,7 +247,9 @@ public class TikuJobsTest {
     public void dailyPractice() throws Exception {
         TestHost.logIn("student", "123456");
         Activity daily = openFromHome(openSubject("初级会计", "初级会计实务"), "进入每日一练");
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(daily), "开始练习")));
+        // The button does nothing until today's practice has come (its figures show).
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(daily)).stream().anyMatch(text -> text.startsWith("累计练习天数"))
+                && click(root(daily), "开始练习")));
         Activity paper = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(paper), "开始答题")));
         handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
@@ -454,5 +457,43 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), "经济法基础")));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> ((android.widget.TextView) ReflectionHelpers.getField(home, "ydTk2Name")).getText().toString().startsWith("经济法基础")
                 && !texts(root(home)).contains("初级会计实务")));
+    }
+
+    /** A bought course's detail, once its list shows the row of that name. */
+    private static Activity courseDetail(long courseId, String row) throws Exception {
+        TestHost.logIn("student", "123456");
+        ModeController.startCourseDetailActivity(courseId);
+        Activity detail = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(root(detail)).contains(row)));
+        return detail;
+    }
+
+    /** TK13: a live lesson's practice, from its row in the course detail, answered on its page, and its report. */
+    @Test
+    public void liveLessonPractice() throws Exception {
+        Activity detail = courseDetail(1, "第一次直播：开班导学");
+        View row = TestHost.find(root(detail), "第一次直播：开班导学");
+        while (row.findViewById(R.id.li_op_lx) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.li_op_lx).performClick());
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        // The after-class practice of a chapter (type 17).
+        assertTrue(pageAddress(topic).contains("/17/exam?appToken="));
+        handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "正确率%"))));
+    }
+
+    /** TK14: a course's test lecture opens its after-class test, and the report tells the pass against its mark. */
+    @Test
+    public void afterClassTest() throws Exception {
+        Activity detail = courseDetail(3, "导学测验");
+        assertTrue(TestHost.clickRow(root(detail), "导学测验"));
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        // Two of three right: 66 per cent against the lecture's pass mark of 60.
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "60", "恭喜通过测试"))));
     }
 }
