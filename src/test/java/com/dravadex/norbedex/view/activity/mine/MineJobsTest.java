@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -334,6 +335,29 @@ public class MineJobsTest {
         JsonObject order = rows("orders", o -> "MEMBER".equals(Store.str(o, "orderType"))).get(0);
         assertEquals(598.0, Double.parseDouble(Store.str(order, "price")), 0.001);
         assertEquals(0, Store.num(order, "payStatus"));
+    }
+
+    // M7 the VIP area from the home menu: the levels to buy, a term bought as an unpaid order, the member goods
+    @Test
+    public void vipAreaLevelBoughtAndMemberGoodsShown() throws Exception {
+        ModeController.startVipAreaActivity(); // as the home menu's 会员 and the login redirect open it
+        Activity area = next();
+        waitUntil(Duration.ofSeconds(20), () -> ((ImageView) area.findViewById(R.id.img_vip)).getDrawable() != null); // the banner is in
+        waitFor(area, "白银会员");
+        waitFor(area, "月卡");
+        tap(area, "升级"); // the gold member upgrades to a silver month
+        assertTrue(next() instanceof PayNewActivity);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "MEMBER".equals(Store.str(order, "orderType"))).isEmpty()));
+        JsonObject order = rows("orders", o -> "MEMBER".equals(Store.str(o, "orderType"))).get(0);
+        assertEquals(30.0, Double.parseDouble(Store.str(order, "price")), 0.001);
+        assertEquals(0, Store.num(order, "payStatus"));
+
+        RecyclerView levels = area.findViewById(R.id.recyclerview);
+        levels.scrollToPosition(levels.getAdapter().getItemCount() - 1); // down to the footer's way to the member goods
+        TestHost.idle(Duration.ofMillis(500));
+        area.findViewById(R.id.bt_enter).performClick();
+        Activity goods = next();
+        waitFor(goods, "初级会计实务精讲班");
     }
 
     // the question-bank rows of the 我的 tab, which the school's menu config turns on: my banks, my exams
