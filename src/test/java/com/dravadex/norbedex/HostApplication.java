@@ -10,6 +10,9 @@ import com.dravadex.norbedex.basemodule.BaseModuleApplication;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.basemodule.util.AntiShakeUtils;
 import com.dravadex.norbedex.database.DaoInstance;
+import com.easefun.polyvsdk.database.PolyvDownloadSQLiteHelper;
+import com.gartaro.video.videoplay.GartaroDownloadService;
+import com.gartaro.video.videoplay.listener.CCDownloadController;
 import com.lzy.okgo.cache.CacheStore;
 import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.data.CourseVideoPlayManager;
@@ -22,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
@@ -77,5 +81,16 @@ public class HostApplication extends YunApplation {
         // and the app's crash reporter ends the process on that).
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The download service, its timer and the downloads it knows (the last test's lecture
+        // would read as downloaded already).
+        Timer downloads = ReflectionHelpers.getStaticField(GartaroDownloadService.class, "timer");
+        if (downloads != null) {
+            downloads.cancel();
+        }
+        ReflectionHelpers.setStaticField(GartaroDownloadService.class, "instance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(GartaroDownloadService.class, "videoMap").clear();
+        CCDownloadController.downloadingList.clear();
+        CCDownloadController.downloadedList.clear();
+        ReflectionHelpers.setStaticField(PolyvDownloadSQLiteHelper.class, "instance", null);
     }
 }

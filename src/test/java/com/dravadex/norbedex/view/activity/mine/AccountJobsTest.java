@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -158,7 +159,10 @@ public class AccountJobsTest {
         Activity settings = openSettings();
         settings.findViewById(R.id.setting_user_layout).performClick();
         Activity profile = waitForNextScreen(WAIT);
-        assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("小明")));
+        // The page shows the stored profile at once; the server's (onLineData sets policyMsg) comes
+        // later, and would undo an edit made before it.
+        assertTrue(waitUntil(WAIT, () -> ReflectionHelpers.getField(profile, "policyMsg") != null));
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("小明"));
         profile.findViewById(R.id.userInfo_nick_layout).performClick();
         Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
