@@ -2,7 +2,8 @@
  * Stand-in for the school's backend: its data. Loaded once from seed.json (on the class path
  * as /server/seed.json, else the file stubs/server/seed.json) and changed in memory by the calls
  * (logins, collects, reads, new users...). Each top-level key of the seed is one collection.
- * Requests are served one at a time, so no locking is needed.
+ * Requests are served one at a time, each under this store's lock, which a test's reads through
+ * list and find take too (the test reads while the server answers the app).
  */
 package server;
 
@@ -67,11 +68,11 @@ public final class Store {
     }
 
     /** The objects of a collection; the list is a copy, the objects are the stored ones. */
-    public List<JsonObject> list(String name) {
+    public synchronized List<JsonObject> list(String name) {
         return objects(array(name));
     }
 
-    public List<JsonObject> list(String name, Predicate<JsonObject> filter) {
+    public synchronized List<JsonObject> list(String name, Predicate<JsonObject> filter) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject item : list(name)) {
             if (filter.test(item)) {
@@ -82,7 +83,7 @@ public final class Store {
     }
 
     /** The first object of the collection whose key equals the value (compared as text). */
-    public JsonObject find(String name, String key, Object value) {
+    public synchronized JsonObject find(String name, String key, Object value) {
         return first(array(name), key, value);
     }
 

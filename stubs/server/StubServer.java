@@ -153,7 +153,9 @@ public final class StubServer {
         try {
             String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
             call = new Call(this, exchange, Call.decode(path));
-            reply = answer(call);
+            synchronized (store) {
+                reply = answer(call);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             reply = Reply.fail(500, String.valueOf(e)).withStatus(500);
@@ -161,7 +163,10 @@ public final class StubServer {
         if (verbose) {
             System.err.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
         }
-        byte[] bytes = reply.body(call != null ? call.baseUrl() : "/");
+        byte[] bytes;
+        synchronized (store) {
+            bytes = reply.body(call != null ? call.baseUrl() : "/");
+        }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -153,7 +154,9 @@ public class QaJobsTest {
         reply.findViewById(R.id.btn_push_qa).performClick();
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
         completeCaptcha();
-        assertTrue(waitUntil(WAIT, () -> server.store().find("questions", "id", 1).toString().contains("还要注意利润属于动态要素哦。")));
+        // Read under the store's lock (list's filter runs under it): the server may be writing the question.
+        assertTrue(waitUntil(WAIT, () -> !server.store().list("questions", question -> Store.num(question, "id") == 1
+                && question.toString().contains("还要注意利润属于动态要素哦。")).isEmpty()));
     }
 
     /** QA4: the student's own questions, with the count on its tab. */
