@@ -250,6 +250,11 @@ public final class TestHost {
     }
 
     /** The texts the shown views under root show, in layout order. */
+    /** The whole window of a screen. */
+    public static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
     public static Set<String> texts(View view) {
         Set<String> texts = new LinkedHashSet<>();
         collect(view, texts);

@@ -2,6 +2,7 @@ package com.dravadex.norbedex.view.activity.mine;
 
 import static com.dravadex.norbedex.TestHost.click;
 import static com.dravadex.norbedex.TestHost.clickRow;
+import static com.dravadex.norbedex.TestHost.root;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
@@ -57,9 +58,6 @@ public class ProfileJobsTest {
         server.stop();
     }
 
-    private static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
 
     private static Activity open(String path) throws Exception {
         ARouterUtils.getARouterPostcardInstance(path).navigation();

@@ -2,6 +2,7 @@ package com.dravadex.norbedex.view.activity.qa;
 
 import static com.dravadex.norbedex.TestHost.click;
 import static com.dravadex.norbedex.TestHost.clickRow;
+import static com.dravadex.norbedex.TestHost.root;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
@@ -63,9 +64,6 @@ public class QaJobsTest {
         server.stop();
     }
 
-    private static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
 
     private static Activity board() throws Exception {
         ModeController.startQaListActivity();

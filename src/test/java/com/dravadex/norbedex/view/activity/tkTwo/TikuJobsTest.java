@@ -2,6 +2,7 @@ package com.dravadex.norbedex.view.activity.tkTwo;
 
 import static com.dravadex.norbedex.TestHost.click;
 import static com.dravadex.norbedex.TestHost.idle;
+import static com.dravadex.norbedex.TestHost.root;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
@@ -78,10 +79,6 @@ public class TikuJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /**

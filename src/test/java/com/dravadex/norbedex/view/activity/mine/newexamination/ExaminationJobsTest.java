@@ -1,6 +1,7 @@
 package com.dravadex.norbedex.view.activity.mine.newexamination;
 
 import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.root;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
@@ -61,9 +62,6 @@ public class ExaminationJobsTest {
         server.stop();
     }
 
-    private static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
 
     private static Activity open(String path, String shown) throws Exception {
         ARouterUtils.getARouterPostcardInstance(path).navigation();
