@@ -6,6 +6,7 @@ import static com.dravadex.norbedex.TestHost.tap;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -83,6 +84,19 @@ public class CoursePackageJobsTest {
         Activity pay = waitForNextScreen(WAIT);
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals(2, pay.getIntent().getIntExtra("packageId", 0));
+    }
+
+    /** A stage header of the package's staged courses unfolds them when its title is tapped. */
+    @Test
+    public void stageHeaderUnfolds() throws Exception {
+        tap(packageList(), "初级会计全科通关套餐");
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("阶段课程"));
+        tap(root, "阶段课程");
+        expect(true, () -> texts(root).contains("第一阶段：基础"));
+        assertFalse(texts(root).contains("初级会计实务精讲班"));
+        tap(root, "第一阶段：基础");
+        expect(true, () -> texts(root).contains("初级会计实务精讲班"));
     }
 
     /** The package list as the program opens it, once it shows the packages on sale. */

@@ -277,7 +277,7 @@ public class StartupJobsTest {
         }
     }
 
-    /** J10: a home top-nav item that is no bottom tab opens its own screen. */
+    /** J10: a home top-nav item that is no bottom tab opens its own screen; so do a news, a Q&A and a question-bank row. */
     @Test
     public void openAHomeItem() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
@@ -289,6 +289,29 @@ public class StartupJobsTest {
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.dravadex.norbedex.view.activity.coursePackage.CoursePackageActivity", opened.getComponent().getClassName());
+        String[][] rows = {{"2025 年初级会计考试报名通知", "NewsDetailActivity"}, {"会计要素有哪些？", "QaDetailActivity"},
+                {"初级会计题库", "YdTk2SubjectDetailActivity"}};
+        for (String[] row : rows) {
+            TestHost.tap(home.requireView(), row[0]);
+            Intent[] next = new Intent[1];
+            assertTrue(row[0], waitUntil(WAIT, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+            assertTrue(row[0], next[0].getComponent().getClassName().endsWith("." + row[1]));
+        }
+    }
+
+    /** J11: a tapped home coupon is claimed; a second tap is told that it is held already. */
+    @Test
+    public void claimAHomeCoupon() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        HomeBaseFragment home = home(main);
+        assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains("满减券")));
+
+        TestHost.tap(home.requireView(), "满减券");
+        assertTrue(waitUntil(WAIT, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+        TestHost.tap(home.requireView(), "满减券");
+        assertTrue(waitUntil(WAIT, () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.store().list("userCoupons", held -> held.get("couponId").getAsLong() == 1).size());
     }
 
     /** J13: the home ad pops up over the main screen; a tap opens its page and is counted. */

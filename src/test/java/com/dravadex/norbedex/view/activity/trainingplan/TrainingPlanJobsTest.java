@@ -6,8 +6,10 @@ import static com.dravadex.norbedex.TestHost.tap;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +92,9 @@ public class TrainingPlanJobsTest {
         expect(true, () -> texts(root).contains("培训计划课程"));
         tap(root, "培训计划课程");
         expect(true, () -> texts(root).containsAll(List.of("第一周：会计基础", "中级会计免费体验课", "第二至四周：实务", "初级会计实务精讲班")));
+        tap(root, "中级会计免费体验课");
+        Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3L, course.getLongExtra("COURSE_ID", 0));
 
         JsonObject values = server.store().object("perfectValues");
         values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));

@@ -150,6 +150,7 @@ public class HomeworkJobsTest {
         assertTrue(clickRow(tab(list, 0), "第一章测验"));
         Activity detail = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("第一章测验卷")));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("课程名称", "试卷名称", "章节名称", "作业描述")));
 
         detail.findViewById(R.id.button_click).performClick();
         Intent[] paper = new Intent[1];
