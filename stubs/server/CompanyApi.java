@@ -43,6 +43,7 @@ final class CompanyApi {
         server.api("company/getStatusByFunctionCode", CompanyApi::functionStatus);
         server.api("news/queryNewsType", call -> Reply.ok(call.store().array("newsTypes")));
         server.api("news/queryNewsDetail", CompanyApi::newsDetail);
+        server.root("s/h5/", call -> Reply.html(NEWS_PAGE));
         server.api("tiku/getTikuConfig", call -> Reply.ok(call.store().object("tikuConfig")));
         server.api("invite/student/config", call -> Reply.ok(call.store().object("inviteConfig")));
         server.api("marketingAdConfig/choosePic", CompanyApi::chooseAds);
@@ -88,7 +89,7 @@ final class CompanyApi {
         if (!isOwnDomain(call, domain)) {
             return Reply.fail(1, "没有找到该网校，请检查网校地址");
         }
-        return mechanism(call, call.param("schoolSuffix", ""));
+        return mechanism(call, call.param("schoolSuffix", "").trim());
     }
 
     private static Reply currentCompanyById(Call call) {
@@ -218,6 +219,26 @@ final class CompanyApi {
         news.addProperty("clickCount", Store.num(news, "clickCount") + 1);
         return Reply.ok(news);
     }
+
+    /**
+     * The school site's news page, s/h5/#/newsDetailApp/<id>: its script asks for the news item
+     * its address names and shows its title and content.
+     */
+    static final String NEWS_PAGE = """
+            <!DOCTYPE html>
+            <html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width"><title>资讯</title></head>
+            <body><h3 id="title"></h3><div id="content"></div>
+            <script>
+            var x = new XMLHttpRequest();
+            x.open('GET', location.origin + '/appApi/news/queryNewsDetail?newsId=' + location.hash.replace(/^#\\/newsDetailApp\\//, '').split('?')[0]);
+            x.onload = function () {
+              var r = JSON.parse(x.responseText);
+              document.getElementById('title').textContent = r.flag === 0 ? r.data.newsTitle : r.msg;
+              document.getElementById('content').innerHTML = r.flag === 0 ? r.data.newsContent : '';
+            };
+            x.send();
+            </script></body></html>
+            """;
 
     /** The odd one: the switch's state is the top-level flag (1 = on). */
     private static Reply functionStatus(Call call) {

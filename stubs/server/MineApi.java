@@ -77,7 +77,7 @@ final class MineApi {
         server.api("invite/my/code", call -> UserApi.withUser(call, user -> myInviteCode(call, user)));
         server.api("invite/share/config", call -> Reply.ok(new JsonObject()));
         server.api("invite/my/record", call -> UserApi.withUser(call, user -> inviteRecords(call, user)));
-        server.root("invite/rule", call -> Reply.html(UserApi.page("邀请规则", Store.str(call.store().object("inviteConfig"), "rule"))));
+        server.api("invite/rule", call -> Reply.html(UserApi.page("邀请规则", Store.str(call.store().object("inviteConfig"), "rule"))));
     }
 
     private static String now() {
@@ -667,7 +667,7 @@ final class MineApi {
         data.addProperty("voucher", total(records, 1));
         data.addProperty("integral", (long) total(records, 2));
         data.addProperty("invitImageUrl", "img/invite-" + Store.num(user, "userId") + ".png");
-        data.addProperty("ruleUrl", call.url("invite/rule"));
+        data.addProperty("ruleUrl", "/" + StubServer.API_PREFIX + "invite/rule");
         return Reply.ok(data);
     }
 

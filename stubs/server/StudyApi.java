@@ -50,7 +50,7 @@ final class StudyApi {
         server.api("file/upload/signup", call -> withUser(call, user -> Reply.ok(upload(call, "files/signup-"))));
         // Profile completion
         server.root(SITE + "student/customize/info", call -> withUser(call, user -> Reply.ok(perfectInfo(call, user))));
-        server.root(SITE + "student/getCustomizeFields", call -> withUser(call, user -> Reply.ok(perfectInfo(call, user))));
+        server.root(SITE + "student/getCustomizeFields", call -> withUser(call, user -> Reply.ok(customizeFields(call, user))));
         server.root(SITE + "student/improve/custom/info", call -> withUser(call, user -> savePerfectInfo(call, user)));
         server.root(SITE + "student/improve/studentGroupAndProxyOrg/info", call -> withUser(call, user -> saveStudentGroup(call, user)));
         // Basic information (the student's record)
@@ -482,6 +482,22 @@ final class StudyApi {
         data.add("studentGroup", call.store().array("studentGroups"));
         JsonObject group = values.has(userId(user) + "-group") ? values.getAsJsonObject(userId(user) + "-group") : new JsonObject();
         data.add("studentGroupValue", array(group, "studentGroupValue"));
+        return data;
+    }
+
+    /**
+     * The same fields as the other-info page reads them: each with its options as colOption, the
+     * groups, and the group ids the user saved (groupOneId...).
+     */
+    private static JsonObject customizeFields(Call call, JsonObject user) {
+        JsonObject info = perfectInfo(call, user);
+        JsonObject values = call.store().object("perfectValues");
+        JsonObject data = values.has(userId(user) + "-group") ? values.getAsJsonObject(userId(user) + "-group").deepCopy() : new JsonObject();
+        for (JsonObject field : Store.objects(info.getAsJsonArray("data"))) {
+            field.add("colOption", field.getAsJsonObject("customizeFieldVO").get("dataOptions"));
+        }
+        data.add("customFieldList", info.get("data"));
+        data.add("studentGroupRespList", info.get("studentGroup"));
         return data;
     }
 

@@ -43,7 +43,7 @@ final class UserApi {
         server.api("user/modifyUser", call -> withUser(call, user -> modifyUser(call, user)));
         server.api("user/modifyUserHeadPic", call -> withUser(call, user -> {
             user.addProperty("headPicMax", call.param("imageStream", ""));
-            return Reply.ok(Store.str(user, "headPicMax"));
+            return Reply.ok(CompanyApi.object("headPicMax", Store.str(user, "headPicMax")));
         }));
         server.api("user/queryIdentityType", call -> Reply.ok(call.store().array("identityTypes")));
         server.api("user/isCanUpMobile", call -> withUser(call, user -> Reply.ok(CompanyApi.object("isCanUpMobile", true))));
@@ -585,7 +585,7 @@ final class UserApi {
                 found = true;
             }
         }
-        return found || id < 0 ? Reply.ok(null) : Reply.fail(1, "消息不存在");
+        return found || id < 0 ? Reply.ok(new JsonObject()) : Reply.fail(1, "消息不存在");
     }
 
     private static Reply deleteMessage(Call call, JsonObject user) {

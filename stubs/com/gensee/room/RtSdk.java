@@ -119,7 +119,7 @@ public class RtSdk {
             answer(ret, true, 0, "");
             roomCallBack.onJoin(true);
             roomCallBack.onRoomJoin(0, joined, false);
-            roomCallBack.onRoomPublish(State.S_IDLE);
+            roomCallBack.onRoomPublish(State.S_RUNNING); // the lesson is in session once joined
             if (chatCallBack != null) {
                 chatCallBack.onChatJoinConfirm(true);
                 chatCallBack.onChatEnable(true);

@@ -1,12 +1,15 @@
 package com.dravadex.norbedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,8 @@ import android.widget.TextView;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.home.SplashActivity;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.norbedex.edu.data.ModeController;
 
 import org.robolectric.Robolectric;
@@ -26,8 +31,11 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -224,6 +232,19 @@ public final class TestHost {
         page.getWebViewClient().shouldOverrideUrlLoading(page, "http://app.local/appApi/user/tencentCaptchaPageFinish");
         page.getWebViewClient().shouldOverrideUrlLoading(page,
                 "http://www.app-host.example/appApi/user/tencentCaptchaCallBack?success=1&ticket=t1&randstr=r1");
+    }
+
+    /** The album stand-in that the screen opened hands back one picture, as a user picking one would. */
+    public static void pickPicture(Activity screen) throws IOException {
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(album);
+        File picture = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("picked.png", Uri.fromFile(picture), picture.getPath(), "image/png", picture.length(), 0));
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
     }
 
     /**

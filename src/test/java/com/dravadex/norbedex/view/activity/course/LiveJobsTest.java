@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -145,6 +147,25 @@ public class LiveJobsTest {
         input.setText("老师好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(waitUntil(WAIT, () -> texts(live.getWindow().getDecorView()).stream().anyMatch(text -> text.endsWith(" 老师好"))));
+    }
+
+    /** A Gensee lesson's room is in session once joined, and a chat message sent shows in its list. */
+    @Test
+    public void genseeRoomShowsTheChatMessageSent() throws Exception {
+        Activity detail = liveList("13800000001", "123456", 1);
+        Activity room = open(detail, "第一次直播：开班导学", MutiVideoActivity.class);
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(room.getWindow().getDecorView(), "聊天") != null));
+        tap(room.getWindow().getDecorView(), "聊天");
+        View screen = room.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) { // the frames a device draws, in which the chat page scrolls in
+            screen.draw(frame);
+            idle(Duration.ofMillis(100));
+        }
+        ((EditText) room.findViewById(com.gensee.demo.R.id.chat_edittext)).setText("老师好");
+        tap(room.getWindow().getDecorView(), "发送");
+        assertTrue(waitUntil(WAIT, () -> texts(room.getWindow().getDecorView()).stream().anyMatch(text -> text.endsWith("：老师好"))));
+        assertFalse(texts(room.getWindow().getDecorView()).contains("课程尚未开始"));
     }
 
     /** Issue 17: an ht replay opens the playback screen, and its watch time is saved on return. */

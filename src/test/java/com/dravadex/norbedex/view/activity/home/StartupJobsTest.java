@@ -355,7 +355,7 @@ public class StartupJobsTest {
         assertEquals(2, Setting.getInstance().getSchoolId());
     }
 
-    /** The boot chain's error path: a domain the server does not know is told, and no school is kept. */
+    /** The boot chain's error path: a domain the server does not know is told, no school is kept, and the right one is then taken. */
     @Test
     public void anUnknownSchoolIsTold() throws Exception {
         SchoolScanLoginActivity entry = openSchoolEntry();
@@ -368,6 +368,10 @@ public class StartupJobsTest {
         click(hint[0].getWindow().getDecorView(), "确定");
         assertEquals(-1, Setting.getInstance().getCompanyId());
         assertFalse(entry.isFinishing());
+
+        ((EditText) entry.findViewById(R.id.user_yd_school_query_tv)).setText("127.0.0.1:" + server.port());
+        click(entry.getWindow().getDecorView(), "确定");
+        assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
     }
 
     /**

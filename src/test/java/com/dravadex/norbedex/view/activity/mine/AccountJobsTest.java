@@ -7,6 +7,7 @@ import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.dravadex.norbedex.database.dao.DaoSession;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.home.SchoolScanLoginActivity;
 import com.dravadex.norbedex.view.activity.modify.ModifyPWdActivity;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +156,7 @@ public class AccountJobsTest {
         assertEquals("13800000021", Store.str(student(), "mobile"));
     }
 
-    /** J24: the nickname edited from the profile page is stored by the server and shown. */
+    /** J24: the nickname edited from the profile page and a new avatar are stored by the server and shown. */
     @Test
     public void editNickname() throws Exception {
         TestHost.logIn("student", "123456");
@@ -170,6 +174,16 @@ public class AccountJobsTest {
 
         assertTrue(waitUntil(WAIT, () -> "小明同学".equals(Store.str(student(), "nickName"))));
         assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("小明同学")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        profile.findViewById(R.id.userInfo_modify_logo_layout).performClick(); // the avatar, a picture without text
+        idle(Duration.ofMillis(500));
+        TestHost.pickPicture(profile);
+        assertTrue(waitUntil(WAIT, () -> Store.str(student(), "headPicMax").startsWith("data:image/jpg;base64,")));
+        DaoSession shown = ReflectionHelpers.getField(profile, "mDaoSession"); // the user the page shows
+        assertTrue(waitUntil(WAIT, () -> Store.str(student(), "headPicMax").equals(shown.getUserInfoDao().loadAll().get(0).getHeadPicMax())));
+        assertNotEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** J26: a switch is kept in the app's settings; contact us shows the school's open contacts. */
@@ -203,6 +217,13 @@ public class AccountJobsTest {
         assertTrue(detail instanceof MsgDetailActivity);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("直播提醒"));
         assertTrue(waitUntil(WAIT, () -> Store.num(server.store().find("messages", "id", 2), "readFlag") == 1));
+
+        detail.finish();
+        assertTrue(waitUntil(WAIT, () -> texts(messages.getWindow().getDecorView()).contains("未读(1)")));
+        TestHost.tap(messages.getWindow().getDecorView(), "全部已读");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        assertTrue(waitUntil(WAIT, () -> texts(messages.getWindow().getDecorView()).contains("未读(0)")));
+        assertEquals(1, Store.num(server.store().find("messages", "id", 3), "readFlag"));
     }
 
     /** J33: the news screen lists the school's news; an item opens its article on the school's H5 site. */
@@ -218,6 +239,9 @@ public class AccountJobsTest {
         WebView page = article.findViewById(R.id.webview);
         String expected = Setting.getInstance().getAgreementHeader() + "://" + Setting.getInstance().getSchoolUrl() + "/s/h5/#/newsDetailApp/2?appToken=" + Setting.getInstance().getTiKu2Token();
         assertTrue(waitUntil(WAIT, () -> expected.equals(page.getUrl())));
+        // The page is served; its script (which can't run here) shows the item its address names.
+        String html = new String(new URL(page.getUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("news/queryNewsDetail?newsId="));
     }
 
     /** J34: the in-app browser loads the page it is given. */

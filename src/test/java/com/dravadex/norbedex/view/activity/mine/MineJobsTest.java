@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
 import com.dravadex.norbedex.view.activity.pay.PayResultNewActivity;
@@ -381,11 +382,16 @@ public class MineJobsTest {
         dialogShowing("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁");
     }
 
-    // M11 my invite code and invitees
+    // M11 my invite code, its rules and invitees
     @Test
     public void inviteesListed() throws Exception {
         Activity invite = openRow("我的邀请码");
         waitFor(invite, "已邀请人：2");
+        tap(invite, "邀请规则");
+        com.tencent.smtt.sdk.WebView rule = ShadowDialog.getLatestDialog().findViewById(com.gartaro.video.R.id.webview);
+        assertEquals(server.baseUrl() + "appApi/invite/rule?companyId=" + Setting.getInstance().getCompanyId(), rule.getUrl());
+        assertTrue(new String(new java.net.URL(rule.getUrl()).openStream().readAllBytes(), "UTF-8").contains("好友通过邀请码注册得 10 元代金券"));
+        ShadowDialog.getLatestDialog().dismiss();
         tap(invite, "邀请记录");
         Activity records = next();
         waitFor(records, "小明 邀请了 小红");

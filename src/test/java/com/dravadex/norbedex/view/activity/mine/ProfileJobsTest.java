@@ -177,6 +177,21 @@ public class ProfileJobsTest {
         assertTrue(server.store().object("perfectValues").has("101-group"));
     }
 
+    /** M9: the other information (the profile's fields), opened from the profile page, is shown with its form and saved. */
+    @Test
+    public void otherInfoSaved() throws Exception {
+        Activity profile = open("/yd/ModifyUserInfoActivity");
+        TestHost.tap(root(profile), "Other");
+        Activity other = waitForNextScreen(WAIT);
+        assertNotNull(other);
+        assertTrue(waitUntil(WAIT, () -> texts(root(other)).contains("真实姓名")));
+        firstInput(other.findViewById(R.id.vg_container)).setText("王小明");
+        assertTrue(clickRow(root(other), "本科"));
+        TestHost.tap(root(other), "提交");
+        assertTrue(waitUntil(WAIT, () -> server.store().object("perfectValues").has("101-22")));
+        assertTrue(server.store().object("perfectValues").get("101-20").toString().contains("王小明"));
+    }
+
     /** Taps the row of a list that shows the text. */
     private static void pickItem(View root, String text) {
         View row = TestHost.find(root, text);

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,8 +25,6 @@ import com.dravadex.norbedex.basemodule.router.ARouterUtils;
 import com.dravadex.norbedex.view.fragment.mine.MyWorkFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +109,7 @@ public class HomeworkJobsTest {
         detail.findViewById(R.id.my_homework_source_material).performClick();
         assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.activity_my_home_work_enclosure_picture).performClick();
-        pickPicture(detail);
+        TestHost.pickPicture(detail);
         RecyclerView pictures = detail.findViewById(R.id.my_homework_rv);
         assertTrue(waitUntil(WAIT, () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1));
 
@@ -125,19 +119,6 @@ public class HomeworkJobsTest {
         JsonObject submission = server.store().find("homeworkSubmissions", "homeworkId", 1);
         assertEquals("资产、负债、所有者权益", submission.get("stuContent").getAsString());
         assertEquals(1, submission.getAsJsonArray("pics").size());
-    }
-
-    /** The album stand-in hands back one picture, as a student picking one would. */
-    private static void pickPicture(Activity detail) throws Exception {
-        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(album);
-        File picture = new File(detail.getCacheDir(), "homework.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("homework.png", Uri.fromFile(picture), picture.getPath(), "image/png", picture.length(), 0));
-        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
     }
 
     /** HW3, for a student whose profile holds what the exam scene asks (name and education). */
