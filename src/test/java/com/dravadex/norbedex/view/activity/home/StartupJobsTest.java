@@ -272,7 +272,7 @@ public class StartupJobsTest {
             assertEquals(modes[mode - 1], home.getClass());
             assertTrue("mode " + mode, waitUntil(WAIT, () -> texts(home.requireView()).contains("推荐课程")));
             Set<String> shown = texts(home.requireView());
-            assertTrue("mode " + mode + ": " + shown, shown.contains("初级会计实务精讲班") && shown.contains("资讯"));
+            assertTrue("mode " + mode + ": " + shown, shown.contains("初级会计实务精讲班") && shown.contains("资讯") && shown.contains("满减券"));
             main.finish();
         }
     }
