@@ -79,7 +79,6 @@ final class CourseApi {
         server.tiku("course/api/plan/queryPlanStagsCourse", CourseApi::planStages);
 
         server.api("course/protocol/complete/info", call -> Reply.ok(CompanyApi.object("fields", new JsonArray())));
-        server.api("user/validatePerfectUserInfoByProtocol", call -> Reply.ok(CompanyApi.object("isPerfect", false)));
         server.tiku("course/course/protocol/user/rel/checkProtocol", CourseApi::checkProtocol);
         server.tiku("course/class/package/searchLessonCoursePackage", CourseApi::protocolTargets);
         server.tiku("course/class/package/searchLessonProtocol", CourseApi::targetProtocols);
@@ -197,6 +196,9 @@ final class CourseApi {
                 stage.getAsJsonArray("classTypeIds").forEach(course -> courses.add(course.getAsLong()));
             }
             plan.addProperty("courseCount", courses.size());
+            long learnt = call.store().list("enrollments", row -> Store.num(row, "userId") == Store.num(call.user(), "userId")
+                    && courses.contains(Store.num(row, "classTypeId"))).stream().mapToLong(row -> Store.num(row, "studyPercent")).sum();
+            plan.addProperty("totalPercent", courses.isEmpty() ? 0 : learnt / courses.size());
             plan.addProperty("buyFlag", owns(call, "enrollments", "planId", id) ? 1 : 0);
             plan.addProperty("hasCol", owns(call, "collections", "planId", id));
             rows.add(plan);
@@ -676,16 +678,14 @@ final class CourseApi {
     }
 
     /**
-     * The comments of a course, newest first, ten from firstIndex; teacherId above 0 keeps that
-     * teacher's; myCommentFlag 1 keeps the caller's own.
+     * The comments of a course, newest first, ten from firstIndex, whichever teacher they name;
+     * myCommentFlag 1 keeps the caller's own.
      */
     private static Reply comments(Call call) {
         long classTypeId = call.longParam("classTypeId", 0);
-        long teacherId = call.longParam("teacherId", 0);
         JsonObject user = caller(call);
         boolean mine = call.intParam("myCommentFlag", 0) == 1;
         List<JsonObject> found = call.store().list("courseComments", comment -> Store.num(comment, "classTypeId") == classTypeId
-                && (teacherId <= 0 || Store.num(comment, "teacherId") == teacherId)
                 && (!mine || (user != null && Store.num(comment, "userId") == Store.num(user, "userId"))));
         found.sort(Comparator.comparing((JsonObject comment) -> Store.str(comment, "createTime")).reversed());
         List<JsonObject> rows = new ArrayList<>();
@@ -1017,10 +1017,14 @@ final class CourseApi {
         });
     }
 
-    private static boolean signed(Store store, JsonObject user, long protocolId, String targetType, long targetId) {
-        return user != null && !store.list("protocolSigns", sign -> Store.num(sign, "userId") == Store.num(user, "userId")
-                && Store.num(sign, "protocolId") == protocolId && targetType.equals(Store.str(sign, "targetType"))
-                && Store.num(sign, "targetId") == targetId).isEmpty();
+    /**
+     * Whether the user's relation to the protocol for the target is signed (2), as
+     * UserApi.signProtocol writes it; the app names the target's type there in its own words.
+     */
+    private static boolean signed(Store store, JsonObject user, long protocolId, long targetId) {
+        return user != null && !store.list("protocolRels", rel -> Store.num(rel, "userId") == Store.num(user, "userId")
+                && Store.num(rel, "protocolId") == protocolId && Store.num(rel, "agreementStatus") == 2
+                && Store.num(rel, "targetId") == targetId).isEmpty();
     }
 
     /** Whether the user has signed every protocol of the target (true when it has none). */
@@ -1028,7 +1032,7 @@ final class CourseApi {
         String targetType = call.param("targetType", "COURSE");
         long targetId = call.longParam("targetId", 0);
         for (JsonObject protocol : protocolsOf(call.store(), targetType, targetId)) {
-            if (!signed(call.store(), call.user(), Store.num(protocol, "id"), targetType, targetId)) {
+            if (!signed(call.store(), call.user(), Store.num(protocol, "id"), targetId)) {
                 return Reply.ok(false);
             }
         }
@@ -1081,7 +1085,7 @@ final class CourseApi {
             row.addProperty("targetType", targetType);
             row.addProperty("targetId", targetId);
             row.addProperty("targetName", targetName(call.store(), targetType, targetId));
-            row.addProperty("agreementStatus", signed(call.store(), call.user(), protocolId, targetType, targetId) ? 2 : 0);
+            row.addProperty("agreementStatus", signed(call.store(), call.user(), protocolId, targetId) ? 2 : 0);
             rows.add(row);
         }
         return Reply.list(rows, 1, Math.max(1, rows.size()));

@@ -302,6 +302,11 @@ final class PayApi {
                 break;
             }
             case "COMMODITY_PACKAGE": {
+                JsonObject plan = store.find("plans", "commodityId", call.param("commodityId"));
+                if (plan != null) {
+                    order = unpaidOrNew(call, user, "PLAN", Store.num(plan, "id"), null, Double.parseDouble(Store.str(plan, "realPrice")));
+                    break;
+                }
                 JsonObject item = store.find("classPackages", "comId", call.param("commodityId"));
                 if (item == null) {
                     return Reply.fail(1, "商品不存在");

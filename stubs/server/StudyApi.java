@@ -760,11 +760,17 @@ final class StudyApi {
 
     // ---------------------------------------------------------------- Q&A
 
-    /** A question as the list shows it: without its answers, its pictures as imgUrl. */
+    /** A question as the list shows it: without its answers, its pictures as imgUrl, its description as text. */
     private static JsonObject listRow(JsonObject question) {
         JsonObject row = Store.without(question, "answers", "imgPaths");
         row.add("imgUrl", array(question.deepCopy(), "imgPaths"));
+        row.addProperty("questionDesc", plain(Store.str(question, "questionDesc")));
         return row;
+    }
+
+    /** The text of the HTML the app sends (QaReplyActivity), as the lists show it. */
+    private static String plain(String html) {
+        return html.replaceAll("<[^>]*>", "");
     }
 
     /**
@@ -936,7 +942,7 @@ final class StudyApi {
                 if (Store.num(answer, "userId") == userId(user)) {
                     JsonObject row = new JsonObject();
                     row.addProperty("userId", userId(user));
-                    row.addProperty("answerDesc", Store.str(answer, "answerDesc"));
+                    row.addProperty("answerDesc", plain(Store.str(answer, "answerDesc")));
                     row.addProperty("times", Store.str(answer, "times"));
                     row.addProperty("answerCount", array(answer, "twoAnswers").size());
                     mine.add(row);

@@ -21,11 +21,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
+import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.fragment.course.CourseFragment;
 import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
 import com.dravadex.norbedex.view.widget.YDSearchView;
@@ -209,7 +211,7 @@ public class CourseJobsTest {
         tap(root, "讲解清楚，例题很多。");
         Activity comments = waitForNextScreen(TestHost.WAIT);
         View list = comments.getWindow().getDecorView();
-        expect(true, () -> texts(list).containsAll(List.of("小明", "4.7", "讲解清楚，例题很多。")));
+        expect(true, () -> texts(list).containsAll(List.of("小明", "4.7", "讲解清楚，例题很多。", "节奏有点快，需要多看几遍。")));
 
         comments.findViewById(R.id.imgButtonGoDetail).performClick();
         Activity push = waitForNextScreen(TestHost.WAIT);
@@ -221,6 +223,7 @@ public class CourseJobsTest {
         text.setText("第二遍听懂了。");
         tap(push.getWindow().getDecorView(), "发布");
         expect("第二遍听懂了。", () -> Store.str(server.store().find("courseComments", "id", 1), "comment"));
+        expect(true, () -> texts(list).contains("第二遍听懂了。"));
     }
 
     @Test
@@ -262,13 +265,25 @@ public class CourseJobsTest {
                 JsonParser.parseString("[{\"targetType\":\"COURSE\",\"targetId\":3}]"));
         main = TestHost.enterSchool(server);
         TestHost.logIn("13800000001", "123456");
-        View root = detail("中级会计免费体验课").getWindow().getDecorView();
+        Activity detail = detail("中级会计免费体验课");
+        View root = detail.getWindow().getDecorView();
         expect(true, () -> texts(root).contains("如何备考中级会计"));
         tap(root, "如何备考中级会计");
         Activity protocol = waitForNextScreen(TestHost.WAIT);
         assertEquals("CourseProtocolActivity", protocol.getClass().getSimpleName());
         expect(true, () -> texts(protocol.getWindow().getDecorView()).containsAll(
                 List.of("课程服务协议", "当前课程协议，必须全部签署完成才能进入学习")));
+
+        tap(protocol.getWindow().getDecorView(), "签署协议");
+        Activity signing = waitForNextScreen(TestHost.WAIT);
+        expect(true, () -> signing.findViewById(R.id.btn_submit).isShown());
+        tap(signing.getWindow().getDecorView(), "提交");
+        expect(true, signing::isFinishing);
+        expect(false, () -> texts(protocol.getWindow().getDecorView()).contains("签署协议"));
+        tap(protocol.getWindow().getDecorView(), "下一步");
+        expect(true, protocol::isFinishing);
+        expect(true, () -> ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof BaseVideFragment && ((BaseVideFragment) fragment).getLectureId() == 3011));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.fragment.video.VideoPolyvFragment;
 import com.dravadex.norbedex.view.widget.VideoDownLoadView;
+import com.easefun.polyvsdk.PolyvSDKClient;
 import com.gartaro.video.videoplay.config.ConfigUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -152,6 +154,24 @@ public class VideoJobsTest {
         assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
     }
 
+    /** Job 18 on the Polyv platform: a downloaded Polyv lecture shows its file's size, on the download page and in the cache manager. */
+    @Test
+    public void polyvLectureDownloadShowsItsFilesSize() throws Exception {
+        Activity downloads = downloadPage();
+        RecyclerView list = downloads.findViewById(R.id.yd_dl_recyclelist);
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        list.scrollToPosition(4);
+        TestHost.idle(Duration.ofSeconds(1));
+        startDownload(downloads, "2.1 会计科目分类");
+
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(downloads.getWindow().getDecorView()).contains("下载完成")));
+        String size = Formatter.formatFileSize(downloads, PolyvSDKClient.getInstance().findDownloaded("stub-blvs-1021", 0).length());
+        assertTrue(TestHost.texts(downloads.getWindow().getDecorView()).contains(size + "/" + size));
+        TestHost.tap(downloads.getWindow().getDecorView(), downloads.getString(R.string.cache_manage));
+        Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(manager.getWindow().getDecorView()).contains(size + "/" + size)));
+    }
+
     /** Job 19: a downloaded lecture deleted in the cache manager's edit mode leaves the list and the disk. */
     @Test
     public void downloadedLectureDeletedInCacheManagerLeavesTheDisk() throws Exception {
@@ -210,15 +230,9 @@ public class VideoJobsTest {
      * disk, and the cache manager opened from that page lists it done.
      */
     private Activity downloadLecture() throws Exception {
-        Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        downloadFromMenu(detail);
-        Activity downloads = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        Activity downloads = downloadPage();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(downloads.getWindow().getDecorView(), "1.1 会计的概念") != null));
-        assertTrue(rowView(downloads.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dlitem_cb).performClick());
-        TestHost.tap(downloads.getWindow().getDecorView(), "开始(1)");
-        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        startDownload(downloads, "1.1 会计的概念");
 
         File file = new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm");
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(downloads.getWindow().getDecorView()).contains("下载完成")));
@@ -227,6 +241,22 @@ public class VideoJobsTest {
         Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("下载完成")));
         return manager;
+    }
+
+    /** The download page of a bought course's detail, opened from its menu, with storage to write to. */
+    private Activity downloadPage() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 1, "1.1 会计的概念");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        downloadFromMenu(detail);
+        return TestHost.waitForNextScreen(Duration.ofSeconds(10));
+    }
+
+    /** Ticks the lecture's row on the download page and starts its download. */
+    private static void startDownload(Activity downloads, String lecture) {
+        assertTrue(rowView(downloads.getWindow().getDecorView(), lecture, R.id.yd_dlitem_cb).performClick());
+        TestHost.tap(downloads.getWindow().getDecorView(), "开始(1)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
     }
 
     /**

@@ -323,13 +323,27 @@ public class AccountJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J37: the student's unsigned course protocol opens from "my protocols" for signing; the signature is stored. */
+    /**
+     * J37: the student's unsigned course protocol opens from "my protocols" for signing, once the
+     * stored profile has the ID number (until then the student is asked to complete it); the
+     * signature is stored.
+     */
     @Test
     public void signACourseProtocol() throws Exception {
+        String id = Store.str(student(), "identityId");
+        student().addProperty("identityId", "");
         TestHost.logIn("student", "123456");
         ARouterUtils.toNavigationByPath("/yd/MyProtocolActivity");
         Activity protocols = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> texts(protocols.getWindow().getDecorView()).contains("课程服务协议")));
+        click(protocols.getWindow().getDecorView(), "课程服务协议");
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View gate = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(gate).containsAll(List.of("请完善信息", "去完善")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestHost.tap(gate, "取消");
+
+        student().addProperty("identityId", id);
         click(protocols.getWindow().getDecorView(), "课程服务协议");
 
         Activity protocol = waitForNextScreen(WAIT);

@@ -134,6 +134,8 @@ public class QaJobsTest {
         ask.findViewById(R.id.btn_push_qa).performClick();
         completeCaptcha();
         assertTrue(waitUntil(WAIT, () -> server.store().find("questions", "questionTitle", "借贷记账法怎么理解？") != null));
+        Activity again = board();
+        assertTrue(waitUntil(WAIT, () -> texts(root(again)).contains("有借必有贷，借贷必相等，这句话怎么用？")));
     }
 
     /** QA3: a reply to a question is stored under it and shown in its thread. */
@@ -155,6 +157,10 @@ public class QaJobsTest {
         // Read under the store's lock (list's filter runs under it): the server may be writing the question.
         assertTrue(waitUntil(WAIT, () -> !server.store().list("questions", question -> Store.num(question, "id") == 1
                 && question.toString().contains("还要注意利润属于动态要素哦。")).isEmpty()));
+        ARouterUtils.getARouterPostcardInstance("/yd/MyQaActivity").navigation();
+        Activity mine = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> click(root(mine), "我的回答(1)")));
+        assertTrue(waitUntil(WAIT, () -> texts(root(mine)).contains("[我的回答] 还要注意利润属于动态要素哦。")));
     }
 
     /** QA4: the student's own questions, with the count on its tab. */

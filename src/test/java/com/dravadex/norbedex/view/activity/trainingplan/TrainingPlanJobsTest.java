@@ -78,6 +78,7 @@ public class TrainingPlanJobsTest {
         expect(0, () -> stored("collections", "planId", 102));
         tap(root, "加入学习");
         expect(1, () -> stored("enrollments", "planId", 102));
+        expect(true, () -> texts(root).contains("已学100%"));
     }
 
     @Test
@@ -97,6 +98,7 @@ public class TrainingPlanJobsTest {
         Activity pay = waitForNextScreen(WAIT);
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals("3001", pay.getIntent().getStringExtra("comId"));
+        expect(true, () -> texts(pay.getWindow().getDecorView()).containsAll(List.of("会计从业 30 天计划", "实付款:￥99.00")));
     }
 
     /** The plan list as the program opens it, once it shows the plans on sale. */
