@@ -187,6 +187,16 @@ public final class TestHost {
         idle(Duration.ofMillis(500));
     }
 
+    /** A user's tap on a picture or an icon: the nearest view from it upwards that takes clicks takes it. */
+    public static void tap(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        assertTrue(String.valueOf(view), target != null && target.performClick());
+        idle(Duration.ofMillis(500));
+    }
+
     /** Clicks the nearest view around the shown text that takes clicks, as a tap on a list row. */
     public static boolean clickRow(View root, String text) {
         View view = find(root, text);

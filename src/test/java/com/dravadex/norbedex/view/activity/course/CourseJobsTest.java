@@ -21,12 +21,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.fragment.course.CourseFragment;
+import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.norbedex.edu.data.ModeController;
@@ -223,6 +225,41 @@ public class CourseJobsTest {
         expect("第二遍听懂了。", () -> Store.str(server.store().find("courseComments", "id", 1), "comment"));
     }
 
+    /**
+     * The second template's rows: a chapter's title folds and unfolds it, a lecture's title plays
+     * it, and the exam row's 去报名 (sign-up) and, where the course offers the exam only, 参加考试
+     * open their lists.
+     */
+    @Test
+    public void secondTemplateRowsUnfoldAndOpen() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        server.store().object("perfectValues").add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
+        server.store().object("perfectValues").add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
+        JsonObject course = server.store().find("courses", "classTypeId", 1);
+        course.addProperty("examShow", 1);
+        course.addProperty("signUpStatusShow", 1);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        Activity detail = detail("初级会计实务精讲班");
+        View root = detail.getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("1.2 会计要素"));
+        tap(root, "第一章 会计概述");
+        expect(false, () -> texts(root).contains("1.2 会计要素"));
+        tap(root, "第一章 会计概述");
+        expect(true, () -> texts(root).contains("1.2 会计要素"));
+        tap(root, "1.2 会计要素");
+        expect(true, () -> ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof BaseVideFragment && ((BaseVideFragment) fragment).getLectureId() == 1012));
+
+        tap(root, "去报名");
+        assertEquals("ExaminationListActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
+        course.addProperty("signUpStatusShow", 0);
+        View again = detail("初级会计实务精讲班").getWindow().getDecorView();
+        expect(true, () -> texts(again).contains("参加考试"));
+        tap(again, "参加考试");
+        assertEquals("YdTk2MyExamActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
+    }
+
     @Test
     public void menuCopiesTheCourseLink() throws Exception {
         main = TestHost.enterSchool(server);
@@ -253,6 +290,12 @@ public class CourseJobsTest {
         TestHost.idle(Duration.ofSeconds(3));
         expect(true, () -> texts(root).contains("1.1 会计的概念"));
         assertFalse(texts(root).contains("1.2 会计要素"));
+
+        ((EditText) search.findViewById(R.id.search_editText)).setText("讲义");
+        tap(root, "资料");
+        expect(true, () -> texts(root).contains("第一章讲义"));
+        tap(root, "第一章讲义");
+        assertEquals("FileDisplayActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
     }
 
     @Test

@@ -143,7 +143,7 @@ public class VideoJobsTest {
         Activity manager = downloadLecture();
         File file = new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm");
         server.stop();
-        assertTrue(rowView(manager.getWindow().getDecorView(), "1.1 会计的概念", R.id.yd_dl_item_position).performClick());
+        TestHost.tap(manager.getWindow().getDecorView(), "1.1 会计的概念");
         Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         TestHost.idle(Duration.ofSeconds(2));
         Object player = ReflectionHelpers.getField(((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view), "player");

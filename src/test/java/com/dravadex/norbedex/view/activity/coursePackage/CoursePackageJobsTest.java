@@ -83,6 +83,11 @@ public class CoursePackageJobsTest {
         Activity pay = waitForNextScreen(WAIT);
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals(2, pay.getIntent().getIntExtra("packageId", 0));
+
+        tap(root, "阶段课程");
+        expect(true, () -> texts(root).contains("小学教资笔试直播班"));
+        tap(root, "小学教资笔试直播班");
+        assertEquals(4, waitForNextScreen(WAIT).getIntent().getLongExtra("COURSE_ID", 0));
     }
 
     /** The package list as the program opens it, once it shows the packages on sale. */

@@ -219,7 +219,7 @@ public class StartupJobsTest {
         Activity show = waitForNextScreen(WAIT);
         assertTrue(show instanceof ShowActivity);
         assertEquals(View.VISIBLE, show.findViewById(R.id.show_image).getVisibility());
-        show.findViewById(R.id.rl_all).performClick();
+        TestHost.tap(show.findViewById(R.id.show_image));
         assertTrue(YunApplation.isClick);
 
         assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
@@ -232,7 +232,7 @@ public class StartupJobsTest {
     public void aTappedSplashAdIsFollowed() throws Exception {
         TestHost.enterSchool(server).finish();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        waitForNextScreen(WAIT).findViewById(R.id.rl_all).performClick();
+        TestHost.tap(waitForNextScreen(WAIT).findViewById(R.id.show_image));
         assertTrue(waitForNextScreen(WAIT) instanceof MainActivity);
         Dialog[] shown = new Dialog[1];
         assertTrue(waitUntil(WAIT, () -> (shown[0] = ShadowDialog.getShownDialogs().stream()
@@ -273,6 +273,36 @@ public class StartupJobsTest {
             assertTrue("mode " + mode, waitUntil(WAIT, () -> texts(home.requireView()).contains("推荐课程")));
             Set<String> shown = texts(home.requireView());
             assertTrue("mode " + mode + ": " + shown, shown.contains("初级会计实务精讲班") && shown.contains("资讯"));
+            main.finish();
+        }
+    }
+
+    /**
+     * J9's rows: in templates 2-5 a tap on the title of a news, Q&A, question-bank, open-course or
+     * category row opens its page (the ended open course tells it has no replay).
+     */
+    @Test
+    public void homeRowsOfEachTemplateOpenTheirPages() throws Exception {
+        TestHost.enterSchool(server).finish();
+        String[] news = {"2025 年初级会计考试报名通知", "NewsDetailActivity"};
+        String[] qa = {"会计要素有哪些？", "QaDetailActivity"};
+        String[] bank = {"初级会计题库", "YdTk2SubjectDetailActivity"};
+        String[] open = {"会计入门公开课", "暂无回放"};
+        String[][][] rows = {{news, qa, bank, open}, {news, qa, bank, open},
+                {{"【推荐】 2025 年初级会计考试报名通知", "NewsDetailActivity"}, qa, open, {"财会", "课程"}}, {news, qa, bank, open}};
+        for (int mode = 2; mode <= 5; mode++) {
+            TemplateStyle template = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().loadAll().get(0);
+            template.setIndexTemplateStyle(mode);
+            YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().update(template);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View home = home(main).requireView();
+            for (String[] row : rows[mode - 2]) {
+                assertTrue("mode " + mode + ": " + row[0], waitUntil(WAIT, () -> texts(home).contains(row[0])));
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+                ShadowToast.reset();
+                TestHost.tap(home, row[0]);
+                assertTrue("mode " + mode + ": " + row[0], waitUntil(WAIT, () -> row[1].equals(outcome(main))));
+            }
             main.finish();
         }
     }
@@ -397,6 +427,17 @@ public class StartupJobsTest {
         SchoolScanLoginActivity entry = (SchoolScanLoginActivity) waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> entry.findViewById(R.id.user_yd_school_query_tv) != null));
         return entry;
+    }
+
+    /** What a tap led to: the screen it opened, else the toast it showed, else 课程 once the course tab shows. */
+    private static String outcome(MainActivity main) {
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (opened != null) {
+            return opened.getComponent().getShortClassName().replaceAll(".*\\.", "");
+        }
+        ViewPager pages = main.findViewById(com.gartaro.video.R.id.vp_content);
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                : pages.getCurrentItem() == main.getTabPosition(R.string.course) ? "课程" : null;
     }
 
     private HomeBaseFragment home(MainActivity main) {

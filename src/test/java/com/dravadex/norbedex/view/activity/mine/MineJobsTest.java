@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.database.bean.TemplateStyle;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
 import com.dravadex.norbedex.view.activity.pay.PayResultNewActivity;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -270,7 +272,8 @@ public class MineJobsTest {
 
         tap(coupons, "查看可用商品");
         Activity goods = next();
-        waitFor(goods, "初级会计实务精讲班");
+        tap(goods, "初级会计实务精讲班");
+        assertEquals(1, next().getIntent().getLongExtra("COURSE_ID", 0));
     }
 
     // M5 points: balance, history by month, how to earn them, buy points
@@ -427,10 +430,36 @@ public class MineJobsTest {
         Activity courses = openRow("我的课程");
         waitFor(courses, "学习中(3)");
         waitFor(courses, "初级会计一对一面授");
+        List<String> newestFirst = List.of("初级会计一对一面授", "中级会计免费体验课", "初级会计实务精讲班");
+        assertEquals(newestFirst, shownOf(courses, newestFirst));
+        TestHost.tap(courses.findViewById(R.id.img_back_close)); // the sort icon: oldest first
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> shownOf(courses, newestFirst).get(0).equals("初级会计实务精讲班")));
 
         Activity packages = openRow("我的课程包");
         waitFor(packages, "学习中(1)");
         waitFor(packages, "初级会计全科通关套餐");
+    }
+
+    // the 我的 tab of the second template: a row's title and the user's name open their screens
+    @Test
+    public void secondTemplateRowsAndHeadOpenTheirScreens() throws Exception {
+        TemplateStyle template = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().loadAll().get(0);
+        template.setPersonalCenterTemplateStyle(2);
+        YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().update(template);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(main.getTabPosition(R.string.my));
+        waitFor(main, "好好学习");
+        TestHost.tap(main.findViewById(R.id.user_name));
+        assertEquals("ModifyUserInfoActivity", next().getClass().getSimpleName());
+        ((RecyclerView) main.findViewById(R.id.user_my_list)).scrollToPosition(1); // the rows below the head
+        assertEquals("MyCourseActivity", openRow("我的课程").getClass().getSimpleName());
+    }
+
+    /** The given names in the order the screen shows them. */
+    private static List<String> shownOf(Activity screen, List<String> names) {
+        List<String> shown = new ArrayList<>(texts(screen.getWindow().getDecorView()));
+        shown.retainAll(names);
+        return shown;
     }
 
     // P5 buy lesson hours of my one-to-one course: the order is made and left unpaid

@@ -52,7 +52,7 @@ public class TeacherJobsTest {
         View root = list.getWindow().getDecorView();
         assertTrue(TestHost.texts(root).toString(), TestHost.texts(root).contains("张老师"));
 
-        teachers.getChildAt(0).findViewById(R.id.root_layout).performClick();
+        TestHost.tap(root, "张老师");
         Activity profile = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         View page = profile.getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("开课  3")));

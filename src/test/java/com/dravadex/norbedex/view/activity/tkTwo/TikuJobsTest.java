@@ -7,6 +7,7 @@ import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -451,6 +452,13 @@ public class TikuJobsTest {
         Activity home = openSubject("初级会计", "初级会计实务");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("章节练习")));
         assertTrue(((View) ReflectionHelpers.getField(home, "ydTk2Name")).performClick());
+        // The current bank is unfolded; a tap on another bank's name unfolds that one instead.
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("经济法基础")));
+        assertFalse(texts(root(home)).contains("中级会计实务"));
+        TestHost.tap(root(home), "中级会计");
+        assertTrue(texts(root(home)).contains("中级会计实务"));
+        assertFalse(texts(root(home)).contains("经济法基础"));
+        TestHost.tap(root(home), "初级会计");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), "经济法基础")));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> ((android.widget.TextView) ReflectionHelpers.getField(home, "ydTk2Name")).getText().toString().startsWith("经济法基础")
                 && !texts(root(home)).contains("初级会计实务")));

@@ -6,6 +6,7 @@ import static com.dravadex.norbedex.TestHost.tap;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -78,6 +79,15 @@ public class TrainingPlanJobsTest {
         expect(0, () -> stored("collections", "planId", 102));
         tap(root, "加入学习");
         expect(1, () -> stored("enrollments", "planId", 102));
+
+        // Its courses by stage: the stage's title unfolds it, a course's title opens the course.
+        tap(root, "培训计划课程");
+        expect(true, () -> texts(root).contains("入门导学"));
+        assertFalse(texts(root).contains("中级会计免费体验课"));
+        tap(root, "入门导学");
+        expect(true, () -> texts(root).contains("中级会计免费体验课"));
+        tap(root, "中级会计免费体验课");
+        assertEquals(3, waitForNextScreen(WAIT).getIntent().getLongExtra("COURSE_ID", 0));
     }
 
     @Test
