@@ -124,6 +124,11 @@ public final class TestHost {
      */
     public static void logIn(String account, String password) throws ClassNotFoundException, InterruptedException {
         ModeController.startLogin(RuntimeEnvironment.getApplication());
+        logInOnTheOpenedPage(account, password);
+    }
+
+    /** Logs in, as logIn does, on the login page that the program opened itself. */
+    public static void logInOnTheOpenedPage(String account, String password) throws ClassNotFoundException, InterruptedException {
         Activity login = waitForNextScreen(Duration.ofSeconds(10));
         Activity page = login;
         waitUntil(Duration.ofSeconds(10), () -> page.getString(R.string.login).contentEquals(((TextView) page.findViewById(R.id.btn_next)).getText()));

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.data.UserSetting;
+import com.norbedex.edu.net.response.GartaroApiResult;
+import com.norbedex.edu.net.response.bean.V2UserTokenBean;
 import com.norbedex.edu.view.dialog.ConfirmDialog;
 import com.norbedex.edu.view.event.LoginOutEvent;
 import com.dravadex.norbedex.basemodule.BaseModuleApplication;
@@ -82,7 +84,8 @@ public class ApplicationUtils {
     /**
      * Tells the user the login is over and sends them to log in again: type 0 when the token is
      * no longer valid, 1 when the account logged in on another device. Confirming clears the
-     * stored user and opens the login page. One dialog at a time; it shows over the top activity.
+     * stored user, gets a fresh token as a log-out does, then opens the login page. One dialog at
+     * a time; it shows over the top activity.
      */
     public static void showExitDialog(int type) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -100,8 +103,17 @@ public class ApplicationUtils {
                 DaoSession daoSession = DaoInstance.getInstance().getDaoSession();
                 daoSession.getUserInfoDao().deleteAll();
                 UserSetting.getInstance().clearUserInfo(top);
-                EventBus.getDefault().post(new LoginOutEvent());
-                ModeController.startLogin(top);
+                new YDTokenManager(true).toBuildToken(new YDTokenManager.YDTokenManagerCallBack() {
+                    @Override
+                    public void onSuccess(GartaroApiResult<V2UserTokenBean> result) {
+                        EventBus.getDefault().post(new LoginOutEvent());
+                        ModeController.startLogin(top);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
             });
             exitDialog = dialog;
             dialog.show();

@@ -37,6 +37,15 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * A page's id is its fragment's, so a new adapter with new fragments on the same pager shows
+     * them rather than the fragments the manager keeps under the old adapter's ids.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

@@ -132,7 +132,7 @@ public class FavourableAdapter extends BaseQuickAdapter<MyCouponBean.DataBean, B
         // list is selectable, and their unusable reason when it is not.
         if (item.getMultiCommodityFlag()==1){
             TextViewUtils.setText(tv_myCoupon_desc, StringUtils.getStringByKey(context
-                    ,R.string.valide_scope,R.string.coupon_the_goods_use));
+                    ,R.string.valide_scope,context.getString(R.string.coupon_the_goods_use)));
         }else{
             TextViewUtils.setText(tv_myCoupon_desc, StringUtils.getStringByKey(context
                     ,R.string.valide_scope,isCanSelected?item.getRangeDesc():item.getCantUseReason()));

@@ -2,15 +2,16 @@ package com.dravadex.norbedex.view.activity.presenter;
 
 import com.norbedex.edu.net.response.bean.UserInfoBean;
 import com.norbedex.edu.net.subsciber.ApiSubscriber;
+import com.norbedex.edu.view.event.CourseStateChangeEvent;
 import com.norbedex.edu.view.event.RegisterLoginEvent;
 import com.dravadex.norbedex.view.activity.component.RegisterSetPwdContract;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * user/getCurrentUser after a login: the profile is kept as the one UserInfo row, then the
- * password state is checked. Without a profile the login is still done, and the login pages are
- * told so.
+ * user/getCurrentUser after a login: pages that show what the user bought reload for the new user
+ * (as after a payment), the profile is kept as the one UserInfo row, then the password state is
+ * checked. Without a profile the login is still done, and the login pages are told so.
  */
 public class GetUserInfoObserver extends ApiSubscriber<UserInfoBean> {
 
@@ -25,6 +26,7 @@ public class GetUserInfoObserver extends ApiSubscriber<UserInfoBean> {
 
     @Override
     protected void onHandleSuccess(UserInfoBean userInfoBean) {
+        EventBus.getDefault().post(new CourseStateChangeEvent());
         if (userInfoBean == null) {
             EventBus.getDefault().post(new RegisterLoginEvent());
             return;

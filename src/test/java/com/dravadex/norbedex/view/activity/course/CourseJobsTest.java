@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,12 +22,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.fragment.course.CourseFragment;
+import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.norbedex.edu.data.ModeController;
@@ -145,9 +149,26 @@ public class CourseJobsTest {
     @Test
     public void detailShowsCourse() throws Exception {
         main = TestHost.enterSchool(server);
-        View root = detail("初级会计实务精讲班").getWindow().getDecorView();
+        Activity detail = detail("初级会计实务精讲班");
+        View root = detail.getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("第一章 会计概述", "第二章 会计科目")));
         assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "￥ 299.00", "课程有效天数：365天")));
+
+        // The guest taps a lecture and logs in on the page that opens over this one: back here, the
+        // student who bought the course sees it as bought, and the lecture plays.
+        JsonObject values = server.store().object("perfectValues");
+        values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
+        values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
+        assertTrue(TestHost.clickRow(root, "1.2 会计要素"));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(detail);
+        TestHost.logInOnTheOpenedPage("13800000001", "123456");
+        instrumentation.callActivityOnResume(detail);
+        expect(true, () -> texts(root).contains("题库"));
+        assertFalse(texts(root).contains("立即购买"));
+        assertTrue(TestHost.clickRow(root, "1.2 会计要素"));
+        expect(true, () -> ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof BaseVideFragment));
     }
 
     @Test

@@ -288,6 +288,11 @@ public class AccountJobsTest {
 
         assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号已在其他设备登录，请重新登录")));
+        // 确定 leaves the app as a log-out does, and the login page it opens logs the student in again.
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestHost.logInOnTheOpenedPage("student", "123456");
+        assertEquals(101, Setting.getInstance().getUserId());
+        assertEquals(101, server.sessions().byToken(Setting.getInstance().getToken()).userId);
     }
 
     /**

@@ -231,6 +231,25 @@ public class MineJobsTest {
         waitFor(pay, "实付款:￥338.20"); // 499 - 139.80 - 100 / 100 - 20
     }
 
+    // P2 the coupon panel: a code exchanged in it is picked; opened again, it lists that code with its scope, and the held one picked too is taken off
+    @Test
+    public void couponPanelOpenedAgainListsTheExchangedCodeAndTakesThePicked() throws Exception {
+        PayNewActivity pay = payUnpaidOrder();
+        clickRow(pay, "优惠劵");
+        waitFor(pay, "适用范围：可用于所有课程");
+        ((EditText) pay.findViewById(R.id.login_num_edit)).setText("NEW50");
+        tap(pay, "兑换");
+        waitFor(pay, "已选择1张");
+        waitFor(pay, "实付款:￥449.00");
+
+        clickRow(pay, "优惠劵");
+        waitFor(pay, "适用范围：指定商品可用"); // NEW50, for the goods it names
+        clickRow(pay, "适用范围：可用于所有课程");
+        assertTrue(click(pay.findViewById(R.id.bt_ok), "确定")); // the coupon panel's own 确定
+        waitFor(pay, "已选择2张");
+        waitFor(pay, "实付款:￥359.20"); // 499 - 50, then 8 折
+    }
+
     // M1 my orders, M2 order detail and cancel
     @Test
     public void ordersListedByStateAndAnUnpaidOneCancelled() throws Exception {

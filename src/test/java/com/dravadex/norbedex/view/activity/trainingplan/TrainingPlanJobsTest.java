@@ -6,6 +6,7 @@ import static com.dravadex.norbedex.TestHost.tap;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -78,6 +79,9 @@ public class TrainingPlanJobsTest {
         expect(0, () -> stored("collections", "planId", 102));
         tap(root, "加入学习");
         expect(1, () -> stored("enrollments", "planId", 102));
+        // The page is built again, as joined: the plan shows its stages, and no request failed.
+        expect(true, () -> texts(root).containsAll(List.of("阶段 1 | 课程 1", "入门导学")));
+        assertFalse(ShadowToast.showedToast("网络连接失败"));
     }
 
     @Test
