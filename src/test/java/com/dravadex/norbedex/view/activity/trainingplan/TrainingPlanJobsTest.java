@@ -83,6 +83,9 @@ public class TrainingPlanJobsTest {
         tap(root, "加入学习");
         expect(1, () -> stored("enrollments", "planId", 102));
         expect(true, () -> texts(root).contains("已学100%"));
+        // The page is built again, as joined: the plan shows its stages, and no request failed.
+        expect(true, () -> texts(root).containsAll(List.of("阶段 1 | 课程 1", "入门导学")));
+        assertFalse(ShadowToast.showedToast("网络连接失败"));
 
         // Its courses by stage: the stage's title unfolds it, a course's title opens the course.
         tap(root, "培训计划课程");
