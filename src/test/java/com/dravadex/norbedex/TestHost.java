@@ -202,17 +202,17 @@ public final class TestHost {
 
     /** A user's tap on a picture or an icon: the nearest view from it upwards that takes clicks takes it. */
     public static void tap(View view) {
-        View target = view;
-        while (target != null && !target.hasOnClickListeners()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
-        assertTrue(String.valueOf(view), target != null && target.performClick());
+        assertTrue(String.valueOf(view), clickUpwards(view));
         idle(Duration.ofMillis(500));
     }
 
     /** Clicks the nearest view around the shown text that takes clicks, as a tap on a list row. */
     public static boolean clickRow(View root, String text) {
-        View view = find(root, text);
+        return clickUpwards(find(root, text));
+    }
+
+    /** Clicks the nearest view from the given one upwards that takes clicks; false when none does. */
+    private static boolean clickUpwards(View view) {
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

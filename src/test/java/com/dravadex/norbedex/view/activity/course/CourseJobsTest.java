@@ -29,7 +29,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
-import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.fragment.course.CourseFragment;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
