@@ -465,19 +465,42 @@ public class MineJobsTest {
         waitFor(packages, "初级会计全科通关套餐");
     }
 
-    // the 我的 tab of the second template: a row's title and the user's name open their screens
-    @Test
-    public void secondTemplateRowsAndHeadOpenTheirScreens() throws Exception {
+    /** The 我的 tab of the given template, opened anew with its header shown. */
+    private void openTemplate(int style) throws Exception {
         TemplateStyle template = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().loadAll().get(0);
-        template.setPersonalCenterTemplateStyle(2);
+        template.setPersonalCenterTemplateStyle(style);
         YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao().update(template);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(main.getTabPosition(R.string.my));
         waitFor(main, "好好学习");
+    }
+
+    /** The header's settings icon, seen and tapped: 设置 opens. */
+    private void openSettingsFromHead() throws Exception {
+        View setting = main.findViewById(R.id.toolbar_setting);
+        assertTrue("settings icon not seen", waitUntil(Duration.ofSeconds(20), () -> setting.isShown() && setting.getWidth() > 0 && setting.getHeight() > 0));
+        TestHost.tap(setting);
+        Activity settings = next();
+        assertEquals("SettingActivity", settings.getClass().getSimpleName());
+        waitFor(settings, "设置");
+    }
+
+    // the 我的 tab of the second template: a row's title, the user's name and the settings icon open their screens
+    @Test
+    public void secondTemplateRowsAndHeadOpenTheirScreens() throws Exception {
+        openTemplate(2);
         TestHost.tap(main.findViewById(R.id.user_name));
         assertEquals("ModifyUserInfoActivity", next().getClass().getSimpleName());
+        openSettingsFromHead();
         ((RecyclerView) main.findViewById(R.id.user_my_list)).scrollToPosition(1); // the rows below the head
         assertEquals("MyCourseActivity", openRow("我的课程").getClass().getSimpleName());
+    }
+
+    // the 我的 tab of the third template: its header shows and its settings icon opens 设置
+    @Test
+    public void thirdTemplateHeadShownAndSettingsOpened() throws Exception {
+        openTemplate(3);
+        openSettingsFromHead();
     }
 
     /** The given names in the order the screen shows them. */
