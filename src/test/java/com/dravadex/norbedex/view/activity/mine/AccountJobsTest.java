@@ -118,7 +118,7 @@ public class AccountJobsTest {
     public void changePassword() throws Exception {
         TestHost.logIn("student", "123456");
         Activity settings = openSettings();
-        settings.findViewById(R.id.setting_change_pwd).performClick();
+        TestHost.tap(settings.getWindow().getDecorView(), "修改密码");
         Activity modify = waitForNextScreen(WAIT);
         type(modify, R.id.modify_old_pwd_text, "123456");
         type(modify, R.id.modify_new_pwd_text, "654321");

@@ -181,7 +181,7 @@ public class ProfileJobsTest {
     @Test
     public void otherInfoSaved() throws Exception {
         Activity profile = open("/yd/ModifyUserInfoActivity");
-        TestHost.tap(root(profile), "Other");
+        TestHost.tap(root(profile), "其他信息");
         Activity other = waitForNextScreen(WAIT);
         assertNotNull(other);
         assertTrue(waitUntil(WAIT, () -> texts(root(other)).contains("真实姓名")));
