@@ -6,6 +6,7 @@ import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.Response
 import com.norbedex.edu.helper.Callback
 import com.norbedex.edu.net.response.GartaroApiResult
+import com.norbedex.edu.net.response.bean.BaseGartaroApi
 import com.norbedex.edu.net.response.bean.PerfectMineResBean
 import com.norbedex.edu.net.response.bean.PerfectResBean
 import com.norbedex.edu.net.subsciber.BaseSubscriber
@@ -145,12 +146,13 @@ object PerfectUserInfoUtils {
         }
         NetTikuManager.putApiData(submitApiUrl, params, jsonData.toString(), CacheMode.NO_CACHE).subscribe(object : BaseSubscriber<Response<String?>?>() {
             override fun onHandleSuccess(t: Response<String?>?) {
-                callback?.onResult(t?.body())
+                val reply = JsonUtil.json2Bean(t?.body(), BaseGartaroApi::class.java)
+                callback?.onResult(if (reply.isSuccess) null else reply.msg)
             }
 
             override fun onHandleError(e: Throwable?) {
                 YDLog.upd(e?.message)
-                callback?.onResult(null)
+                callback?.onResult(e?.message)
             }
         })
     }

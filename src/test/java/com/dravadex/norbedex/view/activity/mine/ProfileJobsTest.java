@@ -175,6 +175,8 @@ public class ProfileJobsTest {
         assertTrue(waitUntil(WAIT, () -> server.store().object("perfectValues").has("101-22")));
         assertTrue(server.store().object("perfectValues").get("101-20").toString().contains("王小明"));
         assertTrue(server.store().object("perfectValues").has("101-group"));
+        assertTrue(waitUntil(WAIT, perfect::isFinishing));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** M9: the other information (the profile's fields), opened from the profile page, is shown with its form and saved. */
@@ -190,6 +192,8 @@ public class ProfileJobsTest {
         TestHost.tap(root(other), "提交");
         assertTrue(waitUntil(WAIT, () -> server.store().object("perfectValues").has("101-22")));
         assertTrue(server.store().object("perfectValues").get("101-20").toString().contains("王小明"));
+        assertTrue(waitUntil(WAIT, other::isFinishing));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the row of a list that shows the text. */
