@@ -196,14 +196,19 @@ final class CourseApi {
                 stage.getAsJsonArray("classTypeIds").forEach(course -> courses.add(course.getAsLong()));
             }
             plan.addProperty("courseCount", courses.size());
-            long learnt = call.store().list("enrollments", row -> Store.num(row, "userId") == Store.num(call.user(), "userId")
-                    && courses.contains(Store.num(row, "classTypeId"))).stream().mapToLong(row -> Store.num(row, "studyPercent")).sum();
-            plan.addProperty("totalPercent", courses.isEmpty() ? 0 : learnt / courses.size());
+            plan.addProperty("totalPercent", learnt(call, courses));
             plan.addProperty("buyFlag", owns(call, "enrollments", "planId", id) ? 1 : 0);
             plan.addProperty("hasCol", owns(call, "collections", "planId", id));
             rows.add(plan);
         }
         return rows;
+    }
+
+    /** What the call's user has learnt of the courses, in percent: their studyPercent averaged over the courses. */
+    private static long learnt(Call call, Set<Long> courses) {
+        long learnt = call.store().list("enrollments", row -> Store.num(row, "userId") == Store.num(call.user(), "userId")
+                && courses.contains(Store.num(row, "classTypeId"))).stream().mapToLong(row -> Store.num(row, "studyPercent")).sum();
+        return courses.isEmpty() ? 0 : learnt / courses.size();
     }
 
     /** Filters on a numeric field when the call gives the parameter above 0. */
@@ -993,6 +998,9 @@ final class CourseApi {
             row.addProperty("stageLearnPercent", "0");
             stages.add(row);
             JsonArray courses = courseList(call, stage.getAsJsonArray("classTypeIds"));
+            for (JsonObject course : Store.objects(courses)) {
+                course.addProperty("ctLearnCount", learnt(call, Set.of(Store.num(course, "classTypeId"))));
+            }
             map.add(Store.str(stage, "id"), courses);
             all.addAll(courses);
         }

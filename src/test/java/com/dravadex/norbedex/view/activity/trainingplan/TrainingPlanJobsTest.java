@@ -120,6 +120,23 @@ public class TrainingPlanJobsTest {
         expect(true, () -> texts(pay.getWindow().getDecorView()).containsAll(List.of("会计从业 30 天计划", "实付款:￥99.00")));
     }
 
+    /** Issue 31: a bought plan lists each stage's courses with what the user has learnt of each, and a tap opens one. */
+    @Test
+    public void boughtPlanShowsWhatIsLearntOfEachCourse() throws Exception {
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", 101);
+        bought.addProperty("planId", 101);
+        server.store().add("enrollments", bought);
+        TestHost.logIn("13800000001", "123456");
+        tap(planList(), "会计从业 30 天计划");
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("培训计划课程"));
+        tap(root, "培训计划课程");
+        expect(true, () -> texts(root).containsAll(List.of("第二至四周：实务", "初级会计实务精讲班", "已学35.0%")));
+        tap(root, "初级会计实务精讲班");
+        assertEquals(1, waitForNextScreen(WAIT).getIntent().getLongExtra("COURSE_ID", 0));
+    }
+
     /** The plan list as the program opens it, once it shows the plans on sale. */
     private View planList() throws Exception {
         ModeController.startTrainingPlanListActivity();
