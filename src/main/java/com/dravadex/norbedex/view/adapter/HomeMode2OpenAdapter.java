@@ -48,8 +48,7 @@ public class HomeMode2OpenAdapter extends BaseQuickAdapter<OpenCourseBean, BaseV
                 .placeholder(R.mipmap.yd_head)
                 .into(portrit);
 
-        // The teacher name is filled into the home_zj_name string resource after the "主讲：" prefix.
-        helper.setText(R.id.item_open_name, "主讲：" + StringUtils.getStringByKey(context, R.string.home_zj_name, new Object[]{item.getTeacherName()}));
+        helper.setText(R.id.item_open_name, StringUtils.getStringByKey(context, R.string.home_zj_name, new Object[]{item.getTeacherName()}));
         helper.setText(R.id.item_open_course_name, item.getOpenCourseName());
 
         int playStatus = item.getPlayStatus();

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.hardware.Camera;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -256,7 +257,7 @@ public class StartupJobsTest {
         assertEquals(1, pages.getCurrentItem());
     }
 
-    /** J9: the home page is the template's home mode, and shows the school's sections. */
+    /** J9: the home page is the template's home mode, and shows the school's sections (the third names an open class's teacher once). */
     @Test
     public void homeModulesFollowTheTemplateMode() throws Exception {
         TestHost.enterSchool(server).finish();
@@ -272,7 +273,8 @@ public class StartupJobsTest {
             assertEquals(modes[mode - 1], home.getClass());
             assertTrue("mode " + mode, waitUntil(WAIT, () -> texts(home.requireView()).contains("推荐课程")));
             Set<String> shown = texts(home.requireView());
-            assertTrue("mode " + mode + ": " + shown, shown.contains("初级会计实务精讲班") && shown.contains("资讯") && shown.contains("满减券"));
+            assertTrue("mode " + mode + ": " + shown, shown.contains("初级会计实务精讲班") && shown.contains("资讯") && shown.contains("满减券")
+                    && (mode != 3 || shown.contains("主讲：张老师")));
             main.finish();
         }
     }
@@ -307,19 +309,27 @@ public class StartupJobsTest {
         }
     }
 
-    /** J10: a home top-nav item that is no bottom tab opens its own screen; so do a news, a Q&A and a question-bank row. */
+    /**
+     * J10: the home top-nav items stand side by side in one row, and each that is no bottom tab opens its own
+     * screen; so do a news, a Q&A and a question-bank row.
+     */
     @Test
     public void openAHomeItem() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
         HomeBaseFragment home = home(main);
-        waitUntil(WAIT, () -> texts(home.requireView()).contains("课程包"));
+        assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains("培优计划")));
+        View one = ((ViewGroup) TestHost.find(home.requireView(), "课程包").getParent()).getChildAt(0);
+        View two = ((ViewGroup) TestHost.find(home.requireView(), "名师").getParent()).getChildAt(0);
+        int[] first = new int[2], second = new int[2];
+        one.getLocationOnScreen(first);
+        two.getLocationOnScreen(second);
+        assertTrue("icons side by side", first[1] == second[1] && first[0] >= 0 && first[0] + one.getWidth() <= second[0]);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        click(home.requireView(), "课程包");
-
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.dravadex.norbedex.view.activity.coursePackage.CoursePackageActivity", opened.getComponent().getClassName());
-        String[][] rows = {{"2025 年初级会计考试报名通知", "NewsDetailActivity"}, {"会计要素有哪些？", "QaDetailActivity"},
+        String[][] rows = {{"课程包", "CoursePackageActivity"}, {"名师", "TeacherListActivity"}, {"问答", "QaListActivity"},
+                {"公开课", "OpenCourseListActivity"}, {"会员", "VipAreaActivity"}, {"新闻", "NewsActivity"},
+                {"课表", "MyTimeTableActivity"}, {"培优计划", "TrainingPlanListActivity"},
+                {"2025 年初级会计考试报名通知", "NewsDetailActivity"}, {"会计要素有哪些？", "QaDetailActivity"},
                 {"初级会计题库", "YdTk2SubjectDetailActivity"}};
         for (String[] row : rows) {
             TestHost.tap(home.requireView(), row[0]);
