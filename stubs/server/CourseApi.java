@@ -995,7 +995,9 @@ final class CourseApi {
             JsonObject row = new JsonObject();
             row.addProperty("id", Store.num(stage, "id"));
             row.addProperty("title", Store.str(stage, "name"));
-            row.addProperty("stageLearnPercent", "0");
+            Set<Long> ids = new HashSet<>();
+            stage.getAsJsonArray("classTypeIds").forEach(course -> ids.add(course.getAsLong()));
+            row.addProperty("stageLearnPercent", String.valueOf(learnt(call, ids)));
             stages.add(row);
             JsonArray courses = courseList(call, stage.getAsJsonArray("classTypeIds"));
             for (JsonObject course : Store.objects(courses)) {

@@ -7,9 +7,11 @@ import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -135,6 +139,59 @@ public class TrainingPlanJobsTest {
         expect(true, () -> texts(root).containsAll(List.of("第二至四周：实务", "初级会计实务精讲班", "已学35.0%")));
         tap(root, "初级会计实务精讲班");
         assertEquals(1, waitForNextScreen(WAIT).getIntent().getLongExtra("COURSE_ID", 0));
+    }
+
+    /**
+     * Issue 34: a bought plan that is learnt in order (leanMode 1, shown as a stage map) shows what
+     * is learnt of each stage; the second stage is locked (a tap on it opens nothing) until every
+     * course of the first is learnt, and opens its courses then.
+     */
+    @Test
+    public void boughtPlanOpensAStageOnceTheOneBeforeIsLearnt() throws Exception {
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", 101);
+        bought.addProperty("planId", 101);
+        server.store().add("enrollments", bought);
+        server.store().find("plans", "id", 101).addProperty("leanMode", 1);
+        server.store().find("plans", "id", 101).addProperty("stageType", 3);
+        JsonObject first = server.store().list("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 3).get(0);
+        first.addProperty("studyPercent", "50");
+        TestHost.logIn("13800000001", "123456");
+        View locked = stage(boughtPlan(List.of("共1门课程•已学50%", "共1门课程•已学35%")), "第二至四周：实务");
+        assertTrue(locked.findViewById(R.id.img_right_lock).isShown());
+        tap(locked.findViewById(R.id.ac_right_content));
+        assertFalse(dialogTexts().contains("第2 阶段：第二至四周：实务"));
+
+        first.addProperty("studyPercent", "100");
+        View open = stage(boughtPlan(List.of("共1门课程•已学100%", "共1门课程•已学35%")), "第二至四周：实务");
+        assertFalse(open.findViewById(R.id.img_right_lock).isShown());
+        tap(open.findViewById(R.id.ac_right_content));
+        expect(true, () -> dialogTexts().containsAll(List.of("第2 阶段：第二至四周：实务", "共1门课程")));
+    }
+
+    /** The courses page of the bought plan 101, opened from the plan list, once it shows the given texts. */
+    private View boughtPlan(List<String> shown) throws Exception {
+        tap(planList(), "会计从业 30 天计划");
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("培训计划课程"));
+        tap(root, "培训计划课程");
+        expect(true, () -> texts(root).containsAll(shown));
+        return root;
+    }
+
+    /** The row of the stage map that shows the stage's title. */
+    private static View stage(View root, String title) {
+        View row = TestHost.find(root, title);
+        while (row.findViewById(R.id.ac_right_content) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** What the dialog shown last shows, while it is shown. */
+    private static Set<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : Set.of();
     }
 
     /** The plan list as the program opens it, once it shows the plans on sale. */
