@@ -157,15 +157,15 @@ public class TrainingPlanJobsTest {
         JsonObject first = server.store().list("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 3).get(0);
         first.addProperty("studyPercent", "50");
         TestHost.logIn("13800000001", "123456");
-        View locked = stage(boughtPlan(List.of("共1门课程•已学50%", "共1门课程•已学35%")), "第二至四周：实务");
-        assertTrue(locked.findViewById(R.id.img_right_lock).isShown());
-        tap(locked.findViewById(R.id.ac_right_content));
+        View locked = boughtPlan(List.of("共1门课程•已学50%", "共1门课程•已学35%"));
+        assertTrue(stage(locked, "第二至四周：实务").findViewById(R.id.img_right_lock).isShown());
+        tap(locked, "第二至四周：实务");
         assertFalse(dialogTexts().contains("第2 阶段：第二至四周：实务"));
 
         first.addProperty("studyPercent", "100");
-        View open = stage(boughtPlan(List.of("共1门课程•已学100%", "共1门课程•已学35%")), "第二至四周：实务");
-        assertFalse(open.findViewById(R.id.img_right_lock).isShown());
-        tap(open.findViewById(R.id.ac_right_content));
+        View open = boughtPlan(List.of("共1门课程•已学100%", "共1门课程•已学35%"));
+        assertFalse(stage(open, "第二至四周：实务").findViewById(R.id.img_right_lock).isShown());
+        tap(open, "第二至四周：实务");
         expect(true, () -> dialogTexts().containsAll(List.of("第2 阶段：第二至四周：实务", "共1门课程")));
     }
 
