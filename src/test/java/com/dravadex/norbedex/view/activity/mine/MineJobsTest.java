@@ -240,17 +240,37 @@ public class MineJobsTest {
         PayNewActivity pay = payUnpaidOrder();
         clickRow(pay, "优惠劵");
         waitFor(pay, "适用范围：可用于所有课程");
+        tap(pay, "兑换优惠码");
         ((EditText) pay.findViewById(R.id.login_num_edit)).setText("NEW50");
         tap(pay, "兑换");
         waitFor(pay, "已选择1张");
         waitFor(pay, "实付款:￥449.00");
 
         clickRow(pay, "优惠劵");
-        waitFor(pay, "适用范围：指定商品可用"); // NEW50, for the goods it names
         clickRow(pay, "适用范围：可用于所有课程");
+        RecyclerView coupons = ((PayFavourableView) pay.findViewById(R.id.payfavourableview)).getValidePayFavourableFragment().getView().findViewById(R.id.subject_history_view);
+        coupons.scrollToPosition(coupons.getAdapter().getItemCount() - 1); // down the panel's list
+        waitFor(pay, "适用范围：指定商品可用"); // NEW50, for the goods it names
         assertTrue(click(pay.findViewById(R.id.bt_ok), "确定")); // the coupon panel's own 确定
         waitFor(pay, "已选择2张");
         waitFor(pay, "实付款:￥359.20"); // 499 - 50, then 8 折
+    }
+
+    // P2 the balance and points panels: each opens alone from its row, and its 确定 takes the most it allows off the price
+    @Test
+    public void balanceAndPointsPanelsOpenAloneAndTakeTheirMost() throws Exception {
+        PayNewActivity pay = payUnpaidOrder();
+        clickRow(pay, "余额");
+        waitFor(pay, "其他金额");
+        assertFalse(pay.findViewById(R.id.bt_ok).isShown() || pay.findViewById(R.id.bt_integrals_ok).isShown()); // one 确定, the panel's own
+        tap(pay, "确定");
+        waitFor(pay, "实付款:￥449.00");
+
+        clickRow(pay, "积分");
+        waitFor(pay, "当前最多可用");
+        assertFalse(pay.findViewById(R.id.bt_ok).isShown() || pay.findViewById(R.id.bt_balance_ok).isShown());
+        tap(pay, "确定");
+        waitFor(pay, "实付款:￥447.80");
     }
 
     // M1 my orders, M2 order detail and cancel
