@@ -127,16 +127,9 @@ public class TrainingPlanJobsTest {
     /** Issue 31: a bought plan lists each stage's courses with what the user has learnt of each, and a tap opens one. */
     @Test
     public void boughtPlanShowsWhatIsLearntOfEachCourse() throws Exception {
-        JsonObject bought = new JsonObject();
-        bought.addProperty("userId", 101);
-        bought.addProperty("planId", 101);
-        server.store().add("enrollments", bought);
+        buyPlan();
         TestHost.logIn("13800000001", "123456");
-        tap(planList(), "会计从业 30 天计划");
-        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
-        expect(true, () -> texts(root).contains("培训计划课程"));
-        tap(root, "培训计划课程");
-        expect(true, () -> texts(root).containsAll(List.of("第二至四周：实务", "初级会计实务精讲班", "已学35.0%")));
+        View root = boughtPlan(List.of("第二至四周：实务", "初级会计实务精讲班", "已学35.0%"));
         tap(root, "初级会计实务精讲班");
         assertEquals(1, waitForNextScreen(WAIT).getIntent().getLongExtra("COURSE_ID", 0));
     }
@@ -148,10 +141,7 @@ public class TrainingPlanJobsTest {
      */
     @Test
     public void boughtPlanOpensAStageOnceTheOneBeforeIsLearnt() throws Exception {
-        JsonObject bought = new JsonObject();
-        bought.addProperty("userId", 101);
-        bought.addProperty("planId", 101);
-        server.store().add("enrollments", bought);
+        buyPlan();
         server.store().find("plans", "id", 101).addProperty("leanMode", 1);
         server.store().find("plans", "id", 101).addProperty("stageType", 3);
         JsonObject first = server.store().list("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 3).get(0);
@@ -167,6 +157,14 @@ public class TrainingPlanJobsTest {
         assertFalse(stage(open, "第二至四周：实务").findViewById(R.id.img_right_lock).isShown());
         tap(open, "第二至四周：实务");
         expect(true, () -> dialogTexts().containsAll(List.of("第2 阶段：第二至四周：实务", "共1门课程")));
+    }
+
+    /** The test's own enrollment row for the paid plan 101 (the billing stand-in answers unpaid). */
+    private void buyPlan() {
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", 101);
+        bought.addProperty("planId", 101);
+        server.store().add("enrollments", bought);
     }
 
     /** The courses page of the bought plan 101, opened from the plan list, once it shows the given texts. */
