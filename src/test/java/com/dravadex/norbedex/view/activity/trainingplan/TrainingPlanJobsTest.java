@@ -71,6 +71,8 @@ public class TrainingPlanJobsTest {
 
     @Test
     public void collectAndJoinFreePlan() throws Exception {
+        // The course page an earlier test left open may answer, from its stopped server, while this one starts.
+        ShadowToast.reset();
         TestHost.logIn("13800000001", "123456");
         tap(planList(), "免费入门计划");
         View root = waitForNextScreen(WAIT).getWindow().getDecorView();
