@@ -120,15 +120,21 @@ public class AccountJobsTest {
         Activity settings = openSettings();
         TestHost.tap(settings.getWindow().getDecorView(), "修改密码");
         Activity modify = waitForNextScreen(WAIT);
-        type(modify, R.id.modify_old_pwd_text, "123456");
-        type(modify, R.id.modify_new_pwd_text, "654321");
-        type(modify, R.id.modify_confirm_text, "654320");
-        modify.findViewById(R.id.btn_next).performClick();
+        // The fields a user sees, by their hints in the order they stand: old, new, confirm.
+        List<EditText> fields = new ArrayList<>();
+        collectInputs(modify.getWindow().getDecorView(), fields);
+        fields.removeIf(field -> !field.isShown());
+        List<String> hints = new ArrayList<>();
+        fields.forEach(field -> hints.add(String.valueOf(field.getHint())));
+        assertEquals(List.of("请输入旧密码", "请输入新密码", "请再次输入新密码"), hints);
+        fields.get(0).setText("123456");
+        fields.get(1).setText("654321");
+        fields.get(2).setText("654320");
+        TestHost.tap(modify.getWindow().getDecorView(), "确定");
         assertEquals("两次密码输入不同", ShadowToast.getTextOfLatestToast());
-        idle(Duration.ofMillis(100));
 
-        type(modify, R.id.modify_confirm_text, "654321");
-        modify.findViewById(R.id.btn_next).performClick();
+        fields.get(2).setText("654321");
+        TestHost.tap(modify.getWindow().getDecorView(), "确定");
         waitForToast("修改成功");
         assertEquals("654321", Store.str(student(), "password"));
         assertEquals(Store.str(student(), "sign"), Setting.getInstance().getTokenSign());
