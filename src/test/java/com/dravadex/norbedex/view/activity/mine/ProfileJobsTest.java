@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import server.StubServer;
 
@@ -81,7 +82,8 @@ public class ProfileJobsTest {
         name.setText("王晓明");
         id.setText("110101199202020022");
         screen.findViewById(R.id.yd_activity_authentication_btn).performClick();
-        assertTrue(waitUntil(WAIT, () -> "王晓明".equals(server.store().find("users", "userId", 101).get("name").getAsString())));
+        assertTrue(waitUntil(WAIT, screen::isFinishing)); // the reply is handled: the page closes after saving
+        assertEquals("王晓明", server.store().find("users", "userId", 101).get("name").getAsString());
         UserInfo stored = DaoInstance.getInstance().getDaoSession().getUserInfoDao().loadAll().get(0);
         assertEquals("110101199202020022", stored.getIdentityId());
     }
@@ -90,9 +92,8 @@ public class ProfileJobsTest {
     @Test
     public void certificates() throws Exception {
         Activity screen = open("/yd/MyCertificateActivity");
-        assertTrue(waitUntil(WAIT, () -> texts(root(screen)).contains("中级会计结业证书")));
-        assertTrue(texts(root(screen)).contains("初级会计实务结业证书"));
-        assertTrue(texts(root(screen)).contains("2023年度优秀学员"));
+        // each status tab loads its own list
+        assertTrue(waitUntil(WAIT, () -> texts(root(screen)).containsAll(List.of("中级会计结业证书", "初级会计实务结业证书", "2023年度优秀学员"))));
         View row = TestHost.find(root(screen), "中级会计结业证书");
         while (row.findViewById(R.id.iv_item_default) == null) {
             row = (View) row.getParent();
