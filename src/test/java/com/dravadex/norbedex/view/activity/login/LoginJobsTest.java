@@ -235,9 +235,9 @@ public class LoginJobsTest {
         assertEquals("newpass1", Store.str(user("student"), "password"));
     }
 
-    /** Taps the screen's send-code button, passes the captcha, and returns the code the server sent. */
+    /** Taps the screen's 获取验证码, passes the captcha, and returns the code the server sent. */
     private String smsCode(Activity screen, String mobile) throws InterruptedException {
-        screen.findViewById(R.id.tv_verifyCode_send).performClick();
+        TestHost.tap(screen.getWindow().getDecorView(), "获取验证码");
         TestHost.passCaptcha();
         String sent = screen.getString(R.string.sms_send_success);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> sent.equals(ShadowToast.getTextOfLatestToast())));
