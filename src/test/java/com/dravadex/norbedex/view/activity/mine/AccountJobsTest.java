@@ -183,7 +183,7 @@ public class AccountJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-        TestHost.tap(profile.findViewById(R.id.userInfo_modify_logo_layout)); // the avatar, a picture without text
+        TestHost.tap(profile.getWindow().getDecorView(), "头像"); // the avatar row, by the label it shows
         TestHost.pickPicture(profile);
         assertTrue(waitUntil(WAIT, () -> Store.str(student(), "headPicMax").startsWith("data:image/jpg;base64,")));
         DaoSession shown = ReflectionHelpers.getField(profile, "mDaoSession"); // the user the page shows
