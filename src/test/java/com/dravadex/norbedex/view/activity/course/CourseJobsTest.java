@@ -232,7 +232,7 @@ public class CourseJobsTest {
         View list = comments.getWindow().getDecorView();
         expect(true, () -> texts(list).containsAll(List.of("小明", "4.7", "讲解清楚，例题很多。", "节奏有点快，需要多看几遍。")));
 
-        comments.findViewById(R.id.imgButtonGoDetail).performClick();
+        TestHost.tap(comments.findViewById(R.id.imgButtonGoDetail));
         Activity push = waitForNextScreen(TestHost.WAIT);
         EditText text = push.findViewById(R.id.edtxtContent);
         expect("讲解清楚，例题很多。", () -> text.getText().toString());
