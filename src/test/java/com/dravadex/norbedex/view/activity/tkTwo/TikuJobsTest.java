@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -136,6 +137,14 @@ public class TikuJobsTest {
     /** TK1: the tab lists the banks; a bank's subjects; a subject opens its home. */
     @Test
     public void pickBankAndSubject() throws Exception {
+        // The question bank's guide, shown over the tab on the first visit, closes on a tap on its picture.
+        bankTab();
+        Dialog guide = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.yd_tk2_guide_index_text_iv) != null).findFirst().get();
+        View picture = guide.findViewById(R.id.yd_tk2_guide_index_text_iv);
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        TestHost.tap(picture);
+        assertFalse(guide.isShowing());
         Activity home = openSubject("初级会计", "初级会计实务");
         assertTrue(home instanceof YdTk2SubjectDetailActivity);
         // The school's own names for the practices (configs 14-17), and the guest's way to log in.
