@@ -354,7 +354,7 @@ public class MineJobsTest {
         assertEquals(0, Store.num(rows("orders", order -> "YUER".equals(Store.str(order, "orderType"))).get(0), "payStatus"));
 
         Thread.sleep(500); // a second tap within half a second is taken for a double tap
-        recharge.findViewById(R.id.card).performClick();
+        TestHost.tap(recharge.getWindow().getDecorView(), "充值卡充值");
         submitCode(recharge, "CARD-0100");
         click(dialogShowing("兑换成功").getWindow().getDecorView(), recharge.getString(R.string.i_know));
         assertTrue(recharge.isFinishing());

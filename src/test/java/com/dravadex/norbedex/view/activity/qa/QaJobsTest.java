@@ -124,7 +124,7 @@ public class QaJobsTest {
         ask.findViewById(R.id.btn_push_qa).performClick();
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
 
-        ask.findViewById(R.id.iv_input_tag).performClick();
+        TestHost.tap(ask.findViewById(R.id.iv_input_tag));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity tags = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> texts(root(tags)).contains("会计实务")));

@@ -67,7 +67,7 @@ public class TeacherJobsTest {
         Activity list = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         RecyclerView teachers = list.findViewById(R.id.swipe_target);
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> teachers.getAdapter().getItemCount() == 3));
-        list.findViewById(R.id.image_filter).performClick();
+        TestHost.tap(list.findViewById(R.id.image_filter));
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.clickRow(filter, "财会")));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(2), () -> TestHost.clickRow(filter, "中级会计")));
