@@ -7,14 +7,20 @@ import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.activity.home.SplashActivity;
 import com.dravadex.norbedex.view.widget.YDSearchView;
 import com.norbedex.edu.data.ModeController;
 
@@ -22,9 +28,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +111,47 @@ public class CoursePackageJobsTest {
         assertFalse(texts(root).contains("初级会计实务精讲班"));
         tap(root, "第一阶段：基础");
         expect(true, () -> texts(root).contains("初级会计实务精讲班"));
+    }
+
+    /**
+     * Template 2's package page: the name, price and 购买 show at once; once the name is scrolled up the
+     * tab bar pins, and its 课程 scrolls the page to the stages below the bar (a phone short enough to scroll).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    public void secondTemplatePageScrollsToTheTappedSection() throws Exception {
+        server.store().object("template").addProperty("packageDetailTemplate", 2);
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the next start: its boot screen syncs the template
+        waitForNextScreen(WAIT);
+        assertEquals("MainActivity", waitForNextScreen(WAIT).getClass().getSimpleName());
+        ModeController.startCoursePGActivity();
+        View list = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(true, () -> texts(list).contains("初级会计全科通关套餐"));
+        tap(list, "初级会计全科通关套餐");
+        Activity page = waitForNextScreen(WAIT);
+        assertEquals("CoursePackageDetailActivityModeTwo", page.getClass().getSimpleName());
+        View root = page.getWindow().getDecorView();
+        expect(true, () -> texts(root).containsAll(List.of("初级会计全科通关套餐", "￥459.00< >原价:￥699.00", "￥459.00 购买")));
+        assertFalse(texts(root).contains("课程")); // the tab bar waits until the page is scrolled
+        ScrollView scroll = page.findViewById(R.id.activityScroll);
+        ViewGroup sections = page.findViewById(R.id.linearView);
+        scroll.scrollTo(0, sections.getChildAt(1).getTop()); // the user scrolls the name up to the top
+        drawFrames(root);
+        tap(root, "课程");
+        drawFrames(root);
+        assertTrue(scroll.getScrollY() > sections.getChildAt(1).getTop()); // down past the name to the stages
+        int stages = sections.getChildAt(3).getTop(); // the sections stand in the order of the tabs, after the top and the name
+        assertEquals(stages - page.findViewById(R.id.ll_tab).getHeight(), scroll.getScrollY()); // its top, under the pinned bar
+    }
+
+    /** The frames a device draws: they run a smooth scroll and tell the page's scroll listener that it scrolled. */
+    private static void drawFrames(View root) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            root.draw(frame);
+            ReflectionHelpers.callInstanceMethod(root.getViewTreeObserver(), "dispatchOnScrollChanged");
+            TestHost.idle(Duration.ofMillis(100));
+        }
     }
 
     /** The package list as the program opens it, once it shows the packages on sale. */
