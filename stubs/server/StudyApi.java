@@ -94,7 +94,7 @@ final class StudyApi {
         server.api("qa/queryMyQuestionAnswerCount", call -> withUser(call, user -> myQaCount(call, user)));
         server.api("qa/queryMyQA", call -> withUser(call, user -> myQuestions(call, user)));
         server.api("qa/findMyAnswers", call -> withUser(call, user -> myAnswers(call, user)));
-        server.api("qa/queryQuestStatus", call -> Reply.ok(CompanyApi.object("valiad", find(call, "questions", "id", call.param("id")) != null)));
+        server.api("qa/queryQuestStatus", call -> Reply.ok(find(call, "questions", "id", call.param("id")) == null));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 
 import org.junit.After;
@@ -163,13 +164,25 @@ public class QaJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(root(mine)).contains("[我的回答] 还要注意利润属于动态要素哦。")));
     }
 
-    /** QA4: the student's own questions, with the count on its tab. */
+    /** QA4: the student's own questions, with the count on its tab; an answer of theirs opens its question. */
     @Test
     public void myQuestionsAndAnswers() throws Exception {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", 13);
+        answer.addProperty("userId", 101);
+        answer.addProperty("name", "小明");
+        answer.addProperty("answerDesc", "补充：利润是动态要素。");
+        answer.addProperty("times", "2025-03-02 09:00:00");
+        server.store().find("questions", "id", 1).getAsJsonArray("answers").add(answer);
         ARouterUtils.getARouterPostcardInstance("/yd/MyQaActivity").navigation();
         Activity mine = waitForNextScreen(WAIT);
         assertNotNull(mine);
         assertTrue(waitUntil(WAIT, () -> texts(root(mine)).contains("会计要素有哪些？")));
         assertFalse(texts(root(mine)).contains("教资笔试怎么复习？"));
+        assertTrue(waitUntil(WAIT, () -> click(root(mine), "我的回答(1)")));
+        assertTrue(waitUntil(WAIT, () -> click(root(mine), "[我的回答] 补充：利润是动态要素。")));
+        Activity detail = waitForNextScreen(WAIT);
+        assertNotNull(detail);
+        assertTrue(waitUntil(WAIT, () -> texts(root(detail)).contains("会计要素有哪些？")));
     }
 }
