@@ -600,7 +600,7 @@ final class PayApi {
             data.addProperty("appid", "wx-stand-in");
             data.addProperty("partnerid", "stand-in");
             data.addProperty("prepayid", "prepay-" + Store.num(order, "orderId"));
-            data.addProperty("packageX", "Sign=WXPay");
+            data.addProperty("package", "Sign=WXPay");
             data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
             data.addProperty("timestamp", System.currentTimeMillis() / 1000);
             data.addProperty("sign", "stand-in");
