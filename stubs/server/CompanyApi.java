@@ -342,15 +342,15 @@ final class CompanyApi {
         data.addProperty("displayClassification", 0);
         data.addProperty("imagePrefix", call.baseUrl());
         data.add("cycle", store.array("banners"));
-        data.add("course", CourseApi.summaries(newestFirst(courses)));
-        data.add("recomCourse", CourseApi.summaries(filter(courses, "recommendFlag")));
-        data.add("vipCourse", CourseApi.summaries(filter(courses, "memberFlag")));
+        data.add("course", CourseApi.summaries(store, newestFirst(courses)));
+        data.add("recomCourse", CourseApi.summaries(store, filter(courses, "recommendFlag")));
+        data.add("vipCourse", CourseApi.summaries(store, filter(courses, "memberFlag")));
         List<JsonObject> hot = new ArrayList<>(courses);
         hot.sort(Comparator.comparingLong((JsonObject course) -> Store.num(course, "buyNums")).reversed());
-        data.add("hotCourse", CourseApi.summaries(hot.subList(0, Math.min(4, hot.size()))));
+        data.add("hotCourse", CourseApi.summaries(store, hot.subList(0, Math.min(4, hot.size()))));
         List<JsonObject> packages = store.list("classPackages");
-        data.add("classPackage", CourseApi.packageSummaries(packages));
-        data.add("recomClassPackage", CourseApi.packageSummaries(filter(packages, "recommendFlag")));
+        data.add("classPackage", CourseApi.packageSummaries(store, packages));
+        data.add("recomClassPackage", CourseApi.packageSummaries(store, filter(packages, "recommendFlag")));
         data.add("newsList", Reply.tree(withoutAll(store.list("news"), "newsContent")));
         data.add("questions", Reply.tree(withoutAll(store.list("questions"), "answers")));
         data.add("tikuList", store.array("tikuList"));
@@ -372,12 +372,12 @@ final class CompanyApi {
         for (JsonObject module : Store.objects(modules)) {
             JsonObject filled = Store.without(module, "classTypeIds", "classPackageIds", "planIds");
             if (module.has("classTypeIds")) {
-                filled.add("courses", CourseApi.summaries(byIds(call.store(), "courses", "classTypeId", module.getAsJsonArray("classTypeIds"))));
+                filled.add("courses", CourseApi.summaries(call.store(), byIds(call.store(), "courses", "classTypeId", module.getAsJsonArray("classTypeIds"))));
                 filled.add("items", Reply.tree(call.store().list("courseItems",
                         item -> Store.num(item, "parentId") == Store.num(module, "itemOneId") && Store.num(module, "itemOneId") > 0)));
             }
             if (module.has("classPackageIds")) {
-                JsonArray packages = CourseApi.packageSummaries(byIds(call.store(), "classPackages", "id", module.getAsJsonArray("classPackageIds")));
+                JsonArray packages = CourseApi.packageSummaries(call.store(), byIds(call.store(), "classPackages", "id", module.getAsJsonArray("classPackageIds")));
                 filled.add("classpackages", packages);
                 filled.add("moduleData", packages);
                 filled.add("categories", call.store().array("packageCategories"));

@@ -84,13 +84,17 @@ final class CourseApi {
         server.tiku("course/class/package/searchLessonProtocol", CourseApi::targetProtocols);
     }
 
-    /** Courses for lists: without chapters, lessons and materials. */
-    static JsonArray summaries(List<JsonObject> courses) {
-        return Reply.tree(CompanyApi.withoutAll(courses, "chapters", "lessons", "materials")).getAsJsonArray();
+    /** Courses for lists: without chapters, lessons and materials, with their relatedTeachers. */
+    static JsonArray summaries(Store store, List<JsonObject> courses) {
+        List<JsonObject> rows = CompanyApi.withoutAll(courses, "chapters", "lessons", "materials");
+        rows.forEach(course -> course.add("relatedTeachers", teachersOf(store, course)));
+        return Reply.tree(rows).getAsJsonArray();
     }
 
-    static JsonArray packageSummaries(List<JsonObject> packages) {
-        return Reply.tree(CompanyApi.withoutAll(packages, "stages", "outStageClassIds")).getAsJsonArray();
+    static JsonArray packageSummaries(Store store, List<JsonObject> packages) {
+        List<JsonObject> rows = CompanyApi.withoutAll(packages, "stages", "outStageClassIds");
+        rows.forEach(item -> item.add("relatedTeachers", packageTeachers(store, Store.num(item, "id"))));
+        return Reply.tree(rows).getAsJsonArray();
     }
 
     /** Whether the call's user has a row in the collection (enrollments, collections) for that id. */
@@ -182,6 +186,7 @@ final class CourseApi {
             item.addProperty("hasBuy", owns(call, "enrollments", "classPackageId", id) ? 1 : 0);
             item.addProperty("hasColl", owns(call, "collections", "classPackageId", id) ? 1 : 0);
             item.addProperty("totalRecords", packages.size());
+            item.add("relatedTeachers", packageTeachers(call.store(), id));
             rows.add(item);
         }
         return rows;
@@ -931,23 +936,23 @@ final class CourseApi {
         }
         detail.add("stageAndClassTypes", stages);
         detail.add("outStageClasses", courseList(call, item.getAsJsonArray("outStageClassIds")));
-        JsonArray teachers = new JsonArray();
+        return Reply.ok(detail);
+    }
+
+    /** The teachers of the package's courses (those outside its stages, then its stages'), each once, as relatedTeachers. */
+    private static JsonArray packageTeachers(Store store, long id) {
+        JsonObject item = store.find("classPackages", "id", id);
+        JsonArray ids = item.has("outStageClassIds") ? item.getAsJsonArray("outStageClassIds").deepCopy() : new JsonArray();
+        Store.objects(item.getAsJsonArray("stages")).forEach(stage -> ids.addAll(stage.getAsJsonArray("classTypeIds")));
         Map<String, JsonElement> seen = new LinkedHashMap<>();
-        for (JsonElement course : detail.getAsJsonArray("outStageClasses")) {
-            for (JsonElement teacher : course.getAsJsonObject().getAsJsonArray("relatedTeachers")) {
+        for (JsonObject course : CompanyApi.byIds(store, "courses", "classTypeId", ids)) {
+            for (JsonElement teacher : teachersOf(store, course)) {
                 seen.put(Store.str(teacher.getAsJsonObject(), "id"), teacher);
             }
         }
-        for (JsonElement stage : stages) {
-            for (JsonElement course : stage.getAsJsonObject().getAsJsonArray("classTypes")) {
-                for (JsonElement teacher : course.getAsJsonObject().getAsJsonArray("relatedTeachers")) {
-                    seen.put(Store.str(teacher.getAsJsonObject(), "id"), teacher);
-                }
-            }
-        }
+        JsonArray teachers = new JsonArray();
         seen.values().forEach(teachers::add);
-        detail.add("relatedTeachers", teachers);
-        return Reply.ok(detail);
+        return teachers;
     }
 
     private static JsonObject plan(Call call) {

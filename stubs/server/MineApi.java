@@ -654,8 +654,8 @@ final class MineApi {
         }
         JsonObject data = new JsonObject();
         data.add("cmlcs", categories);
-        data.add("vipCourses", CourseApi.summaries(CompanyApi.filter(call.store().list("courses"), "memberFlag")));
-        data.add("vipClassPackages", CourseApi.packageSummaries(CompanyApi.filter(call.store().list("classPackages"), "memberFlag")));
+        data.add("vipCourses", CourseApi.summaries(call.store(), CompanyApi.filter(call.store().list("courses"), "memberFlag")));
+        data.add("vipClassPackages", CourseApi.packageSummaries(call.store(), CompanyApi.filter(call.store().list("classPackages"), "memberFlag")));
         return Reply.ok(data);
     }
 

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.norbedex.R;
@@ -257,7 +258,10 @@ public class StartupJobsTest {
         assertEquals(1, pages.getCurrentItem());
     }
 
-    /** J9: the home page is the template's home mode, and shows the school's sections (the third names an open class's teacher once). */
+    /**
+     * J9: the home page is the template's home mode, and shows the school's sections (the third names an open class's
+     * teacher once); in the second and third the course and package cards name their courses' teachers.
+     */
     @Test
     public void homeModulesFollowTheTemplateMode() throws Exception {
         TestHost.enterSchool(server).finish();
@@ -275,6 +279,8 @@ public class StartupJobsTest {
             Set<String> shown = texts(home.requireView());
             assertTrue("mode " + mode + ": " + shown, shown.contains("初级会计实务精讲班") && shown.contains("资讯") && shown.contains("满减券")
                     && (mode != 3 || shown.contains("主讲：张老师")));
+            assertTrue("mode " + mode, mode != 2 && mode != 3 || card(home.requireView(), "初级会计实务精讲班").contains("张老师")
+                    && card(home.requireView(), "初级会计全科通关套餐").containsAll(Set.of("王老师", "张老师")));
             main.finish();
         }
     }
@@ -475,6 +481,15 @@ public class StartupJobsTest {
         ViewPager pages = main.findViewById(com.gartaro.video.R.id.vp_content);
         return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
                 : pages.getCurrentItem() == main.getTabPosition(R.string.course) ? "课程" : null;
+    }
+
+    /** The texts of the list row (a card) that shows the text. */
+    private static Set<String> card(View root, String text) {
+        View row = TestHost.find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return texts(row);
     }
 
     private HomeBaseFragment home(MainActivity main) {
