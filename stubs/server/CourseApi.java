@@ -936,6 +936,11 @@ final class CourseApi {
         }
         detail.add("stageAndClassTypes", stages);
         detail.add("outStageClasses", courseList(call, item.getAsJsonArray("outStageClassIds")));
+        JsonArray teachers = new JsonArray();
+        for (JsonElement teacher : detail.getAsJsonArray("relatedTeachers")) {
+            teachers.add(call.store().find("teachers", "id", Store.num(teacher.getAsJsonObject(), "id")));
+        }
+        detail.add("teachers", teachers);
         return Reply.ok(detail);
     }
 

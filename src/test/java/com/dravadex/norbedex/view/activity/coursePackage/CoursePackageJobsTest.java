@@ -115,7 +115,8 @@ public class CoursePackageJobsTest {
 
     /**
      * Template 2's package page: the name, price and 购买 show at once; once the name is scrolled up the
-     * tab bar pins, and its 课程 scrolls the page to the stages below the bar (a phone short enough to scroll).
+     * tab bar pins, and its 课程 scrolls the page to the stages below the bar (a phone short enough to scroll);
+     * its 名师 to the teachers of the package's courses, whose tap opens the teacher's page.
      */
     @Test
     @Config(qualifiers = "w360dp-h320dp")
@@ -140,8 +141,13 @@ public class CoursePackageJobsTest {
         tap(root, "课程");
         drawFrames(root);
         assertTrue(scroll.getScrollY() > sections.getChildAt(1).getTop()); // down past the name to the stages
-        int stages = sections.getChildAt(3).getTop(); // the sections stand in the order of the tabs, after the top and the name
+        int stages = sections.getChildAt(4).getTop(); // the sections stand in the order of the tabs, after the top and the name
         assertEquals(stages - page.findViewById(R.id.ll_tab).getHeight(), scroll.getScrollY()); // its top, under the pinned bar
+        tap(root, "名师");
+        drawFrames(root);
+        assertEquals(sections.getChildAt(3).getTop() - page.findViewById(R.id.ll_tab).getHeight(), scroll.getScrollY());
+        tap(root, "王老师");
+        assertEquals("TeacherDetailActivity", waitForNextScreen(WAIT).getClass().getSimpleName());
     }
 
     /** The frames a device draws: they run a smooth scroll and tell the page's scroll listener that it scrolled. */
