@@ -44,7 +44,8 @@ final class MineApi {
         server.api("course/checkspace", call -> UserApi.withUser(call, user -> Reply.ok("ok")));
         server.api("course/findTeacherCanMeet", MineApi::teachersCanMeet);
         server.api("course/queryNotBuyMeetCourseTeachers", call -> meetTeacherPage(call, meetTeachers(call, meetCourse(call))));
-        server.api("teacher/getTeachers", call -> meetTeacherPage(call, meetTeachers(call, meetCourse(call))));
+        server.api("teacher/getTeachers", call -> meetTeacherPage(call, call.store().list("teachers",
+                teacher -> Store.num(teacher, "id") == Store.num(meetCourse(call), "teacherId"))));
         server.api("course/findMeetHourByTacherId", call -> Reply.ok(CompanyApi.object("date_teacherHour",
                 byDay(hours(call, call.store().find("teachers", "id", call.longParam("teacherId", 0)))))));
         server.api("course/findMeetHourByOperatTime", MineApi::hoursOfCourse);
