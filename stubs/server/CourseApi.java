@@ -51,7 +51,7 @@ final class CourseApi {
         server.api("course/liveAndFace/list", CourseApi::lessons);
         server.api("course/updateStatus", call -> UserApi.withUser(call, user -> updateStatus(call, user)));
         server.api("course/queryMeetConfig", call -> Reply.ok(Store.without(call.store().object("meetConfig"), "hourStarts", "days")));
-        server.root("api/course/lastStudyCourseDetail", CourseApi::lastStudy);
+        server.rootApi("api/course/lastStudyCourseDetail", CourseApi::lastStudy);
         server.tiku("course/v1/classType/getCommodityLessonTotal", call -> Reply.ok(MineApi.lessonTotal(call)));
         server.tiku("saas-business/front/commodity/getDetail/{comId}", CourseApi::commodity);
         server.tiku("question/v1/question/categories/queryCourseCategoryAndSubject", CourseApi::courseBanks);
@@ -437,12 +437,17 @@ final class CourseApi {
             return Reply.fail(1, "课程不存在");
         }
         String search = call.param("searchLectureName", "").toLowerCase(Locale.ROOT);
+        return Reply.json(videoList(call, course, lecture -> Store.str(lecture, "lectureName").toLowerCase(Locale.ROOT).contains(search), search.isEmpty()));
+    }
+
+    /** As VideoListResult: the chapters with their lectures that pass (and, with all, the chapters with none). */
+    private static JsonObject videoList(Call call, JsonObject course, Predicate<JsonObject> passes, boolean all) {
         JsonArray chapters = new JsonArray();
         for (JsonObject chapter : Store.objects(course.getAsJsonArray("chapters"))) {
             JsonObject row = chapter.deepCopy();
             JsonArray lectures = new JsonArray();
             for (JsonObject lecture : Store.objects(chapter.getAsJsonArray("lectures"))) {
-                if (Store.str(lecture, "lectureName").toLowerCase(Locale.ROOT).contains(search)) {
+                if (passes.test(lecture)) {
                     JsonObject item = lecture.deepCopy();
                     item.addProperty("classTypeId", Store.num(course, "classTypeId"));
                     item.addProperty("studyStatus", studyStatus(call.store(), call.user(), Store.num(lecture, "id")));
@@ -451,7 +456,7 @@ final class CourseApi {
                 }
             }
             row.add("lectures", lectures);
-            if (search.isEmpty() || lectures.size() > 0) {
+            if (all || lectures.size() > 0) {
                 chapters.add(row);
             }
         }
@@ -465,7 +470,7 @@ final class CourseApi {
         envelope.add("cc", accounts == null ? null : accounts.get("cc"));
         envelope.add("blvs", accounts == null ? null : accounts.get("blvs"));
         envelope.addProperty("imgHost", call.baseUrl());
-        return Reply.json(envelope);
+        return envelope;
     }
 
     /**
@@ -524,17 +529,21 @@ final class CourseApi {
         return Reply.ok(null);
     }
 
-    /** The lecture the user last studied in the course (video), or none. */
+    /** The lecture the token's user last played in the course (video), alone in its chapter, or none. */
     private static Reply lastStudy(Call call) {
         JsonObject user = call.user();
+        JsonObject course = course(call);
         JsonObject last = null;
-        for (JsonObject row : call.store().list("lectureProgress")) {
+        for (JsonObject row : call.store().list("studyHistory")) {
             if (user != null && Store.num(row, "userId") == Store.num(user, "userId")
-                    && Store.num(row, "classTypeId") == call.longParam("classTypeId", 0)) {
+                    && Store.num(row, "classTypeId") == call.longParam("classTypeId", 0)
+                    && (last == null || Store.num(row, "reportedAt") >= Store.num(last, "reportedAt"))) {
                 last = row;
             }
         }
-        return Reply.ok(last == null ? null : CompanyApi.object("video", last));
+        long lectureId = Store.num(last, "lectureId");
+        return Reply.ok(last == null || course == null ? null
+                : CompanyApi.object("video", videoList(call, course, lecture -> Store.num(lecture, "id") == lectureId, false)));
     }
 
     private static Reply commodity(Call call) {

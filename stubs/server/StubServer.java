@@ -28,8 +28,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class StubServer {
 
@@ -48,6 +50,8 @@ public final class StubServer {
     private final Crypto crypto = new Crypto();
     private final Sessions sessions = new Sessions();
     private final Map<String, Handler> exactRoutes = new HashMap<>();
+    /** Root paths the app calls as it calls the API family, its token in the body (rootApi). */
+    private final Set<String> apiRoots = new HashSet<>();
     private final List<String[]> patternKeys = new ArrayList<>();
     private final List<Handler> patternHandlers = new ArrayList<>();
     private HttpServer http;
@@ -138,6 +142,12 @@ public final class StubServer {
         route(path, handler);
     }
 
+    /** A path right under the root that carries the app token as the API family does. */
+    public void rootApi(String path, Handler handler) {
+        apiRoots.add(path);
+        route(path, handler);
+    }
+
     private void route(String path, Handler handler) {
         if (path.contains("{")) {
             patternKeys.add(path.split("/"));
@@ -212,16 +222,16 @@ public final class StubServer {
     }
 
     /**
-     * The API family carries the app token in the body (or query) as "token": flag 100 when it
-     * has expired or is not known here (the app refreshes and replays), -2 when it is no token
-     * this server could have issued, 20 when the user has since logged in on another device
-     * (getUserToken itself, which makes the new token, is never refused).
+     * The API family and each rootApi path carry the app token in the body (or query) as "token":
+     * flag 100 when it has expired or is not known here (the app refreshes and replays), -2 when
+     * it is no token this server could have issued, 20 when the user has since logged in on
+     * another device (getUserToken itself, which makes the new token, is never refused).
      * Every other family carries the question-bank token in the authorization header: a
      * token that is not valid gets HTTP 401 (the app refreshes it and replays). The H5 pages
      * carry it as the appToken parameter. Calls without a token go on as anonymous.
      */
     private Reply checkToken(Call call) {
-        if (call.path.startsWith(API_PREFIX)) {
+        if (call.path.startsWith(API_PREFIX) || apiRoots.contains(call.path)) {
             String token = call.param("token");
             if (token == null || token.isEmpty() || call.path.equals(API_PREFIX + "company/v2/getUserToken")) {
                 return null;

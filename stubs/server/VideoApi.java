@@ -12,8 +12,9 @@
  * publishing each seed id (standin.Media).
  *
  * Study history: the collection "studyHistory", one row a user and lecture {userId, classTypeId,
- * lectureId, studyLength (s), actualTime (s), studyStatus (2 studying, 3 completed)}; studyOf
- * gives a lecture's row for the lists.
+ * lectureId, studyLength (s), actualTime (s), studyStatus (2 studying, 3 completed), reportedAt
+ * (ms, the last report)}; studyOf gives a lecture's row for the lists, and a course's row
+ * reported last is its 上次学到 (CourseApi.lastStudy).
  */
 package server;
 
@@ -303,6 +304,7 @@ public final class VideoApi {
         row.addProperty("actualTime", Store.num(row, "actualTime") + call.longParam("actualTime", 0));
         row.addProperty("views", Store.num(row, "views") + ("true".equals(call.param("quitParam")) ? 1 : 0));
         row.addProperty("studyStatus", complete ? 3 : 2);
+        row.addProperty("reportedAt", System.currentTimeMillis());
         JsonObject data = new JsonObject();
         data.addProperty("status", complete ? 3 : 2);
         data.addProperty("uhId", Store.num(row, "uhId"));

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -82,6 +83,15 @@ public class VideoJobsTest {
 
         assertTrue(waitForServer(() -> study(1012) != null && study(1012).get("studyLength").getAsLong() == 18 * 60 + 5));
         assertEquals(3, study(1012).get("studyStatus").getAsInt());
+
+        // Back, and the course opened again: its detail reads where the student got to, and a tap there plays it.
+        detail.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        ModeController.startCourseDetailActivity(1);
+        Activity again = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(20), () -> TestHost.find(again.getWindow().getDecorView(), "上次学到：1.2 会计要素") != null));
+        TestHost.tap(again.getWindow().getDecorView(), "上次学到：1.2 会计要素");
+        waitForPlayer(again, 1012);
     }
 
     /** Jobs 9 and 10 on the Polyv platform: its lecture plays to its end in the Polyv player; the server keeps it completed. */
