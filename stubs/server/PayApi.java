@@ -481,7 +481,7 @@ final class PayApi {
     /** A held coupon as the app's coupon list reads it: the coupon's terms under the held code. */
     private static JsonObject couponRow(Call call, JsonObject held) {
         JsonObject coupon = call.store().find("coupons", "id", Store.num(held, "couponId"));
-        JsonObject row = Store.without(coupon, "drawable", "cclId", "timeLimitStr");
+        JsonObject row = Store.without(coupon, "drawable", "timeLimitStr");
         row.addProperty("code", Store.str(held, "code"));
         row.addProperty("status", Store.num(held, "status"));
         row.addProperty("userFrontCouponsId", Store.num(held, "id"));

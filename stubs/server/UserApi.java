@@ -598,13 +598,14 @@ final class UserApi {
         return Reply.fail(1, "消息不存在");
     }
 
-    /** The coupons one can claim on the home page, those the caller holds marked as drawn. */
+    /** The coupons one can claim on the home page, each with cclId the id of the caller's held one, else 0. */
     static List<JsonObject> drawableCoupons(Call call) {
         JsonObject user = call.user();
         List<JsonObject> coupons = new ArrayList<>();
         for (JsonObject coupon : call.store().list("coupons", coupon -> "true".equals(Store.str(coupon, "drawable")))) {
             JsonObject row = Store.without(coupon, "drawable");
-            row.addProperty("drawFlag", user != null && heldCoupon(call, user, Store.num(coupon, "id")) != null ? 1 : 0);
+            JsonObject held = user == null ? null : heldCoupon(call, user, Store.num(coupon, "id"));
+            row.addProperty("cclId", held == null ? 0 : Store.num(held, "id"));
             coupons.add(row);
         }
         return coupons;

@@ -339,16 +339,19 @@ public class StartupJobsTest {
         }
     }
 
-    /** J11: a tapped home coupon is claimed; a second tap is told that it is held already. */
+    /** J11: a tapped home coupon is claimed and shows drawn, the other not; a second tap is told that it is held already. */
     @Test
     public void claimAHomeCoupon() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
-        TestHost.logIn("13800000001", "123456");
+        TestHost.logIn("13800000002", "abc123");
         HomeBaseFragment home = home(main);
         assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains("满减券")));
+        assertFalse(drawn(home.requireView(), "满减券") || drawn(home.requireView(), "打折券"));
 
         TestHost.tap(home.requireView(), "满减券");
         assertTrue(waitUntil(WAIT, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(WAIT, () -> drawn(home.requireView(), "满减券")));
+        assertFalse(drawn(home.requireView(), "打折券"));
         TestHost.tap(home.requireView(), "满减券");
         assertTrue(waitUntil(WAIT, () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.store().list("userCoupons", held -> held.get("couponId").getAsLong() == 1).size());
@@ -475,6 +478,11 @@ public class StartupJobsTest {
         ViewPager pages = main.findViewById(com.gartaro.video.R.id.vp_content);
         return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
                 : pages.getCurrentItem() == main.getTabPosition(R.string.course) ? "课程" : null;
+    }
+
+    /** Whether the home coupon of that title shows as drawn: its stamp shown. */
+    private static boolean drawn(View home, String title) {
+        return ((View) TestHost.find(home, title).getParent()).findViewById(R.id.home_coupons_img).isShown();
     }
 
     private HomeBaseFragment home(MainActivity main) {
