@@ -352,7 +352,7 @@ final class CourseApi {
             return (category2 <= 0 || category == category2) && (category1 <= 0 || category == category1 || parent == category1);
         }));
         if (call.intParam("orderBy", 1) == 2) {
-            found.sort(Comparator.comparingLong(plan -> -Store.num(plan, "signUpNum")));
+            found.sort(Comparator.comparingLong(plan -> -Store.num(plan, "signUp")));
         } else if (call.intParam("orderBy", 1) == 3) {
             found.sort(Comparator.comparingLong(plan -> -Store.num(plan, "recommendFlag")));
         } else {

@@ -65,6 +65,7 @@ public class TrainingPlanJobsTest {
     @Test
     public void listAndSearchPlans() throws Exception {
         View list = planList();
+        assertTrue(texts(list).containsAll(List.of("2个阶段 | 2课程 | 58人学习", "1个阶段 | 1课程 | 120人学习")));
         list.findViewById(R.id.ydsearchview).performClick();
         Activity search = waitForNextScreen(WAIT);
         EditText box = ((YDSearchView) search.findViewById(R.id.ydsearchview)).getYd_search_edit();
@@ -80,7 +81,7 @@ public class TrainingPlanJobsTest {
         TestHost.logIn("13800000001", "123456");
         tap(planList(), "免费入门计划");
         View root = waitForNextScreen(WAIT).getWindow().getDecorView();
-        expect(true, () -> texts(root).containsAll(List.of("免费入门计划", "零元入门", "加入学习")));
+        expect(true, () -> texts(root).containsAll(List.of("免费入门计划", "零元入门", "加入学习", "120人已购买")));
         tap(root, "收藏");
         expect(1, () -> stored("collections", "planId", 102));
         expect("收藏成功", ShadowToast::getTextOfLatestToast);
@@ -109,7 +110,7 @@ public class TrainingPlanJobsTest {
         tap(planList(), "会计从业 30 天计划");
         Activity detail = waitForNextScreen(WAIT);
         View root = detail.getWindow().getDecorView();
-        expect(true, () -> texts(root).contains("培训计划课程"));
+        expect(true, () -> texts(root).containsAll(List.of("培训计划课程", "58人已购买")));
         tap(root, "培训计划课程");
         expect(true, () -> texts(root).containsAll(List.of("第一周：会计基础", "中级会计免费体验课", "第二至四周：实务", "初级会计实务精讲班")));
         tap(root, "中级会计免费体验课");
