@@ -1600,11 +1600,13 @@ final class TikuApi {
         data.addProperty("passType", passed(call, exam, record) ? 1 : 2);
         data.addProperty("showPassWord", 1);
         data.addProperty("isShowScore", 1);
-        data.addProperty("viewAnalysis", 1);
+        data.add("viewAnalysis", exam.has("viewAnalysis") ? exam.get("viewAnalysis") : Reply.tree(1));
         data.addProperty("examPassTip", "恭喜您通过本次考试！");
         data.addProperty("examNoPassTip", "很遗憾，您未通过本次考试。");
         data.addProperty("examOverTip", "考试已结束");
-        data.addProperty("objectiveScore", record.get("score").getAsDouble());
+        data.addProperty("subjectiveScore", record.get("score").getAsDouble());
+        data.add("examDesc", exam.get("examDescribe"));
+        data.addProperty("examTakeTimeApp", new java.text.DecimalFormat("0.#").format(Store.num(record, "costTime") / 60.0));
         JsonArray types = new JsonArray();
         for (JsonElement group : answerCard(call, record)) {
             int[] counts = new int[6];

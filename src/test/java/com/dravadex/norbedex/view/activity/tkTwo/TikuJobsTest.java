@@ -384,6 +384,9 @@ public class TikuJobsTest {
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         // 30 and 40 of 100 against the pass mark of 60.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "恭喜您通过本次考试！"))));
+        // The exam lets its analysis be seen: the handed-in record's page in analysis mode.
+        TestHost.tap(root(report), "查看解析");
+        assertTrue(pageAddress(waitForNextScreen(Duration.ofSeconds(10))).contains("/analyse?appToken="));
     }
 
     /** EX2's face-check gate: a school that bars the app from exams sends the user elsewhere. */
@@ -447,6 +450,9 @@ public class TikuJobsTest {
         assertTrue(report.findViewById(R.id.yd_tk2_btn_right_action).performClick());
         Activity apply = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(apply)).contains("本次考试包含付费批卷服务，单次申请批卷需花费¥20.00元")));
+        // The machine-marked score as 客观题 (主观题 until marked), the time taken (30 s) and the exam's description.
+        assertTrue(texts(root(apply)).containsAll(List.of("客观题：70分  主观题：-", "0.5")));
+        assertEquals("交卷后可申请老师批阅。", shadowOf((android.webkit.WebView) apply.findViewById(R.id.yd_tiku2_id_desc)).getLastLoadDataWithBaseURL().data);
         assertTrue(apply.findViewById(R.id.yd_tiku2_id_exam_mark).performClick());
         Activity pay = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(pay)).contains("实付款:￥20.00")));
