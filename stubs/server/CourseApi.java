@@ -87,13 +87,28 @@ final class CourseApi {
     /** Courses for lists: without chapters, lessons and materials, with their relatedTeachers. */
     static JsonArray summaries(Store store, List<JsonObject> courses) {
         List<JsonObject> rows = CompanyApi.withoutAll(courses, "chapters", "lessons", "materials");
-        rows.forEach(course -> course.add("relatedTeachers", teachersOf(store, course)));
+        rows.forEach(course -> {
+            course.add("relatedTeachers", teachersOf(store, course));
+            for (String level : new String[]{"itemOneId", "itemSecondId"}) {
+                course.addProperty(level.replace("Id", "Name"), Store.str(store.find("courseItems", "id", Store.num(course, level)), "itemName"));
+            }
+        });
         return Reply.tree(rows).getAsJsonArray();
     }
 
     static JsonArray packageSummaries(Store store, List<JsonObject> packages) {
         List<JsonObject> rows = CompanyApi.withoutAll(packages, "stages", "outStageClassIds");
         rows.forEach(item -> item.add("relatedTeachers", packageTeachers(store, Store.num(item, "id"))));
+        return Reply.tree(rows).getAsJsonArray();
+    }
+
+    /** Plans for the home's modules: their count (buyNums, the plan's signUp) and the teachers of their courses. */
+    static JsonArray planSummaries(Store store, List<JsonObject> plans) {
+        List<JsonObject> rows = CompanyApi.withoutAll(plans, "stages");
+        rows.forEach(plan -> {
+            plan.addProperty("buyNums", Store.num(plan, "signUp"));
+            plan.add("relatedTeachers", courseTeachers(store, store.find("plans", "id", Store.num(plan, "id"))));
+        });
         return Reply.tree(rows).getAsJsonArray();
     }
 
@@ -201,6 +216,7 @@ final class CourseApi {
                 stage.getAsJsonArray("classTypeIds").forEach(course -> courses.add(course.getAsLong()));
             }
             plan.addProperty("courseCount", courses.size());
+            plan.addProperty("buyNums", Store.num(plan, "signUp"));
             plan.addProperty("totalPercent", learnt(call, courses));
             plan.addProperty("buyFlag", owns(call, "enrollments", "planId", id) ? 1 : 0);
             plan.addProperty("hasCol", owns(call, "collections", "planId", id));
@@ -214,6 +230,16 @@ final class CourseApi {
         long learnt = call.store().list("enrollments", row -> Store.num(row, "userId") == Store.num(call.user(), "userId")
                 && courses.contains(Store.num(row, "classTypeId"))).stream().mapToLong(row -> Store.num(row, "studyPercent")).sum();
         return courses.isEmpty() ? 0 : learnt / courses.size();
+    }
+
+    /** What the call's user has learnt of the package's courses (those outside its stages and its stages'), in percent. */
+    static long packageLearnt(Call call, JsonObject item) {
+        Set<Long> ids = new HashSet<>();
+        if (item.has("outStageClassIds")) {
+            item.getAsJsonArray("outStageClassIds").forEach(course -> ids.add(course.getAsLong()));
+        }
+        Store.objects(item.getAsJsonArray("stages")).forEach(stage -> stage.getAsJsonArray("classTypeIds").forEach(course -> ids.add(course.getAsLong())));
+        return learnt(call, ids);
     }
 
     /** Filters on a numeric field when the call gives the parameter above 0. */
@@ -369,7 +395,7 @@ final class CourseApi {
         return Reply.ok(data);
     }
 
-    /** The description page of a course (type=class), package (type=package) or plan. */
+    /** The description page of a course (type=class), package or plan (type=package, the app's name for both, or plan). */
     private static Reply descriptionPage(Call call) {
         String type = call.param("type", "class");
         String id = call.param("id", "");
@@ -377,6 +403,7 @@ final class CourseApi {
         String text;
         if (type.equals("package")) {
             item = call.store().find("classPackages", "id", id);
+            item = item != null ? item : call.store().find("plans", "id", id);
             text = Store.str(item, "introduce");
         } else if (type.equals("plan")) {
             item = call.store().find("plans", "id", id);
@@ -924,6 +951,15 @@ final class CourseApi {
         return Reply.tree(courseRows(call, CompanyApi.byIds(call.store(), "courses", "classTypeId", ids == null ? new JsonArray() : ids))).getAsJsonArray();
     }
 
+    /** The courses with what the call's user has learnt of each (ctLearnCount). */
+    private static JsonArray learntCourses(Call call, JsonArray ids) {
+        JsonArray courses = courseList(call, ids);
+        for (JsonObject course : Store.objects(courses)) {
+            course.addProperty("ctLearnCount", learnt(call, Set.of(Store.num(course, "classTypeId"))));
+        }
+        return courses;
+    }
+
     /** The package with the caller's marks, its stages (each with its courses and whether it is bought) and the courses outside them. */
     private static Reply packageDetail(Call call) {
         JsonObject item = call.store().find("classPackages", "id", call.longParam("classPackageId", 0));
@@ -940,11 +976,16 @@ final class CourseApi {
             boolean own = user != null && !call.store().list("enrollments", enrollment -> Store.num(enrollment, "userId") == Store.num(user, "userId")
                     && Store.num(enrollment, "classPackageId") == Store.num(item, "id") && Store.num(enrollment, "stageId") == Store.num(stage, "id")).isEmpty();
             row.addProperty("isBuy", whole || own ? 1 : 0);
-            row.add("classTypes", courseList(call, stage.getAsJsonArray("classTypeIds")));
+            Set<Long> ids = new HashSet<>();
+            stage.getAsJsonArray("classTypeIds").forEach(course -> ids.add(course.getAsLong()));
+            row.addProperty("stageLearnPercent", String.valueOf(learnt(call, ids)));
+            row.add("classTypes", learntCourses(call, stage.getAsJsonArray("classTypeIds")));
             stages.add(row);
         }
         detail.add("stageAndClassTypes", stages);
-        detail.add("outStageClasses", courseList(call, item.getAsJsonArray("outStageClassIds")));
+        detail.add("outStageClasses", learntCourses(call, item.getAsJsonArray("outStageClassIds")));
+        detail.addProperty("classPackageLearnPercent", String.valueOf(packageLearnt(call, item)));
+        detail.addProperty("validityDayStr", Store.num(item, "validityFlag") == 1 ? Store.num(item, "validityDay") + "天" : "无限期");
         JsonArray teachers = new JsonArray();
         for (JsonElement teacher : detail.getAsJsonArray("relatedTeachers")) {
             teachers.add(call.store().find("teachers", "id", Store.num(teacher.getAsJsonObject(), "id")));
@@ -955,7 +996,11 @@ final class CourseApi {
 
     /** The teachers of the package's courses (those outside its stages, then its stages'), each once, as relatedTeachers. */
     private static JsonArray packageTeachers(Store store, long id) {
-        JsonObject item = store.find("classPackages", "id", id);
+        return courseTeachers(store, store.find("classPackages", "id", id));
+    }
+
+    /** The teachers of a package's or plan's courses (those outside its stages, then its stages'), each once. */
+    private static JsonArray courseTeachers(Store store, JsonObject item) {
         JsonArray ids = item.has("outStageClassIds") ? item.getAsJsonArray("outStageClassIds").deepCopy() : new JsonArray();
         Store.objects(item.getAsJsonArray("stages")).forEach(stage -> ids.addAll(stage.getAsJsonArray("classTypeIds")));
         Map<String, JsonElement> seen = new LinkedHashMap<>();
@@ -1021,6 +1066,8 @@ final class CourseApi {
             JsonArray courses = courseList(call, stage.getAsJsonArray("classTypeIds"));
             for (JsonObject course : Store.objects(courses)) {
                 course.addProperty("ctLearnCount", learnt(call, Set.of(Store.num(course, "classTypeId"))));
+                course.addProperty("baseNum", Store.num(course, "baseNums"));
+                course.addProperty("payNum", Store.num(course, "buyNums"));
             }
             map.add(Store.str(stage, "id"), courses);
             all.addAll(courses);

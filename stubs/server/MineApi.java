@@ -554,7 +554,7 @@ final class MineApi {
             if (item != null) {
                 JsonObject copy = Store.without(item, "stages", "outStageClassIds");
                 copy.addProperty("orderId", Store.num(row, "orderId"));
-                copy.addProperty("classPackageLearnPercent", Store.str(row, "studyPercent").isEmpty() ? "0" : Store.str(row, "studyPercent"));
+                copy.addProperty("classPackageLearnPercent", String.valueOf(CourseApi.packageLearnt(call, item)));
                 copy.addProperty("hasBuy", CourseApi.owns(call, "enrollments", "classPackageId", Store.num(item, "id")) ? 1 : 0);
                 copy.addProperty("hasColl", CourseApi.owns(call, "collections", "classPackageId", Store.num(item, "id")) ? 1 : 0);
                 rows.add(copy);
@@ -586,6 +586,7 @@ final class MineApi {
                 item.addProperty("realPrice", Double.parseDouble(Store.str(plan, "realPrice")));
                 item.addProperty("originalPrice", Double.parseDouble(Store.str(plan, "originalPrice")));
                 item.addProperty("stageCount", Store.num(plan, "stageCount"));
+                item.addProperty("buyNum", Store.num(plan, "signUp"));
                 item.addProperty("sellType", Store.num(plan, "sellType"));
                 item.addProperty("publishStatus", "be_issued");
                 rows.add(item);

@@ -79,7 +79,7 @@ public class CoursePackageJobsTest {
         TestHost.logIn("13800000001", "123456");
         tap(packageList(), "小学教资笔面通关套餐");
         View root = waitForNextScreen(WAIT).getWindow().getDecorView();
-        expect(true, () -> texts(root).containsAll(List.of("已收藏", "￥799.00 原价￥999.00", "立即购买")));
+        expect(true, () -> texts(root).containsAll(List.of("已收藏", "￥799.00 原价￥999.00", "365天", "立即购买")));
         tap(root, "已收藏");
         expect(true, () -> texts(root).contains("收藏"));
         assertEquals(0, stored("classPackageId", 2));
@@ -100,17 +100,21 @@ public class CoursePackageJobsTest {
         assertEquals(4, waitForNextScreen(WAIT).getIntent().getLongExtra("COURSE_ID", 0));
     }
 
-    /** A stage header of the package's staged courses unfolds them when its title is tapped. */
+    /**
+     * A stage header of the package's staged courses unfolds them when its title is tapped; the student who
+     * owns the package sees what is learnt of it (its courses' average), of each stage and of each course.
+     */
     @Test
     public void stageHeaderUnfolds() throws Exception {
+        TestHost.logIn("13800000001", "123456");
         tap(packageList(), "初级会计全科通关套餐");
         View root = waitForNextScreen(WAIT).getWindow().getDecorView();
-        expect(true, () -> texts(root).contains("阶段课程"));
+        expect(true, () -> texts(root).containsAll(List.of("阶段课程", "已学45%")));
         tap(root, "阶段课程");
-        expect(true, () -> texts(root).contains("第一阶段：基础"));
+        expect(true, () -> texts(root).containsAll(List.of("第一阶段：基础", "共有1课程  学习进度：35.0", "共有1课程  学习进度：0.0")));
         assertFalse(texts(root).contains("初级会计实务精讲班"));
         tap(root, "第一阶段：基础");
-        expect(true, () -> texts(root).contains("初级会计实务精讲班"));
+        expect(true, () -> texts(root).containsAll(List.of("初级会计实务精讲班", "已学35%")));
     }
 
     /**

@@ -260,11 +260,14 @@ public class StartupJobsTest {
 
     /**
      * J9: the home page is the template's home mode, and shows the school's sections (the third names an open class's
-     * teacher once); in the second and third the course and package cards name their courses' teachers.
+     * teacher once); in the second and third the course and package cards name their courses' teachers; a logged-in
+     * user sees the plans with their learner counts (in the second with their courses' teachers); the fourth's course
+     * cards name their categories.
      */
     @Test
     public void homeModulesFollowTheTemplateMode() throws Exception {
         TestHost.enterSchool(server).finish();
+        TestHost.logIn("13800000001", "123456");
         Class<?>[] modes = {HomeModeOneFragment.class, HomeModeTwoFragment.class, HomeModeThreeFragment.class,
                 HomeModeFourFragment.class, HomeModeFiveFragment.class};
         for (int mode = 1; mode <= modes.length; mode++) {
@@ -281,6 +284,9 @@ public class StartupJobsTest {
                     && (mode != 3 || shown.contains("主讲：张老师")));
             assertTrue("mode " + mode, mode != 2 && mode != 3 || card(home.requireView(), "初级会计实务精讲班").contains("张老师")
                     && card(home.requireView(), "初级会计全科通关套餐").containsAll(Set.of("王老师", "张老师")));
+            assertTrue("mode " + mode, mode != 1 || waitUntil(WAIT, () -> texts(home.requireView()).containsAll(Set.of("58人报名", "120人报名"))));
+            assertTrue("mode " + mode, mode != 2 || card(home.requireView(), "会计从业 30 天计划").containsAll(Set.of("已有58人购买", "王老师", "张老师")));
+            assertTrue("mode " + mode, mode != 4 || card(home.requireView(), "初级会计实务精讲班").contains("财会-初级会计"));
             main.finish();
         }
     }

@@ -462,6 +462,7 @@ public class MineJobsTest {
         waitFor(favourites, "经济法基础冲刺班");
         waitFor(favourites, "小学教资笔面通关套餐");
         waitFor(favourites, "会计从业 30 天计划");
+        waitFor(favourites, "58人学习");
 
         rowWith(favourites.getWindow().getDecorView(), "经济法基础冲刺班").findViewById(R.id.li_collect).performClick();
         waitUntil(Duration.ofSeconds(20), () -> !shows(favourites, "经济法基础冲刺班"));
@@ -483,6 +484,7 @@ public class MineJobsTest {
         Activity packages = openRow("我的课程包");
         waitFor(packages, "学习中(1)");
         waitFor(packages, "初级会计全科通关套餐");
+        waitFor(packages, "学习进度：45%");
     }
 
     /** The 我的 tab of the given template, opened anew with its header shown. */

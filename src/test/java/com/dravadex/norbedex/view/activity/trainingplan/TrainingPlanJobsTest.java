@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -111,8 +113,12 @@ public class TrainingPlanJobsTest {
         Activity detail = waitForNextScreen(WAIT);
         View root = detail.getWindow().getDecorView();
         expect(true, () -> texts(root).containsAll(List.of("培训计划课程", "58人已购买")));
+        // Its 详情 shows the plan's introduce: the page served at the address the app loads.
+        com.tencent.smtt.sdk.WebView page = detail.findViewById(R.id.course_detail_describe);
+        expect(true, () -> page.getUrl() != null);
+        assertTrue(new String(new URL(page.getUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("每天一讲一练。"));
         tap(root, "培训计划课程");
-        expect(true, () -> texts(root).containsAll(List.of("第一周：会计基础", "中级会计免费体验课", "第二至四周：实务", "初级会计实务精讲班")));
+        expect(true, () -> texts(root).containsAll(List.of("第一周：会计基础", "中级会计免费体验课", "1024人学习", "第二至四周：实务", "初级会计实务精讲班", "456人学习")));
         tap(root, "中级会计免费体验课");
         Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(3L, course.getLongExtra("COURSE_ID", 0));
