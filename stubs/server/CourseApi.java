@@ -456,6 +456,7 @@ final class CourseApi {
                     JsonObject item = lecture.deepCopy();
                     item.addProperty("classTypeId", Store.num(course, "classTypeId"));
                     item.addProperty("studyStatus", studyStatus(call.store(), call.user(), Store.num(lecture, "id")));
+                    item.addProperty("hasResources", materialFlag(call.store(), "lectureId", Store.num(lecture, "id")));
                     VideoApi.addStudyLength(call.store(), call.user(), item);
                     lectures.add(item);
                 }
@@ -499,6 +500,7 @@ final class CourseApi {
             if (inDate && Store.str(lesson, "lessonName").toLowerCase(Locale.ROOT).contains(search)) {
                 JsonObject row = lesson.deepCopy();
                 row.addProperty("classTypeId", Store.num(course, "classTypeId"));
+                row.addProperty("materialFlag", materialFlag(call.store(), "lessonId", Store.str(lesson, "lessonId")));
                 found.add(row);
             }
         }
@@ -827,18 +829,29 @@ final class CourseApi {
         return Reply.list(found, 1, Math.max(1, found.size()));
     }
 
-    /** The materials of one live lesson. */
+    /** The materials of one live lesson, or of one lecture (lectureId) when no lessonId is sent. */
     private static Reply lessonMaterials(Call call) {
         String lessonId = call.param("lessonId", "");
+        String lectureId = String.valueOf(call.longParam("lectureId", 0));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject course : call.store().list("courses")) {
             for (JsonObject material : Store.objects(course.getAsJsonArray("materials"))) {
-                if (lessonId.equals(Store.str(material, "lessonId"))) {
+                if (lessonId.isEmpty() ? lectureId.equals(Store.str(material, "lectureId")) : lessonId.equals(Store.str(material, "lessonId"))) {
                     found.add(material);
                 }
             }
         }
         return Reply.list(found, 1, Math.max(1, found.size()));
+    }
+
+    /** 1 when a course's material names the lecture or lesson (key lectureId or lessonId), else 0. */
+    static int materialFlag(Store store, String key, Object id) {
+        for (JsonObject course : store.list("courses")) {
+            if (Store.first(course.getAsJsonArray("materials"), key, id) != null) {
+                return 1;
+            }
+        }
+        return 0;
     }
 
     /** A material (lessonData 1) or a document lecture of fileId, or null. */

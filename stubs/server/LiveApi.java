@@ -102,6 +102,7 @@ final class LiveApi {
                     && (name.isEmpty() || Store.str(lesson, "lessonName").contains(name))
                     && (lessonId.isEmpty() || lessonId.equals(Store.str(lesson, "lessonId")))) {
                 found.add(Store.without(lesson, PRIVATE));
+                found.get(found.size() - 1).addProperty("materialFlag", CourseApi.materialFlag(call.store(), "lessonId", Store.str(lesson, "lessonId")));
             }
         }
         Comparator<JsonObject> byStart = Comparator.comparing(LiveApi::startOf);
@@ -165,6 +166,7 @@ final class LiveApi {
                 teachers.add(Store.str(lesson, "teacherName"));
                 row.add("teacherNames", teachers);
                 row.addProperty("lessonId", Store.num(lesson, "lessonId"));
+                row.addProperty("materialFlag", CourseApi.materialFlag(call.store(), "lessonId", Store.str(lesson, "lessonId")));
                 found.add(row);
             }
         }

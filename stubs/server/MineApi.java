@@ -310,6 +310,7 @@ final class MineApi {
         row.addProperty("finishedMeetLesson", call.store().list("meetBookings", b -> Store.num(b, "teacherId") == teacherId).size());
         row.addProperty("courseCount", Store.num(teacher, "courseNum"));
         row.addProperty("stuCount", Store.num(teacher, "stuNum"));
+        row.addProperty("famousTeacher", call.store().find("teachers", "id", teacherId) != null);
         return row;
     }
 

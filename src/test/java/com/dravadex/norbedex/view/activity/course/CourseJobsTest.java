@@ -154,8 +154,11 @@ public class CourseJobsTest {
         expect(true, () -> texts(root).containsAll(List.of("第一章 会计概述", "第二章 会计科目")));
         assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "￥ 299.00", "课程有效天数：365天")));
 
-        // The guest taps a lecture and logs in on the page that opens over this one: back here, the
-        // student who bought the course sees it as bought, and the lecture plays.
+        // The guest plays the free lecture; taps a paid one and logs in on the page that opens over
+        // this one: back here, the student who bought the course sees it as bought, and the lecture plays.
+        assertTrue(TestHost.clickRow(root, "1.1 会计的概念\uFFFC"));
+        expect(true, () -> ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof BaseVideFragment && ((BaseVideFragment) fragment).getLectureId() == 1011));
         JsonObject values = server.store().object("perfectValues");
         values.add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         values.add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
@@ -168,7 +171,7 @@ public class CourseJobsTest {
         assertFalse(texts(root).contains("立即购买"));
         assertTrue(TestHost.clickRow(root, "1.2 会计要素"));
         expect(true, () -> ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(fragment -> fragment instanceof BaseVideFragment));
+                .anyMatch(fragment -> fragment instanceof BaseVideFragment && ((BaseVideFragment) fragment).getLectureId() == 1012));
     }
 
     @Test
@@ -228,6 +231,8 @@ public class CourseJobsTest {
         TestHost.waitUntil(Duration.ofSeconds(20), () -> texts(root).contains("讲解清楚，例题很多。"));
         assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "目录", "第一章讲义", "评论", "讲解清楚，例题很多。")));
         expect(true, () -> texts(root).contains("张老师"));
+        tap(root, "张老师");
+        assertEquals("TeacherDetailActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
         tap(root, "讲解清楚，例题很多。");
         Activity comments = waitForNextScreen(TestHost.WAIT);
         View list = comments.getWindow().getDecorView();
@@ -359,6 +364,12 @@ public class CourseJobsTest {
         FileDisplayActivity display = (FileDisplayActivity) waitForNextScreen(TestHost.WAIT);
         expect(true, () -> display.currentFile != null && display.currentFile.length() > 0);
         assertEquals("handout-1.pdf", display.currentFile.getName());
+
+        // A lecture's and a lesson's 讲义 list only their own material; lecture rows offer no 取消约课.
+        assertFalse(texts(root).contains("取消约课"));
+        assertEquals(List.of("第一章讲义"), handout(root, "1.1 会计的概念"));
+        assertEquals(List.of("章节练习答案"), handout(root, "1.2 会计要素"));
+        assertEquals(List.of("开班导学课件"), handout(root, "第一次直播：开班导学"));
     }
 
     @Test
@@ -443,6 +454,24 @@ public class CourseJobsTest {
         expect(true, () -> courses(list).contains(course));
         tap(list, course);
         return waitForNextScreen(TestHost.WAIT);
+    }
+
+    /** The materials that the 讲义 of the row holding the title lists. */
+    private static List<String> handout(View root, String title) throws InterruptedException {
+        View row = TestHost.find(root, title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row, "讲义");
+        List<String> shown = new ArrayList<>();
+        TestHost.waitUntil(TestHost.WAIT, () -> {
+            shown.clear();
+            shown.addAll(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            shown.retainAll(List.of("第一章讲义", "章节练习答案", "开班导学课件", "综合素质考纲"));
+            return !shown.isEmpty();
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        return shown;
     }
 
     /** The course names a screen shows, in order. */
