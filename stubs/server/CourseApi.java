@@ -1035,7 +1035,7 @@ final class CourseApi {
     // ------------------------------------------------------------------ protocols
 
     /** The protocols of a target (COURSE or PACKAGE id). */
-    private static List<JsonObject> protocolsOf(Store store, String targetType, long targetId) {
+    static List<JsonObject> protocolsOf(Store store, String targetType, long targetId) {
         return store.list("protocols", protocol -> {
             for (JsonObject target : Store.objects(protocol.getAsJsonArray("targets"))) {
                 if (targetType.equals(Store.str(target, "targetType")) && Store.num(target, "targetId") == targetId) {
@@ -1050,7 +1050,7 @@ final class CourseApi {
      * Whether the user's relation to the protocol for the target is signed (2), as
      * UserApi.signProtocol writes it; the app names the target's type there in its own words.
      */
-    private static boolean signed(Store store, JsonObject user, long protocolId, long targetId) {
+    static boolean signed(Store store, JsonObject user, long protocolId, long targetId) {
         return user != null && !store.list("protocolRels", rel -> Store.num(rel, "userId") == Store.num(user, "userId")
                 && Store.num(rel, "protocolId") == protocolId && Store.num(rel, "agreementStatus") == 2
                 && Store.num(rel, "targetId") == targetId).isEmpty();

@@ -44,7 +44,7 @@ final class PayApi {
         server.api("payOrder/validateSignPrice", call -> withOrder(call, call.param("orderId"),
                 (c, user, order) -> Reply.ok(CompanyApi.object("reSign", false))));
         server.api("payment/appUnionPay/{orderId}", call -> withOrder(call, call.pathParam("orderId"), PayApi::pay));
-        server.api("course/protocol/check/mix", call -> Reply.list(new ArrayList<>(), 1, 20));
+        server.api("course/protocol/check/mix", call -> withOrder(call, call.param("orderId"), PayApi::orderProtocols));
         server.api("studentStage/stageStatus", call -> Reply.ok(stageStatus()));
         server.api("studentStage/lbfStage", call -> withOrder(call, call.param("orderId"), PayApi::stagePlan));
         server.root("pay/{kind}/{orderId}", PayApi::payPage);
@@ -364,7 +364,7 @@ final class PayApi {
         bean.addProperty("orderNum", orderNum(order));
         bean.addProperty("commodityName", commodityName(store, order));
         bean.addProperty("commdityType", commodityType(order));
-        bean.addProperty("originalPrice", goods != null && goods.has("originalPrice") && !"CLASS_PACKAGE".equals(Store.str(order, "orderType"))
+        bean.addProperty("originalPrice", goods != null && goods.has("originalPrice") && !order.has("stageId")
                 ? goods.get("originalPrice").getAsDouble() : price);
         bean.addProperty("realPrice", price);
         bean.addProperty("payPrice", price);
@@ -372,6 +372,13 @@ final class PayApi {
         bean.addProperty("dealPrice", price);
         bean.addProperty("alreadPay", 0.0);
         bean.addProperty("payType", Store.str(order, "payType"));
+        List<String> codes = new ArrayList<>();
+        if (order.has("couponCodes")) {
+            order.getAsJsonArray("couponCodes").forEach(code -> codes.add(code.getAsString()));
+        }
+        bean.addProperty("couponCode", String.join(",", codes));
+        bean.addProperty("integralUsed", Store.num(order, "usedIntegral"));
+        bean.addProperty("usedRecharge", order.has("usedRecharge") ? order.get("usedRecharge").getAsDouble() : 0.0);
         bean.addProperty("mixFlag", 0);
         bean.addProperty("validTime", validTime());
         return bean;
@@ -443,6 +450,26 @@ final class PayApi {
         data.add("allowUsedCoupons", allowed);
         data.add("deniedUsedCoupons", denied);
         return Reply.ok(data);
+    }
+
+    /** The protocols of the course or package an order pays for, each with whether the caller signed it (signFlag 1). */
+    private static Reply orderProtocols(Call call, JsonObject user, JsonObject order) {
+        boolean item = "CLASS_PACKAGE".equals(Store.str(order, "orderType"));
+        long targetId = Store.num(order, "targetId");
+        List<JsonObject> rows = new ArrayList<>();
+        if (item || "COURSE".equals(Store.str(order, "orderType"))) {
+            for (JsonObject protocol : CourseApi.protocolsOf(call.store(), item ? "PACKAGE" : "COURSE", targetId)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("protocolId", Store.num(protocol, "id"));
+                row.addProperty("protocolTitle", Store.str(protocol, "protocolName"));
+                row.addProperty("protocolType", Store.num(protocol, "protocolType"));
+                row.addProperty("signFlag", CourseApi.signed(call.store(), user, Store.num(protocol, "id"), targetId) ? 1 : 0);
+                row.addProperty("productType", item ? 2 : 1);
+                row.addProperty("productId", targetId);
+                rows.add(row);
+            }
+        }
+        return Reply.list(rows, 1, Math.max(1, rows.size()));
     }
 
     /** Why a held coupon cannot take money off the order, or null when it can. */

@@ -132,7 +132,7 @@ public class LiveJobsTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** Issue 17: an ht live lesson opens the live screen, and a chat message sent shows in its list. */
+    /** Issue 17: an ht live lesson opens the live screen (once course 4's protocol is signed), and a chat message sent shows in its list. */
     @Test
     public void htLiveShowsTheChatMessageSent() throws Exception {
         JsonObject bought = new JsonObject();
@@ -140,7 +140,14 @@ public class LiveJobsTest {
         bought.addProperty("classTypeId", 4);
         server.store().add("enrollments", bought);
         Activity detail = liveList("13800000001", "123456", 4);
-        Activity live = open(detail, "综合素质直播", LiveWatchActivity.class);
+        Activity protocol = open(detail, "综合素质直播", CourseProtocolActivity.class); // course 4 asks to sign its protocol
+        assertTrue(waitUntil(WAIT, () -> texts(protocol.getWindow().getDecorView()).contains("课程服务协议")));
+        tap(protocol.getWindow().getDecorView(), "签署协议");
+        Activity signing = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> signing.findViewById(com.dravadex.norbedex.R.id.btn_submit).isShown()));
+        tap(signing.getWindow().getDecorView(), "提交");
+        assertTrue(waitUntil(WAIT, () -> !texts(protocol.getWindow().getDecorView()).contains("签署协议")));
+        Activity live = open(protocol, "下一步", LiveWatchActivity.class);
         assertTrue(waitUntil(WAIT, () -> texts(live.getWindow().getDecorView()).contains("直播未开始")));
 
         EditText input = live.findViewById(com.zalrerex.cloudlive.newclassiclive.R.id.et_content);

@@ -93,6 +93,7 @@ public class CoursePackageJobsTest {
         Activity pay = waitForNextScreen(WAIT);
         assertEquals("PayNewActivity", pay.getClass().getSimpleName());
         assertEquals(2, pay.getIntent().getIntExtra("packageId", 0));
+        expect(true, () -> texts(pay.getWindow().getDecorView()).contains("￥799.00   ￥999.00")); // the package's original price, struck through
 
         tap(root, "阶段课程");
         expect(true, () -> texts(root).contains("小学教资笔试直播班"));

@@ -154,20 +154,33 @@ public class MineJobsTest {
 
     /** The unpaid order 4 (¥499) opened from my orders, its detail, then 去支付. */
     private PayNewActivity payUnpaidOrder() throws Exception {
+        PayNewActivity pay = openUnpaidOrder();
+        waitFor(pay, "实付款:￥499.00");
+        return pay;
+    }
+
+    /** The unpaid order 4 opened from my orders, its detail, then 去支付; it lists its course's protocol. */
+    private PayNewActivity openUnpaidOrder() throws Exception {
         Activity orders = openRow("我的订单");
         waitFor(orders, "共1个订单");
         clickRow(orders, "订单号：NO202505011000004");
         tap(next(), "去支付");
         PayNewActivity pay = (PayNewActivity) next();
         waitFor(pay, "订单号:NO202505011000004");
-        waitFor(pay, "实付款:￥499.00");
+        waitFor(pay, "购买代表已接受《课程服务协议》");
         return pay;
     }
 
-    // M2 pay an unpaid order: P1 its pay screen, P3 WeChat, which answers unpaid, P4 the result
+    // M2 pay an unpaid order: P1 its pay screen, its protocol signed, P3 WeChat, which answers unpaid, P4 the result
     @Test
     public void unpaidOrderPaidThroughWeChatStaysUnpaid() throws Exception {
         PayNewActivity pay = payUnpaidOrder();
+        tap(pay, "购买代表已接受《课程服务协议》"); // the student signs it first
+        Activity signing = next();
+        tap(signing, "同意");
+        assertTrue(waitUntil(Duration.ofSeconds(20), signing::isFinishing));
+        shadowOf(pay).receiveResult(signing.getIntent(), shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> pay.findViewById(R.id.order_img_pay_selector).isSelected()));
         tap(pay, "微信支付官方");
         tap(pay, "立即购买");
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> "wx-stand-in".equals(YunApplation.appId))); // the request went to WeChat
@@ -184,11 +197,19 @@ public class MineJobsTest {
         assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 4).size());
     }
 
-    // P2 points and balance sent with the order, P3 Alipay, which answers unpaid without its app, P4 the result
+    // P2 a coupon, points and balance sent with the order, P3 Alipay, which answers unpaid without its app, P4 the result; reopened, they show chosen
     @Test
     public void pointsAndBalanceSentAndAlipayAnswersUnpaid() throws Exception {
+        JsonObject signed = new JsonObject(); // the student signed course 4's protocol before
+        signed.addProperty("userId", 101);
+        signed.addProperty("protocolId", 1);
+        signed.addProperty("targetId", 4);
+        signed.addProperty("agreementStatus", 2);
+        server.store().add("protocolRels", signed);
         PayNewActivity pay = payUnpaidOrder();
+        assertTrue(pay.findViewById(R.id.order_img_pay_selector).isSelected());
         PayFavourableView discounts = pay.findViewById(R.id.payfavourableview);
+        discounts.getSelectPayFavourableBeanList().add("OFF8-101");
         discounts.setSelectPayIntegral(100);
         discounts.setSelectPayCoupon(20);
         tap(pay, "支付宝支付官方");
@@ -197,7 +218,7 @@ public class MineJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> "PAY_TYPE_ZFB".equals(Store.str(order, "payType"))));
         assertEquals(100.0, Double.parseDouble(Store.str(order, "usedIntegral")), 0.001);
         assertEquals(20.0, Double.parseDouble(Store.str(order, "usedRecharge")), 0.001);
-        assertEquals(478.0, Double.parseDouble(Store.str(order, "due")), 0.001);
+        assertEquals(378.2, Double.parseDouble(Store.str(order, "due")), 0.001); // 499 - 99.80 - 100 / 100 - 20
 
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> shadowOf(pay.payWeb).getLastLoadedUrl() != null));
         // the page leads on to Alipay's cashier: the WebView offers that address to the app, which hands it to the SDK
@@ -208,6 +229,11 @@ public class MineJobsTest {
         assertTrue(result instanceof PayResultNewActivity);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Store.num(order, "payStatus"));
+
+        PayNewActivity again = openUnpaidOrder(); // reopened, the order shows what was chosen
+        waitFor(again, "已选择1张");
+        assertTrue(shows(again, "已用20.0元") && shows(again, "已用100积分"));
+        waitFor(again, "实付款:￥378.20");
     }
 
     // P2 the pay screen's price rules: 满减 before 折扣, points by the exchange scale, balance, their caps
