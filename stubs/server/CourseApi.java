@@ -48,7 +48,6 @@ final class CourseApi {
 
         server.api("course/queryCourseDetail", CourseApi::courseDetail);
         server.api("course/queryCourseVideoListNew", CourseApi::lectures);
-        server.api("course/liveAndFace/list", CourseApi::lessons);
         server.api("course/updateStatus", call -> UserApi.withUser(call, user -> updateStatus(call, user)));
         server.api("course/queryMeetConfig", call -> Reply.ok(Store.without(call.store().object("meetConfig"), "hourStarts", "days")));
         server.rootApi("api/course/lastStudyCourseDetail", CourseApi::lastStudy);
@@ -476,42 +475,6 @@ final class CourseApi {
         envelope.add("blvs", accounts == null ? null : accounts.get("blvs"));
         envelope.addProperty("imgHost", call.baseUrl());
         return envelope;
-    }
-
-    /**
-     * The live and face-to-face lessons of a course whose name holds searchLessonName; dateType 0
-     * today (or live now, status 1), 1 upcoming, -1 past (by lessonDate against today); paged by
-     * firstIndex and pageSize.
-     */
-    private static Reply lessons(Call call) {
-        JsonObject course = course(call);
-        if (course == null) {
-            return Reply.fail(1, "课程不存在");
-        }
-        String search = call.param("searchLessonName", "").toLowerCase(Locale.ROOT);
-        String dateType = call.param("dateType");
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject lesson : Store.objects(course.getAsJsonArray("lessons"))) {
-            int day = Store.num(lesson, "status") == 1 ? 0 : Store.str(lesson, "lessonDate").compareTo(today);
-            boolean inDate = dateType == null || (dateType.equals("0") && day == 0)
-                    || (dateType.equals("1") && day > 0) || (dateType.equals("-1") && day < 0);
-            if (inDate && Store.str(lesson, "lessonName").toLowerCase(Locale.ROOT).contains(search)) {
-                JsonObject row = lesson.deepCopy();
-                row.addProperty("classTypeId", Store.num(course, "classTypeId"));
-                found.add(row);
-            }
-        }
-        int pageSize = call.pageSize();
-        int first = call.intParam("firstIndex", (call.page() - 1) * pageSize);
-        List<JsonObject> page = first >= found.size() ? new ArrayList<>() : found.subList(first, Math.min(found.size(), first + pageSize));
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("flag", 0);
-        envelope.addProperty("msg", "");
-        envelope.addProperty("code", "0");
-        envelope.add("data", Reply.tree(page));
-        envelope.addProperty("totalCount", found.size());
-        return Reply.json(envelope);
     }
 
     /** Stores the study status of a lecture for the user. */

@@ -466,7 +466,7 @@ final class MineApi {
                 JsonObject row = scheduleRow(course, Store.num(lesson, "lessonId"), Store.str(lesson, "lessonName"),
                         live ? "TEACH_METHOD_LIVE" : "TEACH_METHOD_FACE", date + " " + Store.str(lesson, "lessonTimeStart") + ":00",
                         date + " " + Store.str(lesson, "lessonTimeEnd") + ":00", Store.str(lesson, "teacherName"), Store.str(teacher, "headpicUrl"));
-                row.addProperty("classroom", Store.str(lesson, "address"));
+                row.addProperty("classroom", Store.str(lesson, "remark"));
                 rows.add(row);
             }
         }

@@ -17,8 +17,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +134,10 @@ public class LiveJobsTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** Issue 17: an ht live lesson opens the live screen, and a chat message sent shows in its list. */
+    /**
+     * Issue 17: an ht live lesson opens the live screen, and a chat message sent shows in its list.
+     * Course 4's 直播 and 面授 tabs list one lesson each, the face lesson with its address.
+     */
     @Test
     public void htLiveShowsTheChatMessageSent() throws Exception {
         JsonObject bought = new JsonObject();
@@ -140,6 +145,11 @@ public class LiveJobsTest {
         bought.addProperty("classTypeId", 4);
         server.store().add("enrollments", bought);
         Activity detail = liveList("13800000001", "123456", 4);
+        tap(detail.getWindow().getDecorView(), "面授课(1)");
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("地址：北京市海淀区示例路 1 号"));
+        assertEquals(1, rows(detail.getWindow().getDecorView(), "面授：模拟试讲"));
+        assertEquals(1, rows(detail.getWindow().getDecorView(), "综合素质直播"));
+        tap(detail.getWindow().getDecorView(), "直播(1)");
         Activity live = open(detail, "综合素质直播", LiveWatchActivity.class);
         assertTrue(waitUntil(WAIT, () -> texts(live.getWindow().getDecorView()).contains("直播未开始")));
 
@@ -264,6 +274,15 @@ public class LiveJobsTest {
         ShadowToast.reset();
         assertTrue(lesson, waitUntil(WAIT, () -> TestHost.find(screen.getWindow().getDecorView(), lesson) != null));
         tap(screen.getWindow().getDecorView(), lesson);
+    }
+
+    /** How many shown rows under root (on every tab of the screen) show the text. */
+    private static int rows(View root, String text) {
+        int count = root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            count += rows(((ViewGroup) root).getChildAt(i), text);
+        }
+        return count;
     }
 
     /** Answers the dialog shown that asks the question with the button. */

@@ -125,23 +125,24 @@ public class TimeTableJobsTest {
                 .entrySet().iterator().next().getValue().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** J29: a student whose required info is complete taps a live lesson in the timetable; its live room opens. */
+    /** J29: a student whose required info is complete taps a live lesson (not the course's first) in the timetable; its live room opens. */
     @Test
     public void enterLiveLessonFromTimetable() throws Exception {
-        JsonObject lesson = server.store().find("courses", "classTypeId", 1).getAsJsonArray("lessons").get(0).getAsJsonObject();
+        JsonObject lesson = server.store().find("courses", "classTypeId", 1).getAsJsonArray("lessons").get(7).getAsJsonObject();
         bookFirstFreeHour();
         lesson.addProperty("lessonDate", day.toString());
+        lesson.addProperty("status", 1);
         server.store().object("perfectValues").add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         server.store().object("perfectValues").add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
         Activity timetable = openTimetable();
         View page = timetable.getWindow().getDecorView();
-        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("第一次直播：开班导学")));
-        tapRow(timetable, "第一次直播：开班导学");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("第七次直播：考前串讲")));
+        tapRow(timetable, "第七次直播：考前串讲");
         Intent[] room = new Intent[1];
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(20), () -> (room[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(MutiVideoActivity.class.getName(), room[0].getComponent().getClassName());
-        assertEquals("20010001", room[0].getStringExtra("liveromm"));
-        assertEquals("第一次直播：开班导学", room[0].getStringExtra("title"));
+        assertEquals("20080001", room[0].getStringExtra("liveromm"));
+        assertEquals("第七次直播：考前串讲", room[0].getStringExtra("title"));
     }
 
     /** J30: 同步到日历 writes the coming lessons into the phone's calendar and says so. */
