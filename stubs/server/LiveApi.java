@@ -130,11 +130,11 @@ final class LiveApi {
     }
 
     /**
-     * The course's modules of one kind (teachMethod 1 live, 2 face), as its lessons name them, a
+     * The course's modules of one kind (teachMethod 0 live, 1 face), as its lessons name them, a
      * page at a time.
      */
     private static Reply modules(Call call) {
-        String teachType = call.param("teachMethod", "1");
+        String teachType = "1".equals(call.param("teachMethod", "0")) ? "2" : "1";
         Map<Long, JsonObject> modules = new LinkedHashMap<>();
         for (JsonObject lesson : courseLessons(call, call.longParam("classTypeId", 0))) {
             long moduleId = Store.num(lesson, "moduleId");

@@ -226,7 +226,7 @@ public class CourseJobsTest {
         assertEquals("MeetCourseDetail2Activity", detail.getClass().getSimpleName());
         View root = detail.getWindow().getDecorView();
         TestHost.waitUntil(Duration.ofSeconds(20), () -> texts(root).contains("讲解清楚，例题很多。"));
-        assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "目录", "第一章讲义", "评论", "讲解清楚，例题很多。")));
+        assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "目录", "基础直播", "第一章讲义", "评论", "讲解清楚，例题很多。")));
         expect(true, () -> texts(root).contains("张老师"));
         tap(root, "讲解清楚，例题很多。");
         Activity comments = waitForNextScreen(TestHost.WAIT);
