@@ -26,8 +26,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import standin.Media;
 
@@ -340,7 +342,7 @@ public final class VideoApi {
     }
 
     /**
-     * The course's lessons that have a replay, as one group: each with what its platform's
+     * The course's lessons that have a replay, grouped by their module: each with what its platform's
      * downloader needs (the zalrerex access token, the CC offline package).
      */
     private static Reply replayRecords(Call call) {
@@ -348,7 +350,7 @@ public final class VideoApi {
         if (course == null) {
             return Reply.fail(1, "课程不存在");
         }
-        JsonArray lessons = new JsonArray();
+        Map<Long, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject lesson : Store.objects(course.getAsJsonArray("lessons"))) {
             if (Store.num(lesson, "hasReplay") != 1) {
                 continue;
@@ -356,7 +358,7 @@ public final class VideoApi {
             JsonObject replay = new JsonObject();
             replay.addProperty("lessonId", Store.num(lesson, "lessonId"));
             replay.addProperty("lessonName", Store.str(lesson, "lessonName"));
-            replay.addProperty("liveRoomNo", Store.str(lesson, "liveRoom"));
+            replay.addProperty("liveRoomNo", Store.str(lesson, "liveroomNo"));
             replay.addProperty("liveType", Store.str(lesson, "liveCompanyType"));
             replay.addProperty("assessToken", replayToken(lesson));
             replay.addProperty("token", replayToken(lesson));
@@ -364,21 +366,19 @@ public final class VideoApi {
             replay.addProperty("courseName", Store.str(course, "name"));
             replay.addProperty("courseImage", call.url(Store.str(course, "cover")));
             replay.addProperty("courseId", Store.str(course, "classTypeId"));
-            replay.addProperty("moduleId", Store.num(course, "classTypeId"));
-            replay.addProperty("moduleName", Store.str(course, "name"));
+            replay.addProperty("moduleId", Store.num(lesson, "moduleId"));
+            replay.addProperty("moduleName", Store.str(lesson, "classModuleName"));
             replay.addProperty("state", "NORMAL");
-            lessons.add(replay);
+            groups.computeIfAbsent(Store.num(lesson, "moduleId"), moduleId -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("moduleId", moduleId);
+                group.addProperty("moduleName", Store.str(lesson, "classModuleName"));
+                group.addProperty("courseName", Store.str(course, "name"));
+                group.add("lessons", new JsonArray());
+                return group;
+            }).getAsJsonArray("lessons").add(replay);
         }
-        JsonArray groups = new JsonArray();
-        if (lessons.size() > 0) {
-            JsonObject group = new JsonObject();
-            group.addProperty("moduleId", Store.num(course, "classTypeId"));
-            group.addProperty("moduleName", Store.str(course, "name"));
-            group.addProperty("courseName", Store.str(course, "name"));
-            group.add("lessons", lessons);
-            groups.add(group);
-        }
-        return Reply.ok(groups);
+        return Reply.ok(new ArrayList<>(groups.values()));
     }
 
     /** video/<id>.<ext>: an MP4 as long as the lecture whose CC or Polyv id it is. */

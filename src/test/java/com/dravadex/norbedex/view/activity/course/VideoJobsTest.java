@@ -34,6 +34,7 @@ import com.gartaro.video.videoplay.config.ConfigUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
+import com.zalrerex.cloudlive.newclassiclive.playback.activity.PlaybackActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -269,10 +270,18 @@ public class VideoJobsTest {
         TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
     }
 
+    /** Ticks the replay's row on the download page and starts its download. */
+    private static void startReplayDownload(Activity downloads, String lesson) {
+        ((VideoDownLoadView) rowView(downloads.getWindow().getDecorView(), lesson, R.id.repaly_download_view)).getVdItemCb().performClick();
+        TestHost.tap(downloads.getWindow().getDecorView(), "开始(1)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+    }
+
     /**
      * Jobs 21 and 22: a CC replay picked on the live tab's download page is written to disk and
      * made ready, the replay cache manager lists it, and with the device offline it opens in the
-     * local replay player.
+     * local replay player. Both pages list the replays under their module (基础直播); a downloaded
+     * ht replay plays from each.
      */
     @Test
     public void replayDownloadsAndPlaysOffline() throws Exception {
@@ -285,16 +294,24 @@ public class VideoJobsTest {
         Activity downloads = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         RecyclerView list = downloads.findViewById(R.id.yd_dl_recyclelist);
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(downloads.getWindow().getDecorView()).contains("基础直播")));
         list.scrollToPosition(2);
         TestHost.idle(Duration.ofSeconds(1));
-        ((VideoDownLoadView) rowView(downloads.getWindow().getDecorView(), "第三次直播：会计要素", R.id.repaly_download_view)).getVdItemCb().performClick();
-        TestHost.tap(downloads.getWindow().getDecorView(), "开始(1)");
-        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        startReplayDownload(downloads, "第三次直播：会计要素");
 
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(downloads.getWindow().getDecorView()).contains("下载完成  解压完成")));
+        list.scrollToPosition(4);
+        TestHost.idle(Duration.ofSeconds(1));
+        startReplayDownload(downloads, "第六次直播：阶段复习");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(downloads.getWindow().getDecorView()).contains("下载完成")));
+        assertTrue(rowView(downloads.getWindow().getDecorView(), "第六次直播：阶段复习", R.id.vd_item_position).performClick());
+        assertPlaysHtReplay();
         TestHost.tap(downloads.getWindow().getDecorView(), downloads.getString(R.string.cache_manage));
         Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("下载完成  解压完成")));
+        assertTrue(TestHost.texts(manager.getWindow().getDecorView()).contains("基础直播"));
+        assertTrue(rowView(manager.getWindow().getDecorView(), "第六次直播：阶段复习", R.id.vd_item_position).performClick());
+        assertPlaysHtReplay();
         server.stop();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(rowView(manager.getWindow().getDecorView(), "第三次直播：会计要素", R.id.vd_item_position).performClick());
@@ -379,6 +396,13 @@ public class VideoJobsTest {
             ((View) ReflectionHelpers.getField(detail, "mMenu")).performClick();
             return false;
         }));
+    }
+
+    /** The ht replay's playback screen is the next one; it is closed again. */
+    private static void assertPlaysHtReplay() throws Exception {
+        Activity playback = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(playback + ", toast " + ShadowToast.getTextOfLatestToast(), playback instanceof PlaybackActivity);
+        playback.finish();
     }
 
     /** The view with the given id in the list row that shows the text. */
