@@ -512,6 +512,10 @@ final class StudyApi {
             for (String value : strings(array(sent, "fieldValues"))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("fieldValue", value);
+                for (JsonObject option : call.store().list("cascadeOptions", cascade -> Store.str(cascade, "fieldId").equals(Store.str(sent, "fieldId"))
+                        && Store.str(cascade, "id").equals(value))) {
+                    item.addProperty("fileName", Store.str(option, "content"));
+                }
                 stored.add(item);
             }
             values.add(userId(user) + "-" + Store.str(sent, "fieldId"), stored);
@@ -522,6 +526,11 @@ final class StudyApi {
     private static Reply saveStudentGroup(Call call, JsonObject user) {
         JsonElement body = parse(call.body);
         if (body.isJsonObject()) {
+            JsonArray ids = new JsonArray();
+            for (String level : new String[]{"groupOneId", "groupTwoId", "groupThreeId", "groupFourId", "groupFiveId"}) {
+                ids.add(body.getAsJsonObject().get(level));
+            }
+            body.getAsJsonObject().add("studentGroupValue", ids);
             call.store().object("perfectValues").add(userId(user) + "-group", body);
         }
         return Reply.ok(null, "保存成功");

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -178,6 +179,18 @@ public class ProfileJobsTest {
         assertTrue(server.store().object("perfectValues").has("101-group"));
         assertTrue(waitUntil(WAIT, perfect::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // Asked again (the school has lost the name): the saved group is shown and kept.
+        server.store().object("perfectValues").remove("101-20");
+        Dialog first = ShadowDialog.getLatestDialog();
+        TestHost.tap(detail.findViewById(R.id.button_click));
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善"));
+        Activity again = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(again)).contains("会计一班，第一小组")));
+        firstInput(again.findViewById(R.id.vg_container)).setText("王小明");
+        TestHost.tap(root(again), "提交");
+        assertTrue(waitUntil(WAIT, again::isFinishing));
     }
 
     /** M9: the other information (the profile's fields), opened from the profile page, is shown with its form and saved. */
@@ -195,6 +208,9 @@ public class ProfileJobsTest {
         assertTrue(server.store().object("perfectValues").get("101-20").toString().contains("王小明"));
         assertTrue(waitUntil(WAIT, other::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        TestHost.tap(root(open("/yd/ModifyUserInfoActivity")), "其他信息");
+        Activity reopened = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(reopened)).contains("北京市")));
     }
 
     /** Taps the row of a list that shows the text. */
