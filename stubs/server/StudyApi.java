@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class StudyApi {
 
@@ -880,7 +882,12 @@ final class StudyApi {
         question.addProperty("userName", Store.str(user, "nickName"));
         question.addProperty("headimg", Store.str(user, "headPicMax"));
         question.addProperty("questionTitle", title);
-        question.addProperty("questionDesc", Store.str(body, "questionDesc"));
+        question.addProperty("questionDesc", plain(Store.str(body, "questionDesc")));
+        JsonArray pictures = new JsonArray();
+        for (Matcher src = Pattern.compile("src\\s*=\\s*\"([^\"]*)\"").matcher(Store.str(body, "questionDesc")); src.find(); ) {
+            pictures.add(src.group(1).replace(call.baseUrl(), ""));
+        }
+        question.add("imgPaths", pictures);
         question.addProperty("launchTime", now());
         question.addProperty("answerCount", 0);
         question.addProperty("scanCount", 0);
@@ -924,11 +931,18 @@ final class StudyApi {
         answer.addProperty("showTeacherTag", false);
         answer.addProperty("commentCount", 0);
         JsonObject under = parent > 0 ? Store.first(array(question, "answers"), "id", parent) : null;
+        JsonObject to = under;
+        for (JsonObject one : Store.objects(array(question, "answers"))) {
+            if (to == null && parent > 0 && Store.first(array(one, "twoAnswers"), "id", parent) != null) {
+                under = one;
+                to = Store.first(array(one, "twoAnswers"), "id", parent);
+            }
+        }
         if (under != null) {
             answer.addProperty("id", Store.num(under, "id") * 100 + array(under, "twoAnswers").size() + 1);
             answer.addProperty("answerId", Store.num(under, "id"));
             answer.addProperty("answerLevel", 2);
-            answer.addProperty("replyUserName", call.param("replyUserName", Store.str(under, "name")));
+            answer.addProperty("replyUserName", call.param("replyUserName", Store.str(to, "name")));
             array(under, "twoAnswers").add(answer);
             under.addProperty("commentCount", array(under, "twoAnswers").size());
         } else {
@@ -937,7 +951,7 @@ final class StudyApi {
             array(question, "answers").add(answer);
             question.addProperty("answerCount", array(question, "answers").size());
         }
-        return Reply.ok(CompanyApi.object("id", Store.num(answer, "id")), "回复成功");
+        return Reply.ok(CompanyApi.object("id", Store.num(answer, "id")), "成功");
     }
 
     private static long nextAnswerId(Call call) {
@@ -956,7 +970,7 @@ final class StudyApi {
             return Reply.fail(1, "只能删除自己的问题");
         }
         call.store().remove("questions", question);
-        return Reply.ok("删除成功");
+        return Reply.ok(null, "删除成功");
     }
 
     private static List<JsonObject> answeredBy(Call call, JsonObject user) {

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -132,11 +133,25 @@ public class QaJobsTest {
         assertTrue(clickRow(root(tags), "会计实务"));
         assertTrue(click(root(tags), "确定"));
         shadowOf(ask).receiveResult(asked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        TestHost.tap(ask.findViewById(R.id.iv_input_image));
+        TestHost.pickPicture(ask);
         ask.findViewById(R.id.btn_push_qa).performClick();
         completeCaptcha();
         assertTrue(waitUntil(WAIT, () -> server.store().find("questions", "questionTitle", "借贷记账法怎么理解？") != null));
         Activity again = board();
         assertTrue(waitUntil(WAIT, () -> texts(root(again)).contains("有借必有贷，借贷必相等，这句话怎么用？")));
+
+        assertTrue(clickRow(root(again), "借贷记账法怎么理解？"));
+        Activity detail = waitForNextScreen(WAIT);
+        ViewGroup pictures = detail.findViewById(R.id.multi_images);
+        assertTrue(waitUntil(WAIT, () -> pictures.getChildCount() == 1));
+        assertTrue(texts(root(detail)).contains("有借必有贷，借贷必相等，这句话怎么用？"));
+        TestHost.tap(root(detail), "删除");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(waitUntil(WAIT, detail::isFinishing));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** QA3: a reply to a question is stored under it and shown in its thread. */
@@ -158,6 +173,13 @@ public class QaJobsTest {
         // Read under the store's lock (list's filter runs under it): the server may be writing the question.
         assertTrue(waitUntil(WAIT, () -> !server.store().list("questions", question -> Store.num(question, "id") == 1
                 && question.toString().contains("还要注意利润属于动态要素哦。")).isEmpty()));
+
+        TextView thanks = TestHost.find(root(detail), "回复 张老师:谢谢老师！");
+        TestHost.tap(((View) thanks.getParent()).findViewById(R.id.tv_comment));
+        ((EditText) detail.findViewById(R.id.ed_content)).setText("不客气，一起加油！");
+        TestHost.tap(root(detail), "发送");
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(root(detail), "回复 小明:不客气，一起加油！") != null));
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         ARouterUtils.getARouterPostcardInstance("/yd/MyQaActivity").navigation();
         Activity mine = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> click(root(mine), "我的回答(1)")));
