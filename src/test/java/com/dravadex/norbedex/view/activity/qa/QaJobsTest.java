@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
@@ -146,7 +147,7 @@ public class QaJobsTest {
         assertTrue(clickRow(root(again), "借贷记账法怎么理解？"));
         Activity detail = waitForNextScreen(WAIT);
         ViewGroup pictures = detail.findViewById(R.id.multi_images);
-        assertTrue(waitUntil(WAIT, () -> pictures.getChildCount() == 1));
+        assertTrue(waitUntil(WAIT, () -> pictures.getChildCount() == 1 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null && pictures.getChildAt(0).getWidth() > 0));
         assertTrue(texts(root(detail)).contains("有借必有贷，借贷必相等，这句话怎么用？"));
         TestHost.tap(root(detail), "删除");
         TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
