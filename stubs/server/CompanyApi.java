@@ -383,7 +383,7 @@ final class CompanyApi {
                 filled.add("categories", call.store().array("packageCategories"));
             }
             if (module.has("planIds")) {
-                JsonArray plans = CourseApi.planSummaries(call.store(), byIds(call.store(), "plans", "id", module.getAsJsonArray("planIds")));
+                JsonArray plans = Reply.tree(CourseApi.planRows(call, byIds(call.store(), "plans", "id", module.getAsJsonArray("planIds")))).getAsJsonArray();
                 filled.add("classpackages", plans);
                 filled.add("moduleData", plans);
                 filled.add("categories", call.store().array("planCategories"));

@@ -101,16 +101,6 @@ final class CourseApi {
         return Reply.tree(rows).getAsJsonArray();
     }
 
-    /** Plans for the home's modules: their count (buyNums, the plan's signUp) and the teachers of their courses. */
-    static JsonArray planSummaries(Store store, List<JsonObject> plans) {
-        List<JsonObject> rows = CompanyApi.withoutAll(plans, "stages");
-        rows.forEach(plan -> {
-            plan.addProperty("buyNums", Store.num(plan, "signUp"));
-            plan.add("relatedTeachers", courseTeachers(store, store.find("plans", "id", Store.num(plan, "id"))));
-        });
-        return Reply.tree(rows).getAsJsonArray();
-    }
-
     /** Whether the call's user has a row in the collection (enrollments, collections) for that id. */
     static boolean owns(Call call, String collection, String key, long id) {
         JsonObject user = call.user();
@@ -206,7 +196,7 @@ final class CourseApi {
         return rows;
     }
 
-    private static List<JsonObject> planRows(Call call, List<JsonObject> plans) {
+    static List<JsonObject> planRows(Call call, List<JsonObject> plans) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject plan : CompanyApi.withoutAll(plans, "stages")) {
             long id = Store.num(plan, "id");
@@ -219,6 +209,7 @@ final class CourseApi {
             plan.addProperty("totalPercent", learnt(call, courses));
             plan.addProperty("buyFlag", owns(call, "enrollments", "planId", id) ? 1 : 0);
             plan.addProperty("hasCol", owns(call, "collections", "planId", id));
+            plan.add("relatedTeachers", courseTeachers(call.store(), call.store().find("plans", "id", id)));
             rows.add(plan);
         }
         return rows;
@@ -234,10 +225,7 @@ final class CourseApi {
     /** What the call's user has learnt of the package's courses (those outside its stages and its stages'), in percent. */
     static long packageLearnt(Call call, JsonObject item) {
         Set<Long> ids = new HashSet<>();
-        if (item.has("outStageClassIds")) {
-            item.getAsJsonArray("outStageClassIds").forEach(course -> ids.add(course.getAsLong()));
-        }
-        Store.objects(item.getAsJsonArray("stages")).forEach(stage -> stage.getAsJsonArray("classTypeIds").forEach(course -> ids.add(course.getAsLong())));
+        courseIds(item).forEach(course -> ids.add(course.getAsLong()));
         return learnt(call, ids);
     }
 
@@ -974,12 +962,17 @@ final class CourseApi {
         return courseTeachers(store, store.find("classPackages", "id", id));
     }
 
-    /** The teachers of a package's or plan's courses (those outside its stages, then its stages'), each once. */
-    private static JsonArray courseTeachers(Store store, JsonObject item) {
+    /** The ids of a package's or plan's courses: those outside its stages, then its stages'. */
+    private static JsonArray courseIds(JsonObject item) {
         JsonArray ids = item.has("outStageClassIds") ? item.getAsJsonArray("outStageClassIds").deepCopy() : new JsonArray();
         Store.objects(item.getAsJsonArray("stages")).forEach(stage -> ids.addAll(stage.getAsJsonArray("classTypeIds")));
+        return ids;
+    }
+
+    /** The teachers of a package's or plan's courses, each once. */
+    private static JsonArray courseTeachers(Store store, JsonObject item) {
         Map<String, JsonElement> seen = new LinkedHashMap<>();
-        for (JsonObject course : CompanyApi.byIds(store, "courses", "classTypeId", ids)) {
+        for (JsonObject course : CompanyApi.byIds(store, "courses", "classTypeId", courseIds(item))) {
             for (JsonElement teacher : teachersOf(store, course)) {
                 seen.put(Store.str(teacher.getAsJsonObject(), "id"), teacher);
             }
@@ -1038,9 +1031,8 @@ final class CourseApi {
             stage.getAsJsonArray("classTypeIds").forEach(course -> ids.add(course.getAsLong()));
             row.addProperty("stageLearnPercent", String.valueOf(learnt(call, ids)));
             stages.add(row);
-            JsonArray courses = courseList(call, stage.getAsJsonArray("classTypeIds"));
+            JsonArray courses = learntCourses(call, stage.getAsJsonArray("classTypeIds"));
             for (JsonObject course : Store.objects(courses)) {
-                course.addProperty("ctLearnCount", learnt(call, Set.of(Store.num(course, "classTypeId"))));
                 course.addProperty("baseNum", Store.num(course, "baseNums"));
                 course.addProperty("payNum", Store.num(course, "buyNums"));
             }

@@ -101,8 +101,9 @@ final class LiveApi {
             if (dayMatches && (teachType.isEmpty() || teachType.equals(Store.str(lesson, "teachType")))
                     && (name.isEmpty() || Store.str(lesson, "lessonName").contains(name))
                     && (lessonId.isEmpty() || lessonId.equals(Store.str(lesson, "lessonId")))) {
-                found.add(Store.without(lesson, PRIVATE));
-                found.get(found.size() - 1).addProperty("materialFlag", CourseApi.materialFlag(call.store(), "lessonId", Store.str(lesson, "lessonId")));
+                JsonObject row = Store.without(lesson, PRIVATE);
+                row.addProperty("materialFlag", CourseApi.materialFlag(call.store(), "lessonId", Store.str(lesson, "lessonId")));
+                found.add(row);
             }
         }
         Comparator<JsonObject> byStart = Comparator.comparing(LiveApi::startOf);

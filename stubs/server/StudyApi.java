@@ -933,9 +933,10 @@ final class StudyApi {
         JsonObject under = parent > 0 ? Store.first(array(question, "answers"), "id", parent) : null;
         JsonObject to = under;
         for (JsonObject one : Store.objects(array(question, "answers"))) {
-            if (to == null && parent > 0 && Store.first(array(one, "twoAnswers"), "id", parent) != null) {
+            JsonObject reply = parent > 0 ? Store.first(array(one, "twoAnswers"), "id", parent) : null;
+            if (to == null && reply != null) {
                 under = one;
-                to = Store.first(array(one, "twoAnswers"), "id", parent);
+                to = reply;
             }
         }
         if (under != null) {
