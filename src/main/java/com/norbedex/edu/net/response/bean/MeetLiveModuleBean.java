@@ -59,9 +59,9 @@ public class MeetLiveModuleBean {
             public transient Object adapter;
             public transient Object moreTv;
             /**
-             * Whether the module row is opened.
+             * Whether the module row is folded; each starts folded.
              */
-            public transient boolean onclick;
+            public transient boolean onclick = true;
         }
     }
 }

@@ -230,6 +230,8 @@ public class CourseJobsTest {
         View root = detail.getWindow().getDecorView();
         TestHost.waitUntil(Duration.ofSeconds(20), () -> texts(root).contains("讲解清楚，例题很多。"));
         assertTrue(texts(root).containsAll(List.of("初级会计实务精讲班", "目录", "基础直播", "第一章讲义", "评论", "讲解清楚，例题很多。")));
+        tap(root, "基础直播");
+        expect(true, () -> texts(root).contains("第一次直播：开班导学"));
         expect(true, () -> texts(root).contains("张老师"));
         tap(root, "张老师");
         assertEquals("TeacherDetailActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
