@@ -451,7 +451,9 @@ public class TikuJobsTest {
         Activity apply = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(apply)).contains("本次考试包含付费批卷服务，单次申请批卷需花费¥20.00元")));
         // The machine-marked score as 客观题 (主观题 until marked), the time taken (30 s) and the exam's description.
-        assertTrue(texts(root(apply)).containsAll(List.of("客观题：70分  主观题：-", "0.5")));
+        assertTrue(texts(root(apply)).containsAll(List.of("客观题：70分  主观题：-", "0.5", "查看解析", "考试排名", "考试成绩(分)", "做答用时(分)")));
+        // The white title and 申请批阅 stand on a coloured ground.
+        assertTrue(((View) apply.findViewById(R.id.title).getParent()).getBackground() != null && apply.findViewById(R.id.yd_tiku2_id_exam_mark).getBackground() != null);
         assertEquals("交卷后可申请老师批阅。", shadowOf((android.webkit.WebView) apply.findViewById(R.id.yd_tiku2_id_desc)).getLastLoadDataWithBaseURL().data);
         assertTrue(apply.findViewById(R.id.yd_tiku2_id_exam_mark).performClick());
         Activity pay = waitForNextScreen(Duration.ofSeconds(10));
