@@ -211,6 +211,7 @@ public class ProfileJobsTest {
         TestHost.tap(root(open("/yd/ModifyUserInfoActivity")), "其他信息");
         Activity reopened = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> texts(root(reopened)).contains("北京市")));
+        assertTrue(texts(root(reopened)).contains("王小明"));
     }
 
     /** Taps the row of a list that shows the text. */

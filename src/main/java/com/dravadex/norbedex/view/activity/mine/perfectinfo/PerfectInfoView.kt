@@ -335,7 +335,7 @@ class PerfectInfoView : FrameLayout {
         val inputText = etInput.text.toString()
         //文本与数字类型直接取输入框内容
         if (type == TYPE_TEXT || type == TYPE_NUMBER) {
-            data.setUserValues(inputText)
+            data.setUserValues(inputText, 0)
         }
         // Hidden views, such as associated fields not yet shown, always pass.
         if (visibility == VISIBLE) {
