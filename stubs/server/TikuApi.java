@@ -16,7 +16,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -752,7 +751,7 @@ final class TikuApi {
         return Reply.tk(data);
     }
 
-    /** 真题模拟 (5) or 每日一练 (6) of a paper; a daily practice is one a day. */
+    /** 真题模拟 (5) or 每日一练 (6) of a paper; a daily practice is one a day, a paper not handed in goes on. */
     private static Reply generatePaper(Call call, int exerciseType) {
         JsonObject paper = find(call, "papers", "id", call.longParam("paperId", 0));
         if (paper == null) {
@@ -764,6 +763,12 @@ final class TikuApi {
             JsonObject today = todayRecord(call, daily);
             if (today != null) {
                 return recordId(today);
+            }
+        } else {
+            JsonObject open = latest(records(call, r -> Store.num(r, "exerciseType") == exerciseType
+                    && Store.num(r, "paperId") == Store.num(paper, "id") && Store.num(r, "exerciseStatus") != SUBMITTED));
+            if (open != null) {
+                return recordId(open);
             }
         }
         List<JsonObject> questions = new ArrayList<>();
@@ -1100,20 +1105,15 @@ final class TikuApi {
     // ------------------------------------------------------------------ guests
 
     /**
-     * A guest's practice kept on the device (records holding its answers) is handed in again
-     * here: the answers go into a new record of the same questions, which is answered.
+     * A guest's practice kept on the device (the body: its cached report, holding its answers) is
+     * handed in again here: the answers go into a new record of the same questions, which is answered.
      */
     private static Reply submitGuestCache(Call call) {
         JsonObject old = find(call, "records", "id", call.longParam("recordId", 0));
         if (old == null) {
             return Reply.tkFail(0, "练习记录不存在");
         }
-        JsonObject cached;
-        try {
-            cached = JsonParser.parseString(call.param("records", "{}")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return Reply.tkFail(0, "缓存数据有误");
-        }
+        JsonObject cached = call.json();
         JsonObject record = newRecord(call, (int) Store.num(old, "exerciseType"), Store.str(old, "exerciseName"), recordQuestions(call, old));
         for (String key : new String[]{"categoryId", "subjectId", "chapterId", "sectionId", "paperId", "passScore"}) {
             if (old.has(key)) {
@@ -1813,7 +1813,7 @@ final class TikuApi {
             <div id="result"></div>
             <script>
             var route = location.hash.replace(/^#\\/lib\\/subject\\//, '').split('?')[0].split('/');
-            var token = (location.search.match(/[?&]appToken=([^&]*)/) || [])[1] || '';
+            var token = (location.href.match(/[?&]appToken=([^&]*)/) || [])[1] || '';
             var api = location.origin + '/ss/question/v1/h5/';
             var start = Date.now(), record = null, recordId = route[4];
             function withBridge(fn) {

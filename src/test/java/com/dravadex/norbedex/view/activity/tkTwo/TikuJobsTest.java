@@ -88,17 +88,19 @@ public class TikuJobsTest {
      * in to the stand-in for the record its address names, and tells the app over the bridge.
      */
     private void handIn(Activity topic, String answers) throws Exception {
-        String address = ((com.tencent.smtt.sdk.WebView) ReflectionHelpers.getField(topic, "mWebView")).getUrl();
-        String recordId = address.split("#/lib/subject/")[1].split("[/?]")[4];
-        String token = address.replaceAll(".*appToken=([^&]*).*", "$1");
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl()
-                + "ss/question/v1/h5/exercise/" + recordId + "/submit?appToken=" + token).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(("{\"answers\":" + answers + ",\"costTime\":30}").getBytes(StandardCharsets.UTF_8));
-        JsonObject report = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        onPage(topic, "submit", "submit", answers);
+    }
+
+    /** What the page's 保存并退出 does: keeps the answers in the record and tells the app it returns. */
+    private void leave(Activity topic, String answers) throws Exception {
+        onPage(topic, "answer", "return", answers);
+    }
+
+    private void onPage(Activity topic, String action, String type, String answers) throws Exception {
+        JsonObject report = pageCall(topic, "/" + action, "{\"answers\":" + answers + ",\"costTime\":30}");
+        report.get("data").getAsJsonObject().add("answers", JsonParser.parseString(answers));
         JsonObject data = new JsonObject();
-        data.addProperty("type", "submit");
+        data.addProperty("type", type);
         data.addProperty("records", report.get("data").toString());
         JsonObject message = new JsonObject();
         message.addProperty("code", 1);
@@ -108,6 +110,26 @@ public class TikuJobsTest {
         call.addProperty("data", message.toString());
         Object bridge = ReflectionHelpers.getField(topic, "mWebView");
         ReflectionHelpers.callInstanceMethod(bridge, "handlePageMessage", ReflectionHelpers.ClassParameter.from(String.class, call.toString()));
+    }
+
+    /** The page's call for the record its address names (a body: POST), with the address's appToken. */
+    private JsonObject pageCall(Activity topic, String action, String body) throws Exception {
+        String address = pageAddress(topic);
+        String recordId = address.split("#/lib/subject/")[1].split("[/?]")[4];
+        String token = address.replaceAll(".*appToken=([^&]*).*", "$1");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl()
+                + "ss/question/v1/h5/exercise/" + recordId + action + "?appToken=" + token).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The answers the page shows checked when it opens its record. */
+    private String pageAnswers(Activity topic) throws Exception {
+        return pageCall(topic, "", null).getAsJsonObject("data").get("answers").toString();
     }
 
     /** The main screen's question-bank tab, once it lists the banks. */
@@ -189,6 +211,12 @@ public class TikuJobsTest {
         return waitForNextScreen(Duration.ofSeconds(10));
     }
 
+    /** Back on the subject home, an entry tapped again: once more when the first tap opens nothing. */
+    private Activity reopenFromHome(Activity home, String entry) throws Exception {
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), entry) && shadowOf(main.getApplication()).peekNextStartedActivity() != null));
+        return waitForNextScreen(Duration.ofSeconds(10));
+    }
+
     private static String pageAddress(Activity topic) {
         return ((com.tencent.smtt.sdk.WebView) ReflectionHelpers.getField(topic, "mWebView")).getUrl();
     }
@@ -218,17 +246,27 @@ public class TikuJobsTest {
         assertTrue(pageAddress(topic).contains("#/lib/subject/collect/look/1/1/1/1?appToken="));
     }
 
-    /** TK6: a mock paper's description, its questions answered, and the score against the total. */
+    /** TK6: a mock paper's description, its questions answered (left and continued), and the score against the total. */
     @Test
     public void mockPaper() throws Exception {
         TestHost.logIn("student", "123456");
-        Activity papers = openFromHome(openSubject("初级会计", "初级会计实务"), "真题模拟");
+        Activity home = openSubject("初级会计", "初级会计实务");
+        Activity papers = openFromHome(home, "真题模拟");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(papers)).contains("初级会计实务模拟卷一")));
         assertTrue(click(root(papers), "开始做题"));
         Activity paper = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(paper)).contains("通过分：60分")));
         assertTrue(click(root(paper), "开始做题"));
-        handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
+        leave(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\"}");
+        // 继续做题 opens the same record, with the answer kept.
+        papers.finish();
+        Activity listed = reopenFromHome(home, "真题模拟");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(listed), "继续做题")));
+        Activity again = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(again), "继续做题")));
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        assertEquals("{\"1\":\"B\"}", pageAnswers(topic));
+        handIn(topic, "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"B\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         // 30 and 40 of the paper's 100 points; the judgement question was wrong.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "总分100分"))));
@@ -280,19 +318,28 @@ public class TikuJobsTest {
     }
 
     /**
-     * TK4 and TK12 for a guest: the page's address carries no user, and the report is the app's own
-     * from the local record (correct × 100 / total, 2 of 3 is 66), which is kept as handed in.
+     * TK4 and TK12 for a guest: the page's address carries no user, a practice left half done
+     * continues with its answers, and the report is the app's own from the local record
+     * (correct × 100 / total, 2 of 3 is 66), which is kept as handed in.
      */
     @Test
     public void guestChapterPracticeScoredOnTheDevice() throws Exception {
-        Activity chapters = openFromHome(openSubject("初级会计", "初级会计实务"), "章节练习");
+        Activity home = openSubject("初级会计", "初级会计实务");
+        Activity chapters = openFromHome(home, "章节练习");
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(chapters), "第一章 会计概述")));
         Activity config = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(config)).contains("全部(3)")));
         assertTrue(click(root(config), "练习模式"));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(pageAddress(topic).contains("#/lib/subject/appdoing/0/"));
-        handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
+        leave(topic, "{\"1\":\"B\"}");
+        // 继续 hands the kept answers in again, and the page opens with them.
+        chapters.finish();
+        Activity listed = reopenFromHome(home, "章节练习");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(listed), "继续")));
+        Activity resumed = waitForNextScreen(Duration.ofSeconds(10));
+        assertEquals("{\"1\":\"B\"}", pageAnswers(resumed));
+        handIn(resumed, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "正确率%"))));
         Tk2UnLoginSubject record = SqlUtilsTk2.getRecordItem(YdTk2ExerciseTypeEnum.CHAPTER_EXERCISE_EXAM.getCode(), 1, 1, 0);
