@@ -802,18 +802,21 @@ final class StudyApi {
 
     /**
      * The board (courseFlag 0: every question, newest first, top ones first) or one course's
-     * questions; narrowed by category, course-only flag and keyword.
+     * questions; narrowed by category, tag (its item), course-only flag and keyword. ansAuth: the
+     * caller may answer (canans), is a guest (nologin) or has not bought the course (nobuy).
      */
     private static Reply questionList(Call call) {
         String keyword = call.param("searchKey", call.param("keyword", call.param("questionTitle", "")));
         long courseId = call.longParam("courseId", 0);
         long classifyId = call.longParam("classifyId", 0);
+        long tagItemId = call.longParam("biaoSecItemId", 0);
         boolean courseOnly = call.longParam("courseFlag", 0) == 1;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject question : call.store().list("questions")) {
             if ((courseId > 0 && Store.num(question, "courseId") != courseId)
                     || (courseOnly && Store.num(question, "courseFlag") != 1)
                     || (classifyId > 0 && Store.num(question, "classifyId") != classifyId)
+                    || (tagItemId > 0 && Store.num(find(call, "qaClassifies", "id", Store.num(question, "classifyId")), "itemId") != tagItemId)
                     || !(Store.str(question, "questionTitle") + Store.str(question, "questionDesc")).contains(keyword)) {
                 continue;
             }
@@ -822,7 +825,7 @@ final class StudyApi {
         rows.sort((a, b) -> Store.num(a, "topFlag") != Store.num(b, "topFlag") ? Long.compare(Store.num(b, "topFlag"), Store.num(a, "topFlag"))
                 : Store.str(b, "launchTime").compareTo(Store.str(a, "launchTime")));
         JsonObject reply = envelope();
-        reply.addProperty("ansAuth", "1");
+        reply.addProperty("ansAuth", call.user() == null ? "nologin" : courseId > 0 && !CourseApi.bought(call.store(), call.user(), courseId) ? "nobuy" : "canans");
         reply.addProperty("showCourseType", "1");
         reply.addProperty("isCorP", "0");
         reply.add("data", Reply.tree(Store.page(rows, call.page(), call.pageSize())));

@@ -28,6 +28,7 @@ import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
+import com.norbedex.edu.net.response.bean.CourseBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -88,6 +90,32 @@ public class QaJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitUntil(WAIT, () -> !texts(root(board)).contains("会计要素有哪些？")));
         assertTrue(texts(root(board)).toString(), texts(root(board)).contains("教资笔试怎么复习？"));
+    }
+
+    /** QA1 by tag: the filter's 标签 教资笔试 keeps the questions of that item alone. */
+    @Test
+    public void filterByTag() throws Exception {
+        Activity board = board();
+        TestHost.tap(root(board), "筛选");
+        View tags = (View) ReflectionHelpers.getField(board.findViewById(R.id.bbs_filter), "tagFlow");
+        assertTrue(waitUntil(WAIT, () -> click(tags, "教资笔试")));
+        TestHost.tap(root(board), "确定");
+        assertTrue(waitUntil(WAIT, () -> !texts(root(board)).contains("会计要素有哪些？")));
+        assertTrue(texts(root(board)).contains("教资笔试怎么复习？"));
+    }
+
+    /** QA1 of a course: a course the student owns lists its questions with the reply button. */
+    @Test
+    public void courseQuestions() throws Exception {
+        CourseBean course = new CourseBean();
+        course.setId(1L);
+        course.setItemOneId(1);
+        course.setItemSecondId(11);
+        course.setName("初级会计实务精讲班");
+        ModeController.startQaListActivity(course);
+        Activity list = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(list)).contains("会计要素有哪些？")));
+        assertTrue(((View) TestHost.find(root(list), "会计要素有哪些？").getParent()).findViewById(R.id.tv_comment).isShown());
     }
 
     /** The captcha page hands the app a ticket, as when the student completes it. */
