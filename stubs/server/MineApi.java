@@ -463,7 +463,7 @@ final class MineApi {
                 if (date.compareTo(first) < 0 || date.compareTo(last) > 0) {
                     continue;
                 }
-                boolean live = !Store.str(lesson, "liveRoom").isEmpty();
+                boolean live = "1".equals(Store.str(lesson, "teachType"));
                 JsonObject row = scheduleRow(course, Store.num(lesson, "lessonId"), Store.str(lesson, "lessonName"),
                         live ? "TEACH_METHOD_LIVE" : "TEACH_METHOD_FACE", date + " " + Store.str(lesson, "lessonTimeStart") + ":00",
                         date + " " + Store.str(lesson, "lessonTimeEnd") + ":00", Store.str(lesson, "teacherName"), Store.str(teacher, "headpicUrl"));

@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
@@ -125,13 +126,17 @@ public class TimeTableJobsTest {
                 .entrySet().iterator().next().getValue().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** J29: a student whose required info is complete taps a live lesson (not the course's first) in the timetable; its live room opens. */
+    /**
+     * J29: a student whose required info is complete taps a live lesson (not the course's first) in the timetable; its live
+     * room opens; so does a CC lesson's, which has no liveRoom.
+     */
     @Test
     public void enterLiveLessonFromTimetable() throws Exception {
         JsonObject lesson = server.store().find("courses", "classTypeId", 1).getAsJsonArray("lessons").get(7).getAsJsonObject();
         bookFirstFreeHour();
         lesson.addProperty("lessonDate", day.toString());
         lesson.addProperty("status", 1);
+        server.store().find("courses", "classTypeId", 1).getAsJsonArray("lessons").get(8).getAsJsonObject().addProperty("lessonDate", day.toString());
         server.store().object("perfectValues").add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
         server.store().object("perfectValues").add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
         Activity timetable = openTimetable();
@@ -143,6 +148,10 @@ public class TimeTableJobsTest {
         assertEquals(MutiVideoActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals("20080001", room[0].getStringExtra("liveromm"));
         assertEquals("第七次直播：考前串讲", room[0].getStringExtra("title"));
+
+        tapRow(timetable, "第八次直播：真题演练");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(20), () -> (room[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(LivePlayActivity.class.getName(), room[0].getComponent().getClassName());
     }
 
     /** J30: 同步到日历 writes the coming lessons into the phone's calendar and says so. */
