@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -240,8 +241,12 @@ final class CourseApi {
         return item -> text.isEmpty() || Store.str(item, "name").toLowerCase(Locale.ROOT).contains(text);
     }
 
-    /** The course-type filters of the list: a flag the app sends as 1 keeps the courses that have it. */
+    /**
+     * The course-type filters of the list: a flag the app sends as 1 keeps the courses that have it;
+     * mixedFlag those with two or more of MIXED_OF (混合, as CourseNewBean.getType counts).
+     */
     private static final String[] TYPE_FLAGS = {"liveFlag", "videoFlag", "faceFlag", "meetFlag", "mixedFlag", "memberFlag", "remoteFlag"};
+    private static final String[] MIXED_OF = {"faceFlag", "liveFlag", "videoFlag", "remoteFlag", "meetFlag"};
 
     /**
      * Courses by category, type flag and name; cusorder 1 as published (newest first), 2 price
@@ -252,7 +257,8 @@ final class CourseApi {
                 .and(matching(call, "itemSecondId", "itemSecondId")).and(named(call, "name"));
         for (String flag : TYPE_FLAGS) {
             if (call.longParam(flag, 0) == 1) {
-                filter = filter.and(course -> Store.num(course, flag) == 1);
+                filter = filter.and(course -> flag.equals("mixedFlag") ? Arrays.stream(MIXED_OF).filter(f -> Store.num(course, f) == 1).count() >= 2
+                        : Store.num(course, flag) == 1);
             }
         }
         List<JsonObject> found = call.store().list("courses", filter);
@@ -295,6 +301,9 @@ final class CourseApi {
             return Reply.fail(1, "模块不存在");
         }
         List<JsonObject> items = CompanyApi.byIds(call.store(), collection, "id", module.getAsJsonArray(idsKey));
+        if (collection.equals("plans")) {
+            items.removeIf(inPlanCategory(call, "categoryFirstId", "categorySecondId").negate());
+        }
         List<JsonObject> rows = collection.equals("plans") ? planRows(call, items) : packageRows(call, items);
         return Reply.list(rows, call.page(), call.pageSize());
     }
@@ -361,14 +370,7 @@ final class CourseApi {
 
     /** Plans filtered by category (either level) and name, as {records, total}. */
     private static Reply plans(Call call) {
-        long category1 = call.longParam("category1Id", 0);
-        long category2 = call.longParam("category2Id", 0);
-        List<JsonObject> found = call.store().list("plans", named(call, "name").and(plan -> {
-            long category = Store.num(plan, "categoryId");
-            JsonObject row = call.store().find("planCategories", "id", category);
-            long parent = row == null ? 0 : Store.num(row, "parentId");
-            return (category2 <= 0 || category == category2) && (category1 <= 0 || category == category1 || parent == category1);
-        }));
+        List<JsonObject> found = call.store().list("plans", named(call, "name").and(inPlanCategory(call, "category1Id", "category2Id")));
         if (call.intParam("orderBy", 1) == 2) {
             found.sort(Comparator.comparingLong(plan -> -Store.num(plan, "signUp")));
         } else if (call.intParam("orderBy", 1) == 3) {
@@ -380,6 +382,18 @@ final class CourseApi {
         data.add("records", Reply.tree(Store.page(planRows(call, found), call.page(), call.pageSize())));
         data.addProperty("total", found.size());
         return Reply.ok(data);
+    }
+
+    /** Plans in the call's category: the second level its own, the first its own or its parent. */
+    private static Predicate<JsonObject> inPlanCategory(Call call, String firstParam, String secondParam) {
+        long category1 = call.longParam(firstParam, 0);
+        long category2 = call.longParam(secondParam, 0);
+        return plan -> {
+            long category = Store.num(plan, "categoryId");
+            JsonObject row = call.store().find("planCategories", "id", category);
+            long parent = row == null ? 0 : Store.num(row, "parentId");
+            return (category2 <= 0 || category == category2) && (category1 <= 0 || category == category1 || parent == category1);
+        };
     }
 
     /** The description page of a course (type=class), package or plan (type=package, the app's name for both, or plan). */

@@ -102,6 +102,11 @@ public class CourseJobsTest {
         tap(list, "确定");
         expect(List.of("中级会计免费体验课", "经济法基础冲刺班", "初级会计实务精讲班", "小学教资笔试直播班", "初级会计一对一面授"),
                 () -> courses(list));
+
+        tap(list, "筛选");
+        tap(list.findViewById(R.id.course_sort_layout), "混合");
+        tap(list, "确定");
+        expect(List.of("初级会计实务精讲班", "小学教资笔试直播班"), () -> courses(list));
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -285,6 +286,12 @@ public class StartupJobsTest {
             assertTrue("mode " + mode, mode != 2 && mode != 3 || card(home.requireView(), "初级会计实务精讲班").contains("张老师")
                     && card(home.requireView(), "初级会计全科通关套餐").containsAll(Set.of("王老师", "张老师")));
             assertTrue("mode " + mode, mode != 1 || waitUntil(WAIT, () -> texts(home.requireView()).containsAll(Set.of("58人报名", "120人报名"))));
+            if (mode == 1) {
+                TestHost.tap(home.requireView(), "会计方向");
+                View plans = shownPage(home.requireView(), "会计从业 30 天计划");
+                assertTrue(waitUntil(WAIT, () -> texts(plans).contains("会计从业 30 天计划")));
+                assertFalse(texts(plans).contains("免费入门计划"));
+            }
             assertTrue("mode " + mode, mode != 2 || card(home.requireView(), "会计从业 30 天计划").containsAll(Set.of("已有58人购买", "王老师", "张老师")));
             assertTrue("mode " + mode, mode != 4 || card(home.requireView(), "初级会计实务精讲班").contains("财会-初级会计"));
             main.finish();
@@ -499,6 +506,16 @@ public class StartupJobsTest {
             row = (View) row.getParent();
         }
         return texts(row);
+    }
+
+    /** The page that the pager holding the text shows. */
+    private static View shownPage(View root, String text) {
+        View view = TestHost.find(root, text);
+        while (!(view instanceof ViewPager)) {
+            view = (View) view.getParent();
+        }
+        ViewPager pager = (ViewPager) view;
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView();
     }
 
     /** Whether the home coupon of that title shows as drawn: its stamp shown. */
