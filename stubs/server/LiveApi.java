@@ -318,7 +318,7 @@ final class LiveApi {
 
     /**
      * Whether the open course may be watched: a guest may, unless the school asks for a login
-     * (OPENCLASS_SETTING_NEEDLOGIN); the course must be live, or ended with a replay.
+     * (OPENCLASS_SETTING_NEEDLOGIN); the course must be live or starting soon, or ended with a replay.
      */
     private static Reply checkOpenCoursePermission(Call call) {
         JsonObject course = call.store().find("openCourses", "id", call.param("lessonId", ""));
@@ -330,7 +330,7 @@ final class LiveApi {
             return Reply.ok(refused("请登录后观看"));
         }
         long playStatus = Store.num(course, "playStatus");
-        long status = playStatus == 0 ? ENDED : playStatus == 3 ? LIVE : NOT_BEGUN;
+        long status = playStatus == 0 ? ENDED : playStatus == 1 ? NOT_BEGUN : LIVE;
         JsonObject lesson = course.deepCopy();
         lesson.addProperty("liveroomNo", Store.str(course, "liveroomNo"));
         return Reply.ok(permission(call, lesson, Store.str(course, "liveServiceProvider"), status, status == ENDED, user));

@@ -198,7 +198,7 @@ public class LiveJobsTest {
         assertTrue(waitUntil(WAIT, () -> savedLength("2007") == 20 * 60));
     }
 
-    /** Job 16: the open courses by day; a live one opens its room and an ended one its replay. */
+    /** Job 16: the open courses by day; a live one (or one starting soon) opens its room and an ended one its replay. */
     @Test
     public void openCoursesOpenTheirLiveAndReplay() throws Exception {
         TestHost.enterSchool(server);
@@ -210,6 +210,7 @@ public class LiveJobsTest {
 
         assertShows(open(list, "会计实务直播公开课", LivePlayActivity.class), "直播间 CCOPEN3");
         assertShows(open(list, "教资备考回放公开课", PLVLCCloudClassActivity.class), "频道 4000004 · 小明");
+        assertShows(open(list, "教资面试公开课", MutiVideoActivity.class), "教资面试公开课");
     }
 
     /** Home J12: a guest taps the live open course of the home page and watches it as the school's guest viewer. */
