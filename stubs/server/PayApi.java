@@ -236,7 +236,7 @@ final class PayApi {
         data.addProperty("reduceCost", 0.0);
         data.addProperty("alreadPay", paid ? price : 0.0);
         data.addProperty("needPay", paid ? 0.0 : price);
-        data.addProperty("forbiddenPay", 0);
+        data.addProperty("forbiddenPay", paid ? 1 : 0);
         data.addProperty("validTime", validTime());
         data.add("courseInfo", courses);
         data.add("payHistory", history);

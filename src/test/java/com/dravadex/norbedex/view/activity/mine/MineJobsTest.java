@@ -307,6 +307,11 @@ public class MineJobsTest {
         waitFor(orders, "共1个订单");
         assertTrue(shows(orders, "订单号：NO202505011000004"));
 
+        clickRow(orders, "订单号：NO202505021000005");
+        Activity paid = next();
+        waitFor(paid, "已完成");
+        assertFalse(shows(paid, "取消订单") || shows(paid, "去支付"));
+
         clickRow(orders, "订单号：NO202505011000004");
         Activity detail = next();
         waitFor(detail, "待支付");
