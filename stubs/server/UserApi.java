@@ -22,7 +22,7 @@ final class UserApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final long SMS_LIFETIME_MILLIS = 10 * 60 * 1000L;
-    private static final String[] EDITABLE = {"username", "name", "nickName", "email", "userSign", "sex", "identityTypeCode", "identityId"};
+    private static final String[] EDITABLE = {"username", "mobile", "name", "nickName", "email", "userSign", "sex", "identityTypeCode", "identityId"};
 
     private UserApi() {
     }
@@ -35,14 +35,18 @@ final class UserApi {
         server.api("user/registerConfig", UserApi::registerConfig);
         server.api("user/registerAgreementNew", UserApi::agreementPage);
         server.root("askagreement", UserApi::agreementPage);
-        server.api("user/getCurrentUser", call -> withUser(call, user -> Reply.ok(profile(user))));
+        server.api("user/getCurrentUser", call -> withUser(call, user -> {
+            JsonObject data = profile(user);
+            data.addProperty("updateInfo", Store.str(user, "identityId").isEmpty());
+            return Reply.ok(data);
+        }));
         server.api("user/checkPwdUpdate", call -> withUser(call, UserApi::passwordState));
         server.api("user/check/mobile/bind", call -> withUser(call, user -> Reply.ok(CompanyApi.object("bindFlag", Store.str(user, "mobile").isEmpty() ? 0 : 1))));
         server.api("user/checkUserNameAndMobile", UserApi::checkAccount);
         server.api("user/changePwd", UserApi::changePassword);
         server.api("user/modifyUser", call -> withUser(call, user -> modifyUser(call, user)));
         server.api("user/modifyUserHeadPic", call -> withUser(call, user -> {
-            user.addProperty("headPicMax", call.param("imageStream", ""));
+            user.addProperty("headPicMax", java.net.URLDecoder.decode(call.param("imageStream", ""), java.nio.charset.StandardCharsets.UTF_8));
             return Reply.ok(CompanyApi.object("headPicMax", Store.str(user, "headPicMax")));
         }));
         server.api("user/queryIdentityType", call -> Reply.ok(call.store().array("identityTypes")));
@@ -141,9 +145,10 @@ final class UserApi {
         return Reply.ok(signIn(user));
     }
 
-    /** A face check order for the account of the login request, to be passed before user/loginByFace. */
+    /** A face check order for the account of the login request (password, or mobile and SMS code), to be passed before user/loginByFace. */
     private static Reply faceLoginOrder(Call call) {
-        JsonObject user = checkPassword(call);
+        JsonObject user = call.param("smsCode") == null ? checkPassword(call)
+                : takeSmsCode(call, call.param("mobile", ""), call.param("smsCode")) ? call.store().find("users", "mobile", call.param("mobile")) : null;
         return user == null ? Reply.fail(1, "账号或密码错误") : faceOrder(call, user, "LOGIN_BEFORE");
     }
 
@@ -214,24 +219,39 @@ final class UserApi {
         return Reply.ok(data);
     }
 
-    /** Whether the code is the last one sent to the mobile and still fresh; a right code is used up. */
-    private static boolean takeSmsCode(Call call, String mobile, String code) {
+    /** The last code sent to the mobile when it is the given one and still fresh; else null. */
+    private static JsonObject sentSms(Call call, String mobile, String code) {
         JsonObject sms = call.store().find("smsCodes", "mobile", mobile);
         if (sms == null || code == null || !code.equals(Store.str(sms, "smsCode"))
                 || System.currentTimeMillis() - Store.num(sms, "time") > SMS_LIFETIME_MILLIS) {
+            return null;
+        }
+        return sms;
+    }
+
+    /** Whether the code is the last one sent to the mobile and still fresh; a right code is used up. */
+    private static boolean takeSmsCode(Call call, String mobile, String code) {
+        JsonObject sms = sentSms(call, mobile, code);
+        if (sms == null) {
             return false;
         }
         call.store().remove("smsCodes", sms);
         return true;
     }
 
-    /** SMS login; a mobile without an account gets one. */
+    /**
+     * SMS login; a mobile without an account gets one. An account with faceLoginFlag 1 must pass
+     * a face check instead, which takes the code.
+     */
     private static Reply smsLogin(Call call) {
         String mobile = call.param("mobile", "");
+        JsonObject user = call.store().find("users", "mobile", mobile);
+        if (user != null && Store.num(user, "faceLoginFlag") == 1 && sentSms(call, mobile, call.param("smsCode")) != null) {
+            return Reply.fail(FLAG_FACE_VERIFY, "请进行人脸验证");
+        }
         if (!takeSmsCode(call, mobile, call.param("smsCode"))) {
             return Reply.fail(1, "验证码错误");
         }
-        JsonObject user = call.store().find("users", "mobile", mobile);
         if (user == null) {
             user = newUser(call, mobile, "", "");
         }
@@ -362,6 +382,13 @@ final class UserApi {
             JsonObject other = call.store().find("users", "username", username);
             if (other != null && other != user) {
                 return Reply.fail(1, "用户名已存在");
+            }
+        }
+        String mobile = call.param("mobile");
+        if (mobile != null) {
+            JsonObject other = call.store().find("users", "mobile", mobile);
+            if (other != null && other != user) {
+                return Reply.fail(1, "该手机号已注册");
             }
         }
         for (String key : EDITABLE) {

@@ -138,10 +138,22 @@ public class LoginJobsTest {
         assertEquals(-1, Setting.getInstance().getUserId());
     }
 
-    /** J16: phone, captcha, the SMS code the server sent, and the student is logged in. */
+    /**
+     * J16: phone, captcha, the SMS code the server sent, and the student is logged in; an account
+     * checked by face (J18) is asked for the check first, which never passes.
+     */
     @Test
     public void smsCodeLogin() throws Exception {
         Activity login = openLoginPage(false);
+        type(login, R.id.edit_phone, "13800000003");
+        ((CheckBox) login.findViewById(R.id.yd_cb_agreed)).setChecked(true);
+        type(login, R.id.edit_verifyCode, smsCode(login, "13800000003"));
+        login.findViewById(R.id.btn_next).performClick();
+        waitForToast("人脸验证未通过，请重新登录");
+        assertEquals("103", server.store().list("faceOrders").get(0).get("userId").getAsString());
+        assertEquals(-1, Setting.getInstance().getUserId());
+        idle(Duration.ofSeconds(61)); // till 获取验证码 takes taps again
+
         type(login, R.id.edit_phone, "13800000001");
         ((CheckBox) login.findViewById(R.id.yd_cb_agreed)).setChecked(true);
         type(login, R.id.edit_verifyCode, smsCode(login, "13800000001"));

@@ -15,6 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -162,7 +165,10 @@ public class AccountJobsTest {
         assertEquals("13800000021", Store.str(student(), "mobile"));
     }
 
-    /** J24: the nickname edited from the profile page and a new avatar are stored by the server and shown. */
+    /**
+     * J24: the nickname and the phone edited from the profile page and a new avatar are stored by
+     * the server and shown; the new phone logs in.
+     */
     @Test
     public void editNickname() throws Exception {
         TestHost.logIn("student", "123456");
@@ -180,6 +186,12 @@ public class AccountJobsTest {
 
         assertTrue(waitUntil(WAIT, () -> "小明同学".equals(Store.str(student(), "nickName"))));
         assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("小明同学")));
+        TestHost.tap(profile.getWindow().getDecorView(), "手机号");
+        Intent mobile = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(profile).receiveResult(mobile, 1, new Intent().putExtra("data", "13800000031"));
+        assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("13800000031")));
+        assertEquals("13800000031", Store.str(student(), "mobile"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
@@ -189,6 +201,32 @@ public class AccountJobsTest {
         DaoSession shown = ReflectionHelpers.getField(profile, "mDaoSession"); // the user the page shows
         assertTrue(waitUntil(WAIT, () -> Store.str(student(), "headPicMax").equals(shown.getUserInfoDao().loadAll().get(0).getHeadPicMax())));
         assertNotEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        String avatar = shown.getUserInfoDao().loadAll().get(0).getHeadPicMax();
+        byte[] picture = Base64.decode(avatar.substring(avatar.indexOf(',') + 1), Base64.DEFAULT);
+        Bitmap decoded = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        assertEquals("40x30", decoded.getWidth() + "x" + decoded.getHeight()); // the avatar the page loads is the picked picture
+
+        TestHost.logIn("13800000031", "123456");
+        assertEquals(101, Setting.getInstance().getUserId());
+    }
+
+    /** J24 for a student with no identity yet: 证件类型 and 证件号码 are entered on the profile page and stored. */
+    @Test
+    public void identityEnteredOnTheProfile() throws Exception {
+        TestHost.logIn("newbie", "abc123");
+        waitForNextScreen(WAIT).onBackPressed(); // the first login's suggested password change, left
+        TestHost.tap(openSettings().findViewById(R.id.setting_user_layout));
+        Activity profile = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> ReflectionHelpers.getField(profile, "policyMsg") != null));
+        TestHost.tap(profile.getWindow().getDecorView(), "证件类型");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("军官证"))); // the picker's preset choice
+        TestHost.tap(profile.getWindow().getDecorView(), "证件号码");
+        Intent number = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(number, 1, new Intent().putExtra("data", "110101199505050055"));
+        assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("110101199505050055")));
+        assertEquals("ID_OFFICER", Store.str(server.store().find("users", "userId", 102), "identityTypeCode"));
+        assertEquals("110101199505050055", Store.str(server.store().find("users", "userId", 102), "identityId"));
     }
 
     /** J26: a switch is kept in the app's settings; contact us shows the school's open contacts. */
