@@ -326,12 +326,18 @@ public final class VideoApi {
         return seconds;
     }
 
-    /** The face-check rules of a course (seed "faceVerifyRules" by classTypeId); none by default. */
+    /**
+     * The face-check rules of a course (seed "faceVerifyRules" by classTypeId); none by default.
+     * A check that is on asks a caller without an identity number for it first (status 2).
+     */
     private static Reply faceRules(Call call) {
         JsonObject rules = Store.first(call.store().array("faceVerifyRules"), "classTypeId", call.param("classTypeId", ""));
         JsonObject data = new JsonObject();
         for (String key : new String[]{"status", "learingVerify", "videoInMin", "videoInMaxnum"}) {
             data.addProperty(key, rules == null ? 0 : Store.num(rules, key));
+        }
+        if (Store.num(data, "status") == 1 && call.user() != null && Store.str(call.user(), "identityId").isEmpty()) {
+            data.addProperty("status", 2);
         }
         return Reply.ok(data);
     }

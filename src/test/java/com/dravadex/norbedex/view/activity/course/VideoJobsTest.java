@@ -217,14 +217,19 @@ public class VideoJobsTest {
 
     /**
      * Job 9, the face check while playing: in a course whose school asks for it, the playing
-     * lecture stops for the check; the face stand-in refuses it, the failed check is recorded
-     * and the lecture stays paused.
+     * lecture stops for the check, which asks a student without an identity number for it first;
+     * the face stand-in refuses the check, the failed check is recorded and the lecture stays paused.
      */
     @Test
     public void faceCheckWhilePlayingPausesTheLectureAndIsRecordedFailed() throws Exception {
+        server.store().find("users", "userId", 101).addProperty("identityId", "");
         Activity detail = openCourse("13800000001", "123456", 3, "如何备考中级会计");
         assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "如何备考中级会计"));
         Fragment player = waitForPlayer(detail, 3011);
+        Activity identity = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertEquals("FaceAuthenticationIDActivity", identity.getClass().getSimpleName());
+        ((TextView) identity.findViewById(R.id.yd_activity_authentication_id_et)).setText("110101199001010011");
+        TestHost.tap(identity.getWindow().getDecorView(), "开始认证");
 
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> server.store().list("faceOrders").stream().anyMatch(order -> order.has("passed"))));
         JsonObject order = server.store().list("faceOrders").get(0);
