@@ -699,14 +699,18 @@ final class CourseApi {
         return Reply.ok(page);
     }
 
-    /** The teachers of a course to choose from in a comment (teachers = id, teachers_name). */
+    /**
+     * The teachers of a course to choose from in a comment (teachers = id, teachers_name): a
+     * one-to-one course's bookable teachers (meetTeacherIds), else its teacher.
+     */
     private static Reply commentTeachers(Call call) {
         JsonArray rows = new JsonArray();
         JsonObject course = course(call);
-        for (JsonElement teacher : course == null ? new JsonArray() : teachersOf(call.store(), course)) {
+        for (JsonObject teacher : course == null ? new ArrayList<JsonObject>()
+                : course.has("meetTeacherIds") ? MineApi.meetTeachers(call, course) : Store.objects(teachersOf(call.store(), course))) {
             JsonObject row = new JsonObject();
-            row.addProperty("teachers", Store.str(teacher.getAsJsonObject(), "id"));
-            row.addProperty("teachers_name", Store.str(teacher.getAsJsonObject(), "name"));
+            row.addProperty("teachers", Store.str(teacher, "id"));
+            row.addProperty("teachers_name", Store.str(teacher, "name"));
             rows.add(row);
         }
         return Reply.ok(rows);

@@ -207,7 +207,7 @@ final class MineApi {
         return call.store().find("courses", "classTypeId", call.longParam("classTypeId", 0));
     }
 
-    private static List<JsonObject> meetTeachers(Call call, JsonObject course) {
+    static List<JsonObject> meetTeachers(Call call, JsonObject course) {
         List<JsonObject> teachers = new ArrayList<>();
         if (course != null && course.has("meetTeacherIds")) {
             for (int i = 0; i < course.getAsJsonArray("meetTeacherIds").size(); i++) {

@@ -19,8 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.TimeZone;
 
 import server.StubServer;
@@ -99,6 +102,24 @@ public class MeetJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.texts(page).contains("课时已用完")));
         assertFalse(TestHost.texts(page).contains("立即约课"));
         assertFalse(TestHost.find(page, "课时已用完").isEnabled());
+    }
+
+    /** A comment on the one-to-one course (its course page's menu, 课程评论) names one of its bookable teachers: 张老师 or 李老师. */
+    @Test
+    public void commentPickerOffersTheBookableTeachers() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(5);
+        Activity detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.texts(detail.getWindow().getDecorView()).contains("评论")));
+        TestHost.tap((View) ReflectionHelpers.getField(detail, "yd_detail_more_butt")); // the "..." of the page's title bar
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "课程评论");
+        Activity comments = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        TestHost.tap(comments.findViewById(R.id.imgButtonGoDetail));
+        Activity push = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        TestHost.tap(push.getWindow().getDecorView(), "选择老师");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("张老师", "李老师"))));
     }
 
     /** Enters the school, logs in, opens the bought face-to-face course 5 and taps its 立即约课. */
