@@ -199,7 +199,7 @@ final class LiveApi {
         if (user == null) {
             return Reply.ok(refused("请登录后观看"));
         }
-        boolean bought = CourseApi.owns(call, "enrollments", "classTypeId", Store.num(course, "classTypeId"));
+        boolean bought = CourseApi.bought(call.store(), user, Store.num(course, "classTypeId"));
         if (!bought && Store.num(lesson, "freeFlag") != 1) {
             return Reply.ok(refused("请购买后观看"));
         }

@@ -116,7 +116,7 @@ public final class VideoApi {
         return null;
     }
 
-    /** The user's enrollment in the course, or null when not bought. */
+    /** The user's direct enrollment in the course (which may be expired), or null. */
     private static JsonObject enrollment(Store store, JsonObject user, long classTypeId) {
         for (JsonObject row : store.list("enrollments")) {
             if (Store.num(row, "userId") == Store.num(user, "userId") && row.has("classTypeId") && Store.num(row, "classTypeId") == classTypeId) {
@@ -224,9 +224,9 @@ public final class VideoApi {
             reason = "课节不存在";
         } else if (Store.num(lecture, "freeFlag") != 1 && Store.num(lecture, "freeFlag") != 2) {
             JsonObject row = user == null ? null : enrollment(call.store(), user, classTypeId);
-            if (row == null) {
+            if (!CourseApi.bought(call.store(), user, classTypeId)) {
                 reason = "请购买后观看";
-            } else if (Store.num(row, "isOutDate") == 1) {
+            } else if (row != null && Store.num(row, "isOutDate") == 1) {
                 reason = "课程已过期";
             } else if (isLocked(call.store(), user, lectureId)) {
                 reason = "您还有未学完的课程哦，学成后本节将自动解锁";
@@ -272,7 +272,7 @@ public final class VideoApi {
         }
         JsonObject data = new JsonObject();
         data.addProperty("courseId", courseId);
-        data.addProperty("courseStatus", row == null || Store.num(row, "isOutDate") == 1 ? 1 : 0);
+        data.addProperty("courseStatus", !CourseApi.bought(call.store(), user, courseId) || row != null && Store.num(row, "isOutDate") == 1 ? 1 : 0);
         data.add("lessons", lessons);
         return Reply.ok(data);
     }

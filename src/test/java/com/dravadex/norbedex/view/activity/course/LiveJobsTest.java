@@ -118,6 +118,18 @@ public class LiveJobsTest {
         assertToast("请购买后观看");
     }
 
+    /** Issue 53: a student who owns course 1 only through a plan (会计从业 30 天计划) enters its lesson's room. */
+    @Test
+    public void aLessonOfACourseOwnedThroughAPlanOpensItsRoom() throws Exception {
+        server.store().array("enrollments").asList().removeIf(row -> row.getAsJsonObject().get("userId").getAsLong() == 101);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("userId", 101);
+        plan.addProperty("planId", 101);
+        server.store().add("enrollments", plan);
+        Activity detail = liveList("13800000001", "123456", 1);
+        assertShows(open(detail, "第一次直播：开班导学", MutiVideoActivity.class), "第一次直播：开班导学");
+    }
+
     /** Issue 16: a ccsl lesson joins the small-class room with the lesson's room and account; leaving returns. */
     @Test
     public void smallClassJoinsTheLessonsRoomAndLeavingReturns() throws Exception {

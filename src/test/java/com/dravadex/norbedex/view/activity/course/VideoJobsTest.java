@@ -150,6 +150,15 @@ public class VideoJobsTest {
         }
     }
 
+    /** Issue 53: a paid lecture of a course owned through a package (经济法基础冲刺班 in 初级会计全科通关套餐) plays. */
+    @Test
+    public void lectureOfCourseOwnedThroughAPackagePlays() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 2, "1.2 法律关系");
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.2 法律关系"));
+        waitForPlayer(detail, 2012);
+        assertTrue(waitForServer(() -> study(2012) != null));
+    }
+
     /** Jobs 18, 19 and 20: a downloaded lecture, with the network gone, plays from its file. */
     @Test
     public void lectureDownloadsAndPlaysOffline() throws Exception {
