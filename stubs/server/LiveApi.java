@@ -6,7 +6,9 @@
  * the replay watch time each user saved and its share of the replay. Also the small-class room's
  * own service (interaction and whiteboard tokens, history, feedback issues, leave) under room/.
  *
- * Lesson status as the app reads it: 1 live, 2 ended (replay), 3 not begun. An open course's
+ * Lesson status as the app reads it: 1 live, 2 ended (replay), 3 not begun (0 for a booked hour
+ * not begun, which the app asks the room for). A booked face-to-face hour (meetBookings) is a
+ * lesson of its course's room (the course's meetRoom) for the student who booked it. An open course's
  * playStatus is kept as the home page shows it (0 ended, 1 not started, 2 starting soon, 3 live);
  * the open-course list shows it as -1 not started, 0 ended, 1 live, 2 starting soon.
  */
@@ -68,7 +70,7 @@ final class LiveApi {
         return lessons;
     }
 
-    /** The lesson with the id and the course it belongs to, or null. */
+    /** The lesson (or the caller's booked hour) with the id and the course it belongs to, or null. */
     private static JsonObject[] findLesson(Call call, String lessonId) {
         for (JsonObject course : call.store().list("courses")) {
             JsonObject lesson = Store.first(course.getAsJsonArray("lessons"), "lessonId", lessonId);
@@ -76,7 +78,46 @@ final class LiveApi {
                 return new JsonObject[]{course, lesson};
             }
         }
+        for (JsonObject lesson : bookedLessons(call, 0)) {
+            if (lessonId.equals(Store.str(lesson, "lessonId"))) {
+                return new JsonObject[]{call.store().find("courses", "classTypeId", Store.num(lesson, "classTypeId")), lesson};
+            }
+        }
         return null;
+    }
+
+    /**
+     * The caller's booked hours of the course (of every course when classTypeId is not given) as
+     * lessons in the course's room: not begun (0), live or ended by the clock, cancellable before
+     * they start.
+     */
+    private static List<JsonObject> bookedLessons(Call call, long classTypeId) {
+        List<JsonObject> lessons = new ArrayList<>();
+        JsonObject user = call.user();
+        for (JsonObject booking : call.store().list("meetBookings", b -> user != null && Store.num(b, "userId") == Store.num(user, "userId")
+                && (classTypeId <= 0 || Store.num(b, "classTypeId") == classTypeId))) {
+            JsonObject course = call.store().find("courses", "classTypeId", Store.num(booking, "classTypeId"));
+            JsonObject lesson = course.has("meetRoom") ? course.getAsJsonObject("meetRoom").deepCopy() : new JsonObject();
+            long start = Store.num(booking, "timeDate") + minutes(Store.str(booking, "timeBegin")) * 60_000L;
+            long end = Store.num(booking, "timeDate") + minutes(Store.str(booking, "timeEnd")) * 60_000L;
+            long now = System.currentTimeMillis();
+            lesson.addProperty("lessonId", Store.str(booking, "lessonId"));
+            lesson.addProperty("classTypeId", Store.num(course, "classTypeId"));
+            lesson.addProperty("lessonName", Store.str(course, "name"));
+            lesson.addProperty("teacherName", Store.str(booking, "teachername"));
+            lesson.addProperty("lessonDate", MineApi.day(Store.num(booking, "timeDate")));
+            lesson.addProperty("lessonTimeStart", Store.str(booking, "timeBegin"));
+            lesson.addProperty("lessonTimeEnd", Store.str(booking, "timeEnd"));
+            lesson.addProperty("status", now < start ? 0 : now < end ? LIVE : ENDED);
+            lesson.addProperty("cancelCourseFlag", now < start ? 1 : 0);
+            lessons.add(lesson);
+        }
+        return lessons;
+    }
+
+    /** The minutes of an "HH:mm" time from midnight. */
+    private static int minutes(String time) {
+        return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
     }
 
     private static String startOf(JsonObject lesson) {
@@ -84,8 +125,9 @@ final class LiveApi {
     }
 
     /**
-     * Lessons of a course by kind (playType live, face) and by day (dateType -1 before today,
-     * 0 today, 1 after today), by start time in timeOrder, from firstIndex on.
+     * Lessons of a course by kind (playType live, face, or meet: the caller's booked hours) and by
+     * day (dateType -1 before today, 0 today, 1 after today, 2 all), by start time in timeOrder,
+     * from firstIndex on. A lessonId may name a booked hour.
      */
     private static Reply lessons(Call call) {
         String playType = call.param("playType", "");
@@ -95,9 +137,13 @@ final class LiveApi {
         String name = call.param("searchLessonName", "");
         String lessonId = call.param("lessonId", "");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject lesson : courseLessons(call, call.longParam("classTypeId", 0))) {
+        List<JsonObject> lessons = playType.equals("meet") ? new ArrayList<>() : courseLessons(call, call.longParam("classTypeId", 0));
+        if (playType.equals("meet") || !lessonId.isEmpty()) {
+            lessons.addAll(bookedLessons(call, call.longParam("classTypeId", 0)));
+        }
+        for (JsonObject lesson : lessons) {
             int day = Store.str(lesson, "lessonDate").compareTo(today);
-            boolean dayMatches = dateType == Integer.MIN_VALUE || (dateType < 0 ? day < 0 : dateType == 0 ? day == 0 : day > 0);
+            boolean dayMatches = dateType == Integer.MIN_VALUE || dateType == 2 || (dateType < 0 ? day < 0 : dateType == 0 ? day == 0 : day > 0);
             if (dayMatches && (teachType.isEmpty() || teachType.equals(Store.str(lesson, "teachType")))
                     && (name.isEmpty() || Store.str(lesson, "lessonName").contains(name))
                     && (lessonId.isEmpty() || lessonId.equals(Store.str(lesson, "lessonId")))) {
@@ -224,7 +270,7 @@ final class LiveApi {
             if (Store.num(lesson, "watchPlaybackFlag") != 0) {
                 return refused("该课次不允许观看回放");
             }
-        } else if (status == NOT_BEGUN) {
+        } else if (status == NOT_BEGUN || status == 0) {
             return refused("直播未开始");
         } else if (status == ENDED) {
             return refused("直播已结束");

@@ -223,7 +223,7 @@ final class MineApi {
     /** The school keeps Beijing time: its hours, days and timetable read on that clock. */
     private static final TimeZone SCHOOL_TIME = TimeZone.getTimeZone("GMT+08:00");
 
-    private static String day(long millis) {
+    static String day(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
         format.setTimeZone(SCHOOL_TIME);
         return format.format(new Date(millis));

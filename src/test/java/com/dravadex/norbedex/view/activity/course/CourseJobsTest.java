@@ -251,6 +251,20 @@ public class CourseJobsTest {
         expect(true, () -> texts(list).contains("第二遍听懂了。"));
     }
 
+    /** The second template without modules lists all lessons: course 1's under 直播, course 4's under 直播 and 面授. */
+    @Test
+    public void secondTemplateWithoutModulesListsAllLessons() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        server.store().object("template").addProperty("moduleShowFlag", 0);
+        main = TestHost.enterSchool(server);
+        View live = detail("初级会计实务精讲班").getWindow().getDecorView();
+        expect(true, () -> texts(live).containsAll(List.of("第一次直播：开班导学", "第二次直播：章节串讲", "第三次直播：会计要素")));
+        View both = detail("小学教资笔试直播班").getWindow().getDecorView();
+        expect(true, () -> texts(both).contains("综合素质直播"));
+        tap(both, "面授");
+        expect(true, () -> texts(both).contains("面授：模拟试讲"));
+    }
+
     /**
      * The second template's rows: a chapter's title folds and unfolds it, a lecture's title plays
      * it, and the exam row's 去报名 (sign-up) and, where the course offers the exam only, 参加考试

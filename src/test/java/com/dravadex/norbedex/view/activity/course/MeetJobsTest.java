@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.adapter.MeetLiveAdapter;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
 import java.util.TimeZone;
 
 import server.StubServer;
@@ -99,6 +105,37 @@ public class MeetJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.texts(page).contains("课时已用完")));
         assertFalse(TestHost.texts(page).contains("立即约课"));
         assertFalse(TestHost.find(page, "课时已用完").isEnabled());
+    }
+
+    /** Issue 53: the course's first tab, 约课记录, lists a booked hour with its teacher and time; 取消约课 on it cancels it. */
+    @Test
+    public void bookedHourListsUnderTheRecordTabAndCancels() throws Exception {
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        JsonObject booked = new JsonObject();
+        booked.addProperty("lessonId", 1);
+        booked.addProperty("userId", 101);
+        booked.addProperty("classTypeId", 5);
+        booked.addProperty("teachername", "李老师");
+        booked.addProperty("timeDate", tomorrow.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        booked.addProperty("timeBegin", "15:00");
+        booked.addProperty("timeEnd", "16:00");
+        server.store().add("meetBookings", booked);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(5);
+        View page = TestHost.waitForNextScreen(Duration.ofSeconds(10)).getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.texts(page).containsAll(
+                List.of("约课记录", "讲师：李老师", tomorrow + " 15:00-" + tomorrow + " 16:00"))));
+        TestHost.tap(page, "取消约课");
+        View list = TestHost.find(page, "取消约课");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        View popup = ((MeetLiveAdapter) ((RecyclerView) list).getAdapter()).getCancelMeetHourPopup().getContentView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.clickRow(popup, "时间安排冲突")));
+        TestHost.tap(popup, "确定");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> !TestHost.texts(page).contains("讲师：李老师")));
+        assertTrue(server.store().list("meetBookings").isEmpty());
     }
 
     /** Enters the school, logs in, opens the bought face-to-face course 5 and taps its 立即约课. */

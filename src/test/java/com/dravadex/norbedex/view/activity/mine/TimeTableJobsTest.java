@@ -145,6 +145,18 @@ public class TimeTableJobsTest {
         assertEquals("第七次直播：考前串讲", room[0].getStringExtra("title"));
     }
 
+    /** Issue 53: a tap on a booked hour asks for its room, which answers 直播未开始 before the hour starts. */
+    @Test
+    public void bookedHourTappedBeforeItStartsIsNotBegun() throws Exception {
+        bookFirstFreeHour();
+        server.store().object("perfectValues").add("101-20", JsonParser.parseString("[{\"fieldValue\":\"张三\"}]"));
+        server.store().object("perfectValues").add("101-22", JsonParser.parseString("[{\"fieldValue\":\"本科\"}]"));
+        Activity timetable = openTimetable();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(timetable.getWindow().getDecorView()).contains("主讲教师：张老师")));
+        tapRow(timetable, "初级会计一对一面授");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> "直播未开始".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** J30: 同步到日历 writes the coming lessons into the phone's calendar and says so. */
     @Test
     public void syncTimetableToPhoneCalendar() throws Exception {
