@@ -26,6 +26,7 @@ import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.dravadex.norbedex.database.bean.UserInfo;
 import com.dravadex.norbedex.database.dao.DaoSession;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.home.SchoolScanLoginActivity;
@@ -217,7 +218,10 @@ public class AccountJobsTest {
         waitForNextScreen(WAIT).onBackPressed(); // the first login's suggested password change, left
         TestHost.tap(openSettings().findViewById(R.id.setting_user_layout));
         Activity profile = waitForNextScreen(WAIT);
-        assertTrue(waitUntil(WAIT, () -> ReflectionHelpers.getField(profile, "policyMsg") != null));
+        // the page's rule, its identity types and the user refreshed from the server (updateInfo)
+        assertTrue(waitUntil(WAIT, () -> ReflectionHelpers.getField(profile, "policyMsg") != null
+                && !ReflectionHelpers.<List<?>>getField(profile, "cardTypeData").isEmpty()
+                && ReflectionHelpers.<UserInfo>getField(profile, "mUserInfo").getUpdateInfo()));
         TestHost.tap(profile.getWindow().getDecorView(), "证件类型");
         TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("军官证"))); // the picker's preset choice
