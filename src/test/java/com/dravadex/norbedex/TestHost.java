@@ -219,6 +219,14 @@ public final class TestHost {
         return view != null && view.performClick();
     }
 
+    /** The shown dialog that shows the text, once it is up. */
+    public static Dialog dialogShowing(String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        assertTrue(text, waitUntil(Duration.ofSeconds(20), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null)) != null));
+        return found[0];
+    }
+
     /** The first shown text view under root whose text is the given one, or null. */
     public static TextView find(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -1,6 +1,7 @@
 package com.dravadex.norbedex.view.activity.mine;
 
 import static com.dravadex.norbedex.TestHost.click;
+import static com.dravadex.norbedex.TestHost.dialogShowing;
 import static com.dravadex.norbedex.TestHost.texts;
 import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
@@ -132,14 +133,6 @@ public class MineJobsTest {
             }
         }
         return null;
-    }
-
-    /** The shown dialog that shows the text, once it is up. */
-    private static Dialog dialogShowing(String text) throws InterruptedException {
-        Dialog[] found = new Dialog[1];
-        assertTrue(text, waitUntil(Duration.ofSeconds(20), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null)) != null));
-        return found[0];
     }
 
     /** Types into the shown code dialog (coupon code, recharge card) and submits it. */
