@@ -119,7 +119,7 @@ public class MeetJobsTest {
         Activity detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.texts(detail.getWindow().getDecorView()).contains("评论")));
         TestHost.tap((View) ReflectionHelpers.getField(detail, "yd_detail_more_butt")); // the "..." of the page's title bar
-        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "课程评论");
+        TestHost.tap(TestHost.dialogShowing("课程评论").getWindow().getDecorView(), "课程评论");
         Activity comments = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         TestHost.tap(comments.findViewById(R.id.imgButtonGoDetail));
         Activity push = TestHost.waitForNextScreen(Duration.ofSeconds(10));

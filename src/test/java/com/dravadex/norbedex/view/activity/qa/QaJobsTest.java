@@ -178,7 +178,7 @@ public class QaJobsTest {
         assertTrue(waitUntil(WAIT, () -> pictures.getChildCount() == 1 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null && pictures.getChildAt(0).getWidth() > 0));
         assertTrue(texts(root(detail)).contains("有借必有贷，借贷必相等，这句话怎么用？"));
         TestHost.tap(root(detail), "删除");
-        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestHost.tap(TestHost.dialogShowing("确定").getWindow().getDecorView(), "确定");
         assertTrue(waitUntil(WAIT, detail::isFinishing));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
