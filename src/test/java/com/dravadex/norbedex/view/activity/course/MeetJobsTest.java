@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -124,7 +123,7 @@ public class MeetJobsTest {
         TestHost.tap(comments.findViewById(R.id.imgButtonGoDetail));
         Activity push = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         TestHost.tap(push.getWindow().getDecorView(), "选择老师");
-        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("张老师", "李老师"))));
+        assertTrue(TestHost.texts(TestHost.dialogShowing("李老师").getWindow().getDecorView()).contains("张老师"));
     }
 
     /** The course's first tab, 约课记录, lists a booked hour with its teacher and time; 取消约课 on it cancels it. */

@@ -223,7 +223,7 @@ public class AccountJobsTest {
                 && !ReflectionHelpers.<List<?>>getField(profile, "cardTypeData").isEmpty()
                 && ReflectionHelpers.<UserInfo>getField(profile, "mUserInfo").getUpdateInfo()));
         TestHost.tap(profile.getWindow().getDecorView(), "证件类型");
-        TestHost.tap(TestHost.dialogShowing("确定").getWindow().getDecorView(), "确定"); // the picker, not a later progress dialog
+        TestHost.tap(TestHost.dialogShowing("确定").getWindow().getDecorView(), "确定"); // the picker, whichever dialog came up last
         assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("军官证"))); // the picker's preset choice
         TestHost.tap(profile.getWindow().getDecorView(), "证件号码");
         Intent number = shadowOf(profile).getNextStartedActivityForResult().intent;
