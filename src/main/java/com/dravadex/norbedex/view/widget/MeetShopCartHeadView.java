@@ -14,6 +14,7 @@ import com.norbedex.edu.net.response.GartaroApiResult;
 import com.norbedex.edu.net.response.bean.RequestMeetHouBean;
 import com.norbedex.edu.net.subsciber.GartaroProgressSubscriber;
 import com.norbedex.edu.util.SqlUtil;
+import com.norbedex.edu.view.event.CourseDetailRefEvent;
 import com.norbedex.edu.view.event.MeetCommitEvent;
 import com.norbedex.edu.ysk.net.NetManager;
 import com.dravadex.norbedex.R;
@@ -76,8 +77,8 @@ public class MeetShopCartHeadView extends LinearLayout {
     }
 
     /**
-     * Books every hour of the cart. On success the cart is emptied and MeetCommitEvent closes the
-     * booking screens.
+     * Books every hour of the cart. On success the cart is emptied, MeetCommitEvent closes the
+     * booking screens and CourseDetailRefEvent reloads the course page under them.
      */
     private void commit() {
         List<TeacherHourBean> hours = SqlUtil.getLocalMeetHour(mDaoSession);
@@ -111,6 +112,7 @@ public class MeetShopCartHeadView extends LinearLayout {
                     }
                     YDToastUtil.show("预约成功");
                     EventBus.getDefault().post(new MeetCommitEvent());
+                    EventBus.getDefault().post(new CourseDetailRefEvent());
                 } else {
                     YDToastUtil.show(result.getMsg());
                 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
@@ -38,6 +39,8 @@ public class MeetJobsTest {
 
     private StubServer server;
     private final TimeZone zone = TimeZone.getDefault();
+    /** The course page that openBooking opened, under the booking screens. */
+    private Activity detail;
 
     /** The phone is in the school's time zone, which keeps the teachers' hours. */
     @Before
@@ -52,7 +55,10 @@ public class MeetJobsTest {
         TimeZone.setDefault(zone);
     }
 
-    /** J26: from the course's 立即约课, a teacher's first free hour goes to the cart and is booked on the server. */
+    /**
+     * J26: from the course's 立即约课, a teacher's first free hour goes to the cart and is booked on the server;
+     * back on the course page, without leaving it, 约课记录 lists the hour with 取消约课 and one hour less is left.
+     */
     @Test
     public void bookFaceToFaceHour() throws Exception {
         Activity meet = openBooking();
@@ -70,6 +76,13 @@ public class MeetJobsTest {
         assertEquals(1, server.store().list("meetBookings").size());
         assertEquals(begin, server.store().list("meetBookings").get(0).get("timeBegin").getAsString());
         assertTrue(meet.isFinishing());
+        JsonObject booking = server.store().list("meetBookings").get(0);
+        LocalDate day = Instant.ofEpochMilli(booking.get("timeDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+        View course = detail.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(course).containsAll(List.of("约课记录", "讲师：张老师",
+                day + " " + begin + "-" + day + " " + booking.get("timeEnd").getAsString(), "取消约课"))));
+        TestHost.tap(course, "详情");
+        assertTrue(TestHost.texts(course).toString(), TestHost.texts(course).stream().anyMatch(text -> text.endsWith("课时数：3")));
     }
 
     /** J26 by time (约时间): a free hour of the course lists the teachers free then; 约课 puts one in the cart, which is booked. */
@@ -162,7 +175,7 @@ public class MeetJobsTest {
         TestHost.enterSchool(server);
         TestHost.logIn("13800000001", "123456");
         ModeController.startCourseDetailActivity(5);
-        Activity detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        detail = TestHost.waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(30), () -> TestHost.click(detail.getWindow().getDecorView(), "立即约课")));
         return TestHost.waitForNextScreen(Duration.ofSeconds(10));
     }
