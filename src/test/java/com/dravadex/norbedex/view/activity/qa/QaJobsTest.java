@@ -26,9 +26,9 @@ import android.widget.TextView;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
+import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
-import com.norbedex.edu.net.response.bean.CourseBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,15 +104,14 @@ public class QaJobsTest {
         assertTrue(texts(root(board)).contains("教资笔试怎么复习？"));
     }
 
-    /** QA1 of a course: a course the student owns lists its questions with the reply button. */
+    /** QA1 of a course: the course page's 课程问答 lists the course's questions with the reply button. */
     @Test
     public void courseQuestions() throws Exception {
-        CourseBean course = new CourseBean();
-        course.setId(1L);
-        course.setItemOneId(1);
-        course.setItemSecondId(11);
-        course.setName("初级会计实务精讲班");
-        ModeController.startQaListActivity(course);
+        ModeController.startCourseDetailActivity(1L);
+        Activity detail = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(detail)).contains("1.1 会计的概念")));
+        TestHost.tap(((YDCustomNavigationView) detail.findViewById(com.norbedex.edu.ysk.R.id.ydcustomnavigationview)).getRightBackView());
+        TestHost.tap(TestHost.dialogShowing("课程问答").getWindow().getDecorView(), "课程问答");
         Activity list = waitForNextScreen(WAIT);
         assertTrue(waitUntil(WAIT, () -> texts(root(list)).contains("会计要素有哪些？")));
         assertTrue(((View) TestHost.find(root(list), "会计要素有哪些？").getParent()).findViewById(R.id.tv_comment).isShown());
