@@ -1106,20 +1106,16 @@ final class TikuApi {
 
     /**
      * A guest's practice kept on the device (the body: its cached report, holding its answers) is
-     * handed in again here: the answers go into a new record of the same questions, which is answered.
+     * handed in again here: the answers go into the record named (recordId), not yet handed in,
+     * whose id is answered, so the device keeps one id for the record and its file.
      */
     private static Reply submitGuestCache(Call call) {
-        JsonObject old = find(call, "records", "id", call.longParam("recordId", 0));
-        if (old == null) {
+        JsonObject record = find(call, "records", "id", call.longParam("recordId", 0));
+        if (record == null) {
             return Reply.tkFail(0, "练习记录不存在");
         }
         JsonObject cached = call.json();
-        JsonObject record = newRecord(call, (int) Store.num(old, "exerciseType"), Store.str(old, "exerciseName"), recordQuestions(call, old));
-        for (String key : new String[]{"categoryId", "subjectId", "chapterId", "sectionId", "paperId", "passScore"}) {
-            if (old.has(key)) {
-                record.add(key, old.get(key));
-            }
-        }
+        record.addProperty("exerciseStatus", EXERCISING);
         if (cached.has("answers") && cached.get("answers").isJsonObject()) {
             record.add("answers", cached.getAsJsonObject("answers"));
         }

@@ -319,8 +319,8 @@ public class TikuJobsTest {
 
     /**
      * TK4 and TK12 for a guest: the page's address carries no user, a practice left half done
-     * continues with its answers, and the report is the app's own from the local record
-     * (correct × 100 / total, 2 of 3 is 66), which is kept as handed in.
+     * continues with its answers, twice, and the report is the app's own from the local record
+     * (correct × 100 / total, 3 of 3 is 100), which is kept as handed in.
      */
     @Test
     public void guestChapterPracticeScoredOnTheDevice() throws Exception {
@@ -339,9 +339,16 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(listed), "继续")));
         Activity resumed = waitForNextScreen(Duration.ofSeconds(10));
         assertEquals("{\"1\":\"B\"}", pageAnswers(resumed));
-        handIn(resumed, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
+        leave(resumed, "{\"1\":\"B\",\"2\":\"ABD\"}");
+        // 继续 again opens the answers of both sittings.
+        listed.finish();
+        Activity relisted = reopenFromHome(home, "章节练习");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(relisted), "继续")));
+        Activity again = waitForNextScreen(Duration.ofSeconds(10));
+        assertEquals("{\"1\":\"B\",\"2\":\"ABD\"}", pageAnswers(again));
+        handIn(again, "{\"1\":\"B\",\"2\":\"ABD\",\"3\":\"A\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
-        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "正确率%"))));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("100", "正确率%"))));
         Tk2UnLoginSubject record = SqlUtilsTk2.getRecordItem(YdTk2ExerciseTypeEnum.CHAPTER_EXERCISE_EXAM.getCode(), 1, 1, 0);
         assertEquals(YdTk2ExerciseSatusEnum.SUBMITTED.getCode(), record.getExerciseSatus());
         assertEquals(3, record.getFinishCount());
