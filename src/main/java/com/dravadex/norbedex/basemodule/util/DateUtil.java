@@ -294,16 +294,16 @@ public class DateUtil {
         return calendar;
     }
 
-    /** The Monday of date's week, at midnight. */
+    /** The Sunday of date's week, at midnight. */
     public static Date getFirstDayOfCurrentWeek(Date date) {
         Calendar calendar = startOfDay(date);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        int back = dayOfWeek == Calendar.SUNDAY ? 6 : dayOfWeek - Calendar.MONDAY;
+        int back = dayOfWeek - Calendar.SUNDAY;
         calendar.add(Calendar.DAY_OF_MONTH, -back);
         return calendar.getTime();
     }
 
-    /** The Sunday of date's week, at 23:59:59. */
+    /** The Saturday of date's week, at 23:59:59. */
     public static Date getEndDayOfCurrentWeek(Date date) {
         Calendar calendar = calendar(getFirstDayOfCurrentWeek(date));
         calendar.add(Calendar.DAY_OF_MONTH, 6);

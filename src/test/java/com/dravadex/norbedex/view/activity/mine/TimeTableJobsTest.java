@@ -86,13 +86,26 @@ public class TimeTableJobsTest {
         TimeZone.setDefault(zone);
     }
 
-    /** J28, template one (the week): the booked hour shows on its day with course and teacher. */
+    /**
+     * J28, template one (the week): the booked hour shows on its day with course and teacher. Sunday 2025-06-08 picked, then
+     * Monday 06-09 tapped on the strip's same page, the list holds that Sunday-to-Saturday week with 06-09's lesson.
+     */
     @Test
     public void timetableTemplateOneShowsBooking() throws Exception {
         bookFirstFreeHour();
-        View page = openTimetable().getWindow().getDecorView();
+        Activity timetable = openTimetable();
+        View page = timetable.getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("主讲教师：张老师")));
         assertTrue(TestHost.texts(page).contains("初级会计一对一面授"));
+
+        BaseCalendar strip = timetable.findViewById(R.id.weekCalendar);
+        strip.jumpDate("2025-06-08");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("第二次直播：章节串讲")));
+        tapDay(strip, 1);
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("第三次直播：会计要素")));
+        List<String> rows = new ArrayList<>(TestHost.texts(timetable.findViewById(R.id.swipe_target)));
+        int lesson = rows.indexOf("第三次直播：会计要素");
+        assertTrue(rows.toString(), rows.indexOf("2025年06月09日 周一") < lesson && lesson < rows.indexOf("2025年06月10日 周二"));
     }
 
     /** J28, template two (the month calendar and the chosen day): the booked hour shows on its day. */
@@ -208,6 +221,15 @@ public class TimeTableJobsTest {
 
     private static TimeTableBaseFragment timetableOf(Activity activity) {
         return (TimeTableBaseFragment) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Taps (touches down and up on) the week strip's day in the column (0 is the page's Sunday). */
+    private static void tapDay(BaseCalendar strip, int column) {
+        float x = strip.getWidth() / 7f * (column + 0.5f);
+        float y = strip.getHeight() / 2f;
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestHost.idle(Duration.ofMillis(500));
     }
 
     /** Taps (touches down and up on) the timetable row that shows the text. */
