@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +36,7 @@ import com.dravadex.norbedex.view.widget.PayFavourableView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.data.ModeController;
+import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -461,6 +463,9 @@ public class MineJobsTest {
         tap(invite, "邀请记录");
         Activity records = next();
         waitFor(records, "小明 邀请了 小红");
+        TextView title = TestHost.find(TestHost.root(records), "邀请记录");
+        assertFalse(title.isEnabled()); // the school has one invite type: the title opens no picker
+        assertEquals(CommonUtil.getColor(R.color.navigation_title_color), title.getCurrentTextColor());
     }
 
     // M12 a learning code grants its course; an unknown code is refused
