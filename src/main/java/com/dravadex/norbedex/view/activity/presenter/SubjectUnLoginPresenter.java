@@ -13,8 +13,8 @@ import com.dravadex.norbedex.view.activity.base.BaseActivity;
 
 /**
  * 未登录做题：a guest's answers, cached in a file named after the local record, are handed to
- * the question bank, which keeps them as a record of its own. The exercise then continues under
- * the record id it returns.
+ * the question bank, which keeps them in that record. The exercise then continues under the
+ * record id it returns.
  */
 public class SubjectUnLoginPresenter {
 
