@@ -101,7 +101,10 @@ public class TimeTableJobsTest {
         BaseCalendar strip = timetable.findViewById(R.id.weekCalendar);
         strip.jumpDate("2025-06-08");
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("第二次直播：章节串讲")));
-        tapDay(strip, 1);
+        // Monday, the page's second day: the strip draws its days, so a finger touches its second column.
+        float x = strip.getWidth() / 7f * 1.5f, y = strip.getHeight() / 2f;
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("第三次直播：会计要素")));
         List<String> rows = new ArrayList<>(TestHost.texts(timetable.findViewById(R.id.swipe_target)));
         int lesson = rows.indexOf("第三次直播：会计要素");
@@ -221,15 +224,6 @@ public class TimeTableJobsTest {
 
     private static TimeTableBaseFragment timetableOf(Activity activity) {
         return (TimeTableBaseFragment) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
-    }
-
-    /** Taps (touches down and up on) the week strip's day in the column (0 is the page's Sunday). */
-    private static void tapDay(BaseCalendar strip, int column) {
-        float x = strip.getWidth() / 7f * (column + 0.5f);
-        float y = strip.getHeight() / 2f;
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestHost.idle(Duration.ofMillis(500));
     }
 
     /** Taps (touches down and up on) the timetable row that shows the text. */
