@@ -74,9 +74,9 @@ public class MeetJobsTest {
         TestHost.click(page, "提交预约");
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), calendar::isFinishing));
         assertEquals(1, server.store().list("meetBookings").size());
-        assertEquals(begin, server.store().list("meetBookings").get(0).get("timeBegin").getAsString());
-        assertTrue(meet.isFinishing());
         JsonObject booking = server.store().list("meetBookings").get(0);
+        assertEquals(begin, booking.get("timeBegin").getAsString());
+        assertTrue(meet.isFinishing());
         LocalDate day = Instant.ofEpochMilli(booking.get("timeDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
         View course = detail.getWindow().getDecorView();
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(course).containsAll(List.of("约课记录", "讲师：张老师",
