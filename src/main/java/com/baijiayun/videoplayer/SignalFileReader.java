@@ -153,8 +153,8 @@ public class SignalFileReader {
      * 关闭信令文件并清除所有的selector
      */
     public void close() {
-        // After completion the subject holds no value, so isOpen() returns false.
-        openSubject.onComplete();
+        // Emitting false makes isOpen() return false while still allowing a later open().
+        openSubject.onNext(false);
         PlaybackLog.log("close isOpen=false");
         for (SignalSelector it : selectors) {
             it.clear();
@@ -245,24 +245,30 @@ public class SignalFileReader {
         }
         {
             JsonReader reader = PBJsonUtils.gson.newJsonReader(new FileReader(signalFile));
-            reader.beginArray();
-            while (reader.hasNext()) {
-                parseMessage(reader);
+            try {
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    parseMessage(reader);
+                }
+                reader.endArray();
+            } finally {
+                reader.close();
             }
-            reader.endArray();
-            reader.close();
         }
 
         // The second file feeds the same selectors after the first, so its messages are appended
         // rather than kept separate.
         if (secondSignalFile != null) {
             JsonReader reader = PBJsonUtils.gson.newJsonReader(new FileReader(secondSignalFile));
-            reader.beginArray();
-            while (reader.hasNext()) {
-                parseMessage(reader);
+            try {
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    parseMessage(reader);
+                }
+                reader.endArray();
+            } finally {
+                reader.close();
             }
-            reader.endArray();
-            reader.close();
         }
 
         // 所有信息解析完毕，通知selector解析结束
