@@ -114,8 +114,20 @@ public class CCLiveSDKManager {
             }
 
             @Override
-            public void onLoginFailed(int errorCode, String errorMsg) {
-
+            public void onLoginFailed(int errorCode, final String errorMsg) {
+                final ProgressDialog dialog = weakDialog != null ? weakDialog.get() : null;
+                final Activity acti = weakActivity != null ? weakActivity.get() : null;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (acti != null) {
+                    acti.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(acti, errorMsg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
 
             @Override
@@ -131,7 +143,7 @@ public class CCLiveSDKManager {
                     acti.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(activity, ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(acti, ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
