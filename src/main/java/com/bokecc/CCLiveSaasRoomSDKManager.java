@@ -63,6 +63,7 @@ public class CCLiveSaasRoomSDKManager {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         });
 

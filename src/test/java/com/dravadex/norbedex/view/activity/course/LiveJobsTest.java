@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -144,6 +145,17 @@ public class LiveJobsTest {
         answer("确定退出房间吗？", "确定");
         assertTrue(waitUntil(WAIT, room::isFinishing));
         assertFalse(detail.isFinishing());
+    }
+
+    /** A small-class lesson whose room login fails (no room account set) says why, and no room opens. */
+    @Test
+    public void aSmallClassRoomLoginThatFailsSaysWhy() throws Exception {
+        JsonObject course = server.store().find("courses", "classTypeId", 1);
+        Store.first(course.getAsJsonArray("lessons"), "lessonId", "2004").getAsJsonObject("ccsl").addProperty("ccUserId", "");
+        Activity detail = liveList("13800000001", "123456", 1);
+        tapRow(detail, "小班课：答疑");
+        assertToast("accountId is empty");
+        assertNull(waitForNextScreen(Duration.ofSeconds(2)));
     }
 
     /**
