@@ -88,6 +88,7 @@ public class DocWebView extends FrameLayout {
                 dpLoadListener.onLoadStatus(STATE_LOAD_COMPLETE, 0, 0);
             }
             //发送翻页数据成功信息
+            synchronized (DocWebView.this) {
             if (currentPageData != null) {
                 reportPageChange(currentPageData, "241", "");
             } else {
@@ -102,6 +103,7 @@ public class DocWebView extends FrameLayout {
                         reportPageChange(currentJsonData, "241", "");
                     }
                 });
+            }
             }
         }
 
@@ -890,12 +892,14 @@ public class DocWebView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{jsonData}, this, changeQuickRedirect, false, 234, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
+        synchronized (this) {
         currentPageData = jsonData;
         // One-shot: the callback registered by dpLoadCompleteCallback when no page data existed
         // yet gets the first page and is then dropped.
         if (pendingDataCallback != null) {
             pendingDataCallback.onPageData(jsonData);
             pendingDataCallback = null;
+        }
         }
         // Only one page timeout is pending at a time; every new page restarts the 10 s window.
         handler.removeMessages(pageTimeOutWhat);
