@@ -134,12 +134,11 @@ public class UpdateManager {
                         needUpdate = true;
                     } else {
                         final String string = VersionFileUtils.readFile(versionFile);
+                        needUpdate = true;
                         if (!TextUtils.isEmpty(string)) {
                             try {
                                 final int oldVersion = Integer.parseInt(string);
-                                if (intVersion > oldVersion) {
-                                    needUpdate = true;
-                                }
+                                needUpdate = intVersion > oldVersion;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
