@@ -224,8 +224,9 @@ public class AndroidWebView extends WebView implements WebViewAdapter {
                 if(webViewTouchListener.oldLogic(event)){
                     return false;
                 }else{
-                    Tools.log(TAG,"onTouchEvent super.onTouchEvent(event) =" + super.onTouchEvent(event) + "MotionEvent " + event.getAction());
-                    return super.onTouchEvent(event);
+                    boolean handled = super.onTouchEvent(event);
+                    Tools.log(TAG,"onTouchEvent super.onTouchEvent(event) =" + handled + "MotionEvent " + event.getAction());
+                    return handled;
                 }
             }else{
                 if (!webViewTouchListener.receiveEvent())
