@@ -104,7 +104,9 @@ public class TbsWebView extends WebView implements WebViewAdapter {
             public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 Tools.loge(TAG,"onPageStarted = "+s);
-                isWebViewLoadUrlFailed = false;
+                if (!"about:blank".equals(s)) {
+                    isWebViewLoadUrlFailed = false;
+                }
             }
         });
 
@@ -239,8 +241,9 @@ public class TbsWebView extends WebView implements WebViewAdapter {
                 if(webViewTouchListener.oldLogic(event)){
                     return false;
                 }else{
-                    Tools.log(TAG,"onTouchEvent super.onTouchEvent(event) =" + super.onTouchEvent(event) + "MotionEvent " + event.getAction());
-                    return super.onTouchEvent(event);
+                    boolean handled = super.onTouchEvent(event);
+                    Tools.log(TAG,"onTouchEvent super.onTouchEvent(event) =" + handled + "MotionEvent " + event.getAction());
+                    return handled;
                 }
             }else{
                 if (!webViewTouchListener.receiveEvent())
