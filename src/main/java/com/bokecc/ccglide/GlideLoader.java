@@ -1,6 +1,8 @@
 package com.bokecc.ccglide;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -39,9 +41,9 @@ public class GlideLoader implements ILoaderStrategy {
         if (requestManager == null) {
             return;
         }
-        // asBitmap takes priority when both asBitmap and asGif are set. With neither set, a
-        // Drawable is loaded.
-        if (options.asBitmap) {
+        // asBitmap takes priority when both asBitmap and asGif are set. A bitmap callback without
+        // an ImageView also loads a Bitmap. Otherwise, with neither set, a Drawable is loaded.
+        if (options.asBitmap || (options.targetView == null && options.bitmapTargetListener != null)) {
             buildRequestBuilder(requestManager.asBitmap(), options);
             return;
         }
@@ -99,9 +101,9 @@ public class GlideLoader implements ILoaderStrategy {
         if (options.drawableRequestListener != null) {
             // The boolean from the user listener goes straight back to Glide. True tells Glide the
             // event was handled, so the target itself is not updated.
-            retBuilder = retBuilder.listener(new RequestListener<Drawable>() {
+            retBuilder = retBuilder.listener(new RequestListener<Object>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
                     // Glide can report a failure without an exception. The callback then gets null
                     // instead of a list of causes.
                     if (e == null) {
@@ -111,8 +113,10 @@ public class GlideLoader implements ILoaderStrategy {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    return options.drawableRequestListener.onResourceReady(resource);
+                public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+                    Drawable drawable = resource instanceof Bitmap
+                            ? new BitmapDrawable((Resources) null, (Bitmap) resource) : (Drawable) resource;
+                    return options.drawableRequestListener.onResourceReady(drawable);
                 }
             });
         }
