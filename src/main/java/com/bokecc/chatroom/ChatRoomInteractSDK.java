@@ -1,6 +1,7 @@
 package com.bokecc.chatroom;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bokecc.ccrobust.CCRobust;
 import com.bokecc.ccrobust.CCRobustCallBack;
@@ -30,7 +31,7 @@ public class ChatRoomInteractSDK {
             return;
         }
         // Class.forName throws when CCRobust is absent, so patch loading is skipped. Every
-        // exception here, including one from InteractSDK init, is swallowed.
+        // exception here, including one from InteractSDK init, is logged and not rethrown.
         try {
             InteractSDK.getInstance().init(context);
             Class<?> robustClass = Class.forName("com.bokecc.ccrobust.CCRobust");
@@ -64,7 +65,9 @@ public class ChatRoomInteractSDK {
                     }
                 });
             }
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Log.w("ChatRoomInteractSDK", "init step failed", e);
+        }
         // Held weakly so the singleton does not keep the context alive. It is stored even when the
         // steps above failed.
         contextRef = new WeakReference<>(context);
