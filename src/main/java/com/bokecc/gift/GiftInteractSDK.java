@@ -1,6 +1,7 @@
 package com.bokecc.gift;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bokecc.ccrobust.CCRobust;
 import com.bokecc.ccrobust.CCRobustCallBack;
@@ -51,6 +52,7 @@ public class GiftInteractSDK {
                 });
             }
         } catch (Exception e) {
+            Log.e("GiftInteractSDK", "init failed", e);
         }
 
         // Set even when init or patch loading throws. It is held weakly so the singleton does not
