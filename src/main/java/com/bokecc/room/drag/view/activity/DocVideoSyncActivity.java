@@ -725,16 +725,15 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 
                     //文档信息数据
                     String docsValueStr = dataJson.optString("doc_latest_pages");
-                    // An absent doc_latest_pages becomes an empty string, and JSONArray rejects
-                    // that. The whole history then falls to the catch branch, so the isEmpty check
-                    // below only matters once this parse has passed.
-                    JSONArray pagesJsonArray = new JSONArray(docsValueStr);
+                    // An absent doc_latest_pages becomes an empty string, which is read as an
+                    // empty array here. The isEmpty check below then leaves the page list empty.
+                    JSONArray pagesJsonArray = new JSONArray(TextUtils.isEmpty(docsValueStr) ? "[]" : docsValueStr);
                     for (int i = 0; i < pagesJsonArray.length(); i++) {
                         JSONObject jsonObjectData = pagesJsonArray.optJSONObject(i);
                         boardViewGroup.handleH5EventHistory(jsonObjectData);
                     }
 
-                    ArrayList<DocPageInfo> mDocPageInfos = null;
+                    ArrayList<DocPageInfo> mDocPageInfos = new ArrayList<DocPageInfo>();
                     if (!TextUtils.isEmpty(docsValueStr)) {
                         mDocPageInfos = new Gson().fromJson(docsValueStr, new TypeToken<List<DocPageInfo>>() {
                         }.getType());
@@ -1738,7 +1737,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 
             @Override
             public void onChatHide() {
-                bluetoothRequested = true;
+                bluetoothRequested = false;
             }
         };
         PaintToolListener listener = boardViewGroup.getDocMenuListener();
@@ -4347,6 +4346,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 			// handler is not null-checked here. If it were null, the cup, pen, receiver and
 			// service cleanup below would all be skipped.
 			handler.removeCallbacks(hideHintRunnable);
+			handler.removeCallbacks(countdownRunnable);
 			if (cupView != null) {
 				cupView.release();
 			}
@@ -4358,6 +4358,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 				// arrive after the listener is gone.
 				unregisterReceiver(roomReceiver);
 				roomReceiver.setListener(null);
+			}
+			if (eventListener != null) {
+				unregisterReceiver(eventListener);
 			}
 			if (mediaServiceConnection != null) {
 				unbindService(mediaServiceConnection);
@@ -4682,7 +4685,6 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 									restoreVideoViews();
 								}
 							});
-							exitGroupToStudentRoom();
 							restoreVideoViews();
 						}
 
@@ -4801,8 +4803,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         if (z) {
             this.groupExitPending = false;
             this.countdownView.setVisibility(0);
-            // hideHintRunnable runs 1000 ms after the countdown is shown.
-            this.handler.postDelayed(this.hideHintRunnable, 1000L);
+            // countdownRunnable runs 1000 ms after the countdown is shown.
+            this.handler.postDelayed(this.countdownRunnable, 1000L);
             return;
         }
         stopPublishingAndLeave();
