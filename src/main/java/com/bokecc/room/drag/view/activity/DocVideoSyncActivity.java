@@ -2270,10 +2270,17 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
     public void onSetTeacherStatus(String message, boolean on) {
         if (!PatchProxy.proxy(new Object[]{message, new Byte(on ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 354, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             try {
+                // Only this user's own status changes the local rights; the top view marks any user.
+                boolean self = TextUtils.equals(message, CCAtlasClient.getInstance().getUserIdInPusher());
                 // The flag is stored before the views are updated, so it persists even when an
                 // update below throws and the exception is swallowed.
-                SPUtil.getIntsance().put("setTeacherPermission", on);
+                if (self) {
+                    SPUtil.getIntsance().put("setTeacherPermission", on);
+                }
                 this.topView.updateAuthStatus(message, on, false, 4);
+                if (!self) {
+                    return;
+                }
                 this.boardViewGroup.setViewClickable(on);
                 // Only classType 0 shows the doc menu, so the teacher authorisation reaches those
                 // views only in that layout.
@@ -4736,9 +4743,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 500, new Class[]{Void.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // hasLeftRoom is set as soon as leave succeeds, before exitGroup runs. If
-                // exitGroup later fails, the flag stays true even though this activity remains
-                // open.
+                // hasLeftRoom is set as soon as leave succeeds, before exitGroup runs.
                 DocVideoSyncActivity.this.hasLeftRoom = true;
                 DocVideoSyncActivity.this.atlasClient.exitGroup(new CCAtlasCallBack<Object>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -4752,7 +4757,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                         // own after the next activity has been started.
                         DocVideoSyncActivity.this.releaseViewNoFinish();
                         DocVideoSyncActivity.this.isInRoom = false;
-                        // Set only after exitGroup succeeds. Only setCountdownVisible(true) clears
+                        // Set once exitGroup has answered. Only setCountdownVisible(true) clears
                         // it again in this class.
                         DocVideoSyncActivity.this.groupExitPending = true;
                         DocVideoSyncActivity.this.dismissLoading();
@@ -4779,6 +4784,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                         }
                         DocVideoSyncActivity.this.dismissLoading();
                         ToastUtils.showToast(str);
+                        // The room is already left, so the way back to the main room is taken anyway.
+                        onSuccess(null);
                     }
                 });
             }

@@ -260,6 +260,9 @@ public abstract class DragActivity extends CCRoomActivity {
      * follow.
      */
     public void onSetTeacherStatus(String userId, boolean on) {
+        if (!TextUtils.equals(userId, atlasClient.getUserIdInPusher())) {
+            return;
+        }
         SPUtil.getIntsance().put("setTeacherPermission", on);
         mediaLayout.setAuthTeacher(on);
         docView.setAuthTeacher(on);
@@ -321,6 +324,7 @@ public abstract class DragActivity extends CCRoomActivity {
                     @Override
                     public void onFailure(int errCode, String errMsg) {
                         ToastUtils.showToast(errMsg);
+                        back.run();
                     }
                 });
             }
