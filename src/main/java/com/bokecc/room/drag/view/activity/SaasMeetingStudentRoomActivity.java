@@ -140,7 +140,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         groupLoadingLayout.setVisibility(View.GONE);
                         // Group rooms whose config status is 0 or 2 are left at once, and initData
                         // and the version check below are skipped.
-                        if((null != ccInteractBean.getGroupConfig() && ccInteractBean.getGroupConfig().getStatus() == 0) || ccInteractBean.getGroupConfig().getStatus() == 2){
+                        if(null != ccInteractBean.getGroupConfig() && (ccInteractBean.getGroupConfig().getStatus() == 0 || ccInteractBean.getGroupConfig().getStatus() == 2)){
                             leaveGroup(true);
                             return;
                         }
@@ -397,7 +397,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
             if(interBean != null){
                 if(interBean.getUserSetting() != null){
                     videoEnabled = interBean.getUserSetting().isAllowVideo();
-                    audioEnabled = interBean.getUserSetting().isAllowVideo();
+                    audioEnabled = interBean.getUserSetting().isAllowAudio();
                     assistCamera = interBean.getAssistCamera();
                     // Stored under "CAMREA_ANGLE", spelling included; event 4225 writes the same
                     // key.
@@ -474,10 +474,13 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
 
                 Tools.log("Modify initData interBean.getLianmaiMode() =" + interBean.getLianmaiMode());
                 // Role 0 publishes automatically after 3 seconds. The task hops to the UI thread
-                // because startPublish touches views. This timer is a local, not the timer field,
-                // so onDestroy does not cancel it.
+                // because startPublish touches views. This timer is kept in the timer field, so
+                // onDestroy cancels it.
                 if(CCAtlasClient.getInstance().getRole() == 0){
-                    Timer timer = new Timer();
+                    if(timer != null){
+                        timer.cancel();
+                    }
+                    timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run(){
@@ -514,8 +517,13 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                                 new Timer().schedule(new TimerTask() {
                                     @Override
                                     public void run(){
-                                        autoUpMicIfNeeded();
-                                        refreshRemoteStreams();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run(){
+                                                autoUpMicIfNeeded();
+                                                refreshRemoteStreams();
+                                            }
+                                        });
                                     }
                                 }, 3 * 1000);
                             }
@@ -1031,7 +1039,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                 List<CCUser> mAllUsers = atlasClient.getUserList();
                 for(CCUser user : mAllUsers){
                     for(CCStream stream : atlasClient.mAllRemoteStreams){
-                        if(user.getLianmaiStatus() == 3){
+                        if(stream.getStreamId().equals(user.getStreamId()) && user.getLianmaiStatus() == 3){
                             if(!user.getUserId().equals(atlasClient.getUserIdInPusher())){
                                 if(user.getUserSetting().isAllowAudio()){
                                     atlasClient.playAudio(stream);
@@ -1062,8 +1070,8 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
     }
 
     private boolean isAudioPermissionDenied(){
-        // Starts as denied, so below API 23 this returns true; only API 23 and up actually check.
-        boolean isDenied = true;
+        // Starts as granted, so below API 23 this returns false; only API 23 and up actually check.
+        boolean isDenied = false;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int audioStatus = checkSelfPermission(Manifest.permission.RECORD_AUDIO);
             isDenied = audioStatus == PackageManager.PERMISSION_DENIED;
@@ -1072,7 +1080,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
     }
 
     private boolean isCameraPermissionDenied(){
-        boolean isDenied = true;
+        boolean isDenied = false;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int cameraStatus = checkSelfPermission(Manifest.permission.CAMERA);
             isDenied = cameraStatus == PackageManager.PERMISSION_DENIED;
@@ -1371,7 +1379,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     // everyone, overriding the flags just set.
                     if(atlasClient.getInteractBean().getMediaMode() == 0){
                         atlasClient.disableVideo(false);
-                        videoEnabled = true;
+                        videoEnabled = false;
                         audioEnabled = true;
                     } else if(atlasClient.getInteractBean().getMediaMode() == 1){
                         atlasClient.enableVideo(true);
@@ -1457,7 +1465,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                         }
                     }
                 });
-            } else if(publishStatus == 2){
+            } else if(publishStatus == STATUS_PUBLISHING || publishStatus == 2){
                 List<String> list = new ArrayList<>();
                 list.add(Tools.getString(R.string.cc_saas_change_camera));
                 if(null != atlasClient.getInteractBean() && atlasClient.getInteractBean().getUserSetting().isAllowVideo()){
@@ -1831,6 +1839,20 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                             public void onFailure(String msg){
                                 dismissLoading();
                                 ToastUtils.showToast(msg);
+                            }
+                        });
+                    } else{
+                        atlasClient.leave(new CCAtlasCallBack<Void>() {
+                            @Override
+                            public void onSuccess(Void v){
+                                dismissLoading();
+                                releaseViewData();
+                            }
+
+                            @Override
+                            public void onFailure(int errCode, String message){
+                                dismissLoading();
+                                ToastUtils.showToast(message);
                             }
                         });
                     }
