@@ -50,6 +50,8 @@ public class CCBoardViewGroup extends FrameLayout {
     private final List<SubscribeRemoteStream> screenStreams = new ArrayList<>();
     private final List<SubscribeRemoteStream> interCutStreams = new ArrayList<>();
     private final Map<String, Boolean> drawAuth = new HashMap<>();
+    private final Map<String, Boolean> audioStates = new HashMap<>();
+    private final Map<String, Boolean> cameraStates = new HashMap<>();
     private StreamVideoView localStreamView;
 
     private DocBoardCallback boardListener;
@@ -583,9 +585,16 @@ public class CCBoardViewGroup extends FrameLayout {
      * A user's microphone (type 0) or camera (type 1) changed.
      */
     public void updateUserState(String userId, boolean on, boolean self, int type) {
+        if (type == 0) {
+            audioStates.put(userId, on);
+        } else if (type == 1) {
+            cameraStates.put(userId, on);
+        }
         StreamVideoView video = getUserView(userId);
         if (video != null) {
-            video.setMediaState(type == 0 ? on : true, type == 1 ? on : true);
+            Boolean audio = audioStates.get(userId);
+            Boolean camera = cameraStates.get(userId);
+            video.setMediaState(audio == null || audio, camera == null || camera);
         }
     }
 
