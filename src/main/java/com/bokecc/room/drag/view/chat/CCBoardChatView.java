@@ -45,6 +45,7 @@ public class CCBoardChatView extends LinearLayout {
     private RecyclerView recyclerView;
 
     private Handler handler;
+    private boolean handlerQuit;
     private int roomType;
 
     public CCBoardChatView(Context context) {
@@ -236,7 +237,7 @@ public class CCBoardChatView extends LinearLayout {
         if (this.roomType == 1 || this.roomType == 2 || this.roomType == 3) {
             setVisibility(View.GONE);
         } else {
-            setVisibility(View.VISIBLE);
+            setVisibility(SharedPreferencesUtils.getBoolean(getContext(), "is_open_chat", false) ? View.VISIBLE : View.GONE);
         }
         if (adapter != null)
             adapter.setRoomType(roomType);
@@ -267,11 +268,22 @@ public class CCBoardChatView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handlerQuit) {
+            handlerQuit = false;
+            initHandler();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1467, new Class[0], Void.TYPE).isSupported)
             return;
         // Drops pending alpha messages so no UI update is posted after detach.
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
+        handlerQuit = true;
         super.onDetachedFromWindow();
     }
 }
