@@ -38,9 +38,10 @@ public class ChatEditText extends EditText {
         switch (id) {
             case android.R.id.paste:
                 ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                // The paste is inserted at the selection start; any selected text is kept, not
-                // replaced.
-                int startSelection = this.getSelectionStart();
+                // The paste replaces the current selection, or is inserted at the cursor if
+                // nothing is selected.
+                int startSelection = Math.min(this.getSelectionStart(), this.getSelectionEnd());
+                int endSelection = Math.max(this.getSelectionStart(), this.getSelectionEnd());
                 String clipboardContent = clip.getText().toString();
                 Editable edit = this.getEditableText();
                 SpannableString spannableString = null;
@@ -49,11 +50,11 @@ public class ChatEditText extends EditText {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // If parsing throws, an empty string is inserted, so the paste has no effect.
+                // If parsing throws, the clipboard text is inserted unparsed.
                 if (spannableString == null) {
-                    edit.insert(startSelection, "");
+                    edit.replace(startSelection, endSelection, clipboardContent);
                 } else {
-                    edit.insert(startSelection, spannableString);
+                    edit.replace(startSelection, endSelection, spannableString);
                 }
                 // Returning true consumes the paste, so the default paste never runs as well.
                 return true;
