@@ -137,6 +137,7 @@ public class CCSmartPenDialog extends FrameLayout {
 
     public void onConnectSuccess(BleDevice device) {
         state = 4;
+        showState();
         stateText.setText(device.getName());
     }
 
