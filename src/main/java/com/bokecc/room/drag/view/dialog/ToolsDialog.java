@@ -52,7 +52,10 @@ public class ToolsDialog extends Dialog {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.LEFT | Gravity.TOP;
             params.x = x;
-            params.y = y;
+            View decor = window.getDecorView();
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            decor.measure(unspecified, unspecified);
+            params.y = y - decor.getMeasuredHeight() / 2;
             window.setAttributes(params);
         }
         show();
