@@ -170,11 +170,28 @@ public class CCLitterBoardWareView extends View {
         for (Bitmap image : images) {
             canvas.drawBitmap(image, 0, 0, null);
         }
+        for (CCCoursewareInfo info : history) {
+            drawHistory(canvas, info);
+        }
         for (Stroke stroke : strokes) {
             stroke.draw(canvas);
         }
         if (current != null) {
             current.draw(canvas);
+        }
+    }
+
+    private void drawHistory(Canvas canvas, CCCoursewareInfo info) {
+        try {
+            JSONObject data = new JSONObject(new Gson().toJson(info));
+            JSONArray points = data.getJSONArray("points");
+            Stroke stroke = new Stroke(Color.parseColor(data.getString("color")), (float) data.getDouble("thickness"));
+            for (int i = 0; i + 1 < points.length(); i += 2) {
+                stroke.add((float) points.getDouble(i) * getWidth(), (float) points.getDouble(i + 1) * getHeight());
+            }
+            stroke.draw(canvas);
+        } catch (Exception e) {
+            // an entry that can't be read is left out
         }
     }
 
