@@ -63,11 +63,15 @@ public class LitterBoardDrawView extends FrameLayout {
                 if (pendingItems.size() == 0) {
                     return;
                 }
-                sendingItems.clear();
-                sendingItems.addAll(pendingItems);
-                // The request gets sendingItems, a snapshot of pendingItems taken when this
-                // message runs. Items added while it is in flight stay only in pendingItems.
-                new SendHistoryRequest(activityId, sendingItems, token, new CCRequestCallback() {
+                final List<PendingItem> batch = new ArrayList<>(pendingItems);
+                batch.removeAll(sendingItems);
+                if (batch.size() == 0) {
+                    return;
+                }
+                sendingItems.addAll(batch);
+                // The request gets batch, a snapshot of the pendingItems not already in flight,
+                // taken when this message runs. Items added while it is in flight stay only in pendingItems.
+                new SendHistoryRequest(activityId, batch, token, new CCRequestCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         removeSentItems((String) object);
@@ -77,14 +81,15 @@ public class LitterBoardDrawView extends FrameLayout {
                     // again with the next batch.
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
+                        sendingItems.removeAll(batch);
                     }
 
                     private void removeSentItems(String msg) {
                         // PendingItem does not override equals, so removeAll matches by identity.
                         // Only the exact objects in this batch are dropped, and items queued after
                         // the snapshot stay pending.
-                        pendingItems.removeAll(sendingItems);
-                        sendingItems.clear();
+                        pendingItems.removeAll(batch);
+                        sendingItems.removeAll(batch);
                     }
                 });
             } else if (msg.what == MSG_COUNTDOWN) {
@@ -454,6 +459,7 @@ public class LitterBoardDrawView extends FrameLayout {
         commitButton.setVisibility(VISIBLE);
         publicLayout.setVisibility(GONE);
         bottomContainer.setVisibility(VISIBLE);
+        handler.removeMessages(MSG_COUNTDOWN);
         handler.sendEmptyMessage(MSG_COUNTDOWN);
         loadHistory(this.activityId, null);
     }
@@ -488,6 +494,7 @@ public class LitterBoardDrawView extends FrameLayout {
      */
     public void publishUserWhiteBoard(String activityId, String publisherUserId, String publisherUserName) {
         Tools.log(TAG, "publishUserWhiteBoard/activityId = " + activityId + "& userName = " + publisherUserName);
+        handler.removeMessages(MSG_COUNTDOWN);
         whiteBoardView.clearBoard(false);
         commitDialogContainer.setVisibility(GONE);
         this.activityId = activityId;
