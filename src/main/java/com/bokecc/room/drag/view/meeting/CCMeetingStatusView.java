@@ -90,6 +90,7 @@ public class CCMeetingStatusView extends FrameLayout implements View.OnClickList
 
     public CCMeetingStatusView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
     }
 
     private void initView(Context context) {
