@@ -107,12 +107,22 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
         }
         if (position < 0 || position > videoStreamViews.size()) {
             position = 0;
-            while (position < videoStreamViews.size() && joinTime(videoStreamViews.get(position)).compareTo(joinTime(view)) <= 0) {
+            while (position < videoStreamViews.size() && sortsAtOrBefore(videoStreamViews.get(position), view)) {
                 position++;
             }
         }
         videoStreamViews.add(position, view);
         notifyDataSetChanged();
+    }
+
+    private static boolean sortsAtOrBefore(VideoStreamView a, VideoStreamView b) {
+        // Role 0 is the teacher (the presenter).
+        boolean aTeacher = a.getRole() == 0;
+        boolean bTeacher = b.getRole() == 0;
+        if (aTeacher != bTeacher) {
+            return aTeacher;
+        }
+        return joinTime(a).compareTo(joinTime(b)) <= 0;
     }
 
     private static String joinTime(VideoStreamView view) {
