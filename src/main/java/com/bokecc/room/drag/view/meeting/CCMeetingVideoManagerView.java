@@ -336,6 +336,7 @@ public class CCMeetingVideoManagerView extends FrameLayout {
             } else if (localStreamView != null && localStreamView.getStream() != null) {
                 mainModeVideoLayoutView.addVideoStreamView(localStreamView);
                 mainStreamView = localStreamView;
+                videoLayoutView.removeVideoStreamView(localStreamView);
                 Tools.log(TAG + "role = 0 videoStreamView != null");
             } else {
                 // The local stream does not exist yet. setLocalStreamView hands it to this
@@ -423,7 +424,7 @@ public class CCMeetingVideoManagerView extends FrameLayout {
         // out of it.
         refreshStreamViews();
         boolean hasMain = false;
-        String mainId = setMain.getUid();
+        final String mainId = setMain.getUid();
         // The new presenter is not the local pusher, so the matching subscribed stream is looked
         // up by user id. refreshMainVideo then finds it again through mainStreamView's user id.
         if (!mainId.equals(CCAtlasClient.getInstance().getUserIdInPusher())) {
@@ -448,9 +449,16 @@ public class CCMeetingVideoManagerView extends FrameLayout {
                         if (PatchProxy.proxy(new Object[]{subscribeRemoteStream}, this, changeQuickRedirect, false, 2529, new Class[]{SubscribeRemoteStream.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        if (!subscribeRemoteStream.getUserId().equals(mainId)) {
+                            if (type == TYPE_MAIN_SIDE) {
+                                videoLayoutView.addStreamView(subscribeRemoteStream, true);
+                            }
+                            return;
+                        }
+                        streamViewAddListener = null;
                         mainStreamView = createVideoStreamView(subscribeRemoteStream);
-                        videoLayoutView.addStreamView(subscribeRemoteStream, false);
                         if (type == TYPE_MAIN_SIDE) {
+                            videoLayoutView.addStreamView(subscribeRemoteStream, false);
                             refreshMainVideo();
                         }
                     }
@@ -473,7 +481,9 @@ public class CCMeetingVideoManagerView extends FrameLayout {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2528, new Class[]{VideoStreamView.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        localViewAddListener = null;
                         mainStreamView = view;
+                        videoLayoutView.addVideoStreamView(view);
                         if (type == TYPE_MAIN_SIDE) {
                             refreshMainVideo();
                         }
@@ -633,10 +643,10 @@ public class CCMeetingVideoManagerView extends FrameLayout {
         if (type == TYPE_MAIN_FULL || type == TYPE_MAIN_SIDE) {
             videoLayoutView.addStreamView(subscribeRemoteStream, true);
         } else if (type == TYPE_GRID) { // 宫格模式
-            // The size is counted before the add. At exactly smallViewLimit + 1 (5), the new
+            // The size is counted before the add. At exactly smallViewLimit (4), the new
             // stream is added small and every stream switches to small. Above that, the new stream
-            // is added small. At 4 or fewer, it is added full size.
-            if (videoLayoutView.getVideoStreamViewsSize() == smallViewLimit + 1) {
+            // is added small. At fewer than 4, it is added full size.
+            if (videoLayoutView.getVideoStreamViewsSize() == smallViewLimit) {
                 videoLayoutView.addStreamView(subscribeRemoteStream, true);
                 ConcurrentHashMap<String, SubscribeRemoteStream> recyclerOldViews = videoLayoutView.getAllSubscribeRemoteStream();
                 if (recyclerOldViews.size() != 0) {
@@ -711,8 +721,8 @@ public class CCMeetingVideoManagerView extends FrameLayout {
             return;
         }
         this.localStreamView = localStreamView;
-        // If refreshMainVideo is waiting for the local stream, the view goes only to that listener
-        // and is not added to the list.
+        // If a presenter listener is waiting for the local stream, the view goes to that listener,
+        // which places it.
         if (localViewAddListener != null) {
             localViewAddListener.onLocalViewAdded(localStreamView);
         } else {
