@@ -321,7 +321,9 @@ public class CCFeedBackView extends FrameLayout {
                 // The field is replaced by the server list, so click handlers read the new list
                 // from here on. The last entry is preselected and its index is stored in the tag.
                 feedBackInfos = (ArrayList<FeedBackInfo>) success;
-                feedBackInfos.get(feedBackInfos.size() - 1).setSelectFeedBack(true);
+                if (!feedBackInfos.isEmpty()) {
+                    feedBackInfos.get(feedBackInfos.size() - 1).setSelectFeedBack(true);
+                }
                 questionGridView.setTag(feedBackInfos.size() - 1);
                 questionAdapter.updateData(feedBackInfos);
             }
@@ -414,8 +416,6 @@ public class CCFeedBackView extends FrameLayout {
             } else {
                 countText.setTextColor(Color.parseColor("#FF9502"));
                 countText.setText(String.valueOf(editable.length()));
-                otherQuestionEdit.setText(editable);
-                otherQuestionEdit.setSelection(editable.length());
             }
             otherQuestionEdit.addTextChangedListener(textWatcher);
         }
@@ -463,6 +463,8 @@ public class CCFeedBackView extends FrameLayout {
         // The return value is not used. The screenshot is kept in the bitmap field and shown in
         // the thumbnail.
         imageToBitmap(image);
+        mScreenCapture.close();
+        mpj.stop();
     }
 
     public Bitmap imageToBitmap(Image image) {
@@ -480,6 +482,9 @@ public class CCFeedBackView extends FrameLayout {
         // create bitmap
         bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(buffer);
+        if (rowPadding != 0) {
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
+        }
         // Closing the image returns its buffer to the reader. The pixels are already copied into
         // the bitmap.
         image.close();

@@ -158,6 +158,19 @@ public class LiveJobsTest {
         assertNull(waitForNextScreen(Duration.ofSeconds(2)));
     }
 
+    /** A small-class room whose service lists no kinds of problem to report opens and leaves all the same. */
+    @Test
+    public void aSmallClassRoomWithoutFeedbackIssuesOpens() throws Exception {
+        server.store().array("roomFeedbackIssues").asList().clear();
+        Activity detail = liveList("13800000001", "123456", 1);
+        Activity room = open(detail, "小班课：答疑", SaasStudentRoomActivity.class);
+        assertTrue(waitUntil(WAIT, () -> texts(room.getWindow().getDecorView()).contains("未上课")));
+
+        tap(room.getWindow().getDecorView(), "退出");
+        answer("确定退出房间吗？", "确定");
+        assertTrue(waitUntil(WAIT, room::isFinishing));
+    }
+
     /**
      * Issue 17: an ht live lesson opens the live screen (once course 4's protocol is signed), and a chat message sent shows in its list.
      * Course 4's 直播 and 面授 tabs list one lesson each, the face lesson with its address.
