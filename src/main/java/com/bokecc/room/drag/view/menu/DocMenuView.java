@@ -213,11 +213,11 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
     }
 
     /**
-     * Acts only when the flag is currently true, which avoids a refresh and a presenter call when
-     * nothing changes.
+     * Acts once the presenter exists, so the presenter's auth flag is cleared even when it was set
+     * by init and this view's own flag is still false.
      */
     public void resetAuthTeacher() {
-        if (authTeacher) setAuthTeacher(false);
+        if (null != docMenuPresenter) setAuthTeacher(false);
     }
 
     /**
