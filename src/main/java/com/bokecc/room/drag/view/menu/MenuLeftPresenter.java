@@ -133,7 +133,7 @@ public class MenuLeftPresenter {
         boolean mic = listener != null && listener.isMicEnabled();
         boolean camera = listener != null && listener.isCameraEnabled();
         micButton.setText(mic ? "关麦" : "开麦");
-        micButton.setEnabled(micClickable);
+        micButton.setEnabled(!inspect && micClickable);
         cameraButton.setText(camera ? "关摄像头" : "开摄像头");
         stageButton.setText(onStage ? "下台" : "上台");
     }
