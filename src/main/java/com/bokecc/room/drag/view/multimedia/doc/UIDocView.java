@@ -318,9 +318,9 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
                     public void run() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3180, new Class[0], void.class).isSupported)
                             return;
-                        // Here the indicator receives the index exactly as the callback delivers
-                        // it. The total comes from the DocInfo updated by getH5TotlePage.
-                        updatePageIndicator(currentPage, paintView.getDocInfo().getPageTotalNum());
+                        // Here the zero-based index is shown one-based, as on the other paths.
+                        // The total comes from the DocInfo updated by getH5TotlePage.
+                        updatePageIndicator(currentPage + 1, paintView.getDocInfo().getPageTotalNum());
                     }
                 });
             }
