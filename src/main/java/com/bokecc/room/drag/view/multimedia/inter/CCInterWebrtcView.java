@@ -31,11 +31,11 @@ public abstract class CCInterWebrtcView extends CCInterBaseView {
         // has it.
         mediaKind = 1;
         mView = ToastUtils.createView(context);
-        // Any value other than -1 replaces the caller's y, and that replaced y is also what
-        // setBounds and startY receive.
+        // Any value other than -1 replaces the caller's height, and that replaced height is what
+        // setBounds receives.
         int viewHeight = getViewHeight();
         if (viewHeight != -1) {
-            y = viewHeight;
+            height = viewHeight;
         }
         layoutView(mView, x, y);
         setBounds(x, y, width, height);
