@@ -42,12 +42,15 @@ public class CCMediaProjectService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        if (mBinder == null) {
+            mBinder = new LocalBinder();
+        }
         return mBinder;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        // After unbinding, later binds get null until the service is created again.
+        // After unbinding, a later bind gets a new binder.
         mBinder = null;
         return super.onUnbind(intent);
     }
