@@ -19,13 +19,24 @@ public class UserRequestTimeComparator implements Comparator{
         int result;
         try{
             // Fractions are dropped before subtracting: "1500.9" vs "1000.2" gives 500. A parse
-            // failure on either side returns 1.
+            // failure sorts that user after users whose time parses.
             long time1 = (long)Double.parseDouble(user1.getRequestTime());
             double time2 = Double.parseDouble(user2.getRequestTime());
             result = (int)(time1 - (long)time2);
             return result;
         }catch(Exception e) {
-            return 1;
+            boolean has1 = hasRequestTime(user1);
+            boolean has2 = hasRequestTime(user2);
+            return has1 == has2 ? 0 : (has1 ? -1 : 1);
+        }
+    }
+
+    private static boolean hasRequestTime(CCUser user) {
+        try {
+            Double.parseDouble(user.getRequestTime());
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 }
