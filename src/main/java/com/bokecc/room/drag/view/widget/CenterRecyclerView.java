@@ -282,7 +282,7 @@ public class CenterRecyclerView extends LinearLayout {
             return;
         }
         // Posted to the SwipeRefreshLayout's queue, and pullRefreshEnable is read when the post
-        // runs. If pull refresh is off by then, even setRefreshing(false) is dropped.
+        // runs. If pull refresh is off by then, only setRefreshing(false) is applied.
         swipeRefresh.post(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -291,7 +291,7 @@ public class CenterRecyclerView extends LinearLayout {
                 if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 3602, new Class[]{}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (pullRefreshEnable) {
+                if (pullRefreshEnable || !refreshing) {
                     swipeRefresh.setRefreshing(refreshing);
                 }
             }
