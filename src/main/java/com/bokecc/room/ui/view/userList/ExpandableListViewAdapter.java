@@ -259,13 +259,15 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 					// 0 hid it above.
 					roomUserViewHolder.mLianmai.setVisibility(View.VISIBLE);
 					roomUserViewHolder.mDraw.setVisibility(View.GONE);
+					roomUserViewHolder.mHand.setVisibility(View.GONE);
 				} else if(user.getUserRole() == 4) {
 					roomUserViewHolder.mDraw.setVisibility(View.GONE);
 					roomUserViewHolder.mIdentity.setVisibility(View.VISIBLE);
 					roomUserViewHolder.mIdentity.setImageResource(R.mipmap.assistant_ident);
 					roomUserViewHolder.mLianmai.setVisibility(View.VISIBLE);
+					roomUserViewHolder.mHand.setVisibility(View.GONE);
 
-					if (!user.getUserSetting().isAllowChat()) {
+					if (user.getUserSetting() != null && !user.getUserSetting().isAllowChat()) {
 						roomUserViewHolder.mGag.setVisibility(View.VISIBLE);
 					} else {
 						roomUserViewHolder.mGag.setVisibility(View.GONE);
@@ -291,6 +293,10 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 						} else {
 							roomUserViewHolder.mDraw.setVisibility(View.GONE);
 						}
+					} else {
+						roomUserViewHolder.mHand.setVisibility(View.GONE);
+						roomUserViewHolder.mGag.setVisibility(View.GONE);
+						roomUserViewHolder.mDraw.setVisibility(View.GONE);
 					}
 				}
 				//判断直播间状态
