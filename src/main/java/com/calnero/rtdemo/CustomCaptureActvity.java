@@ -92,8 +92,8 @@ public class CustomCaptureActvity extends BaseActivity implements SurfaceHolder.
                         Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
                     params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                 }
-                // If the device rejects these parameters, setParameters throws, the catch below
-                // logs it, and no callback or preview is set up.
+                // If the device rejects these parameters, setParameters throws, and the catch below
+                // logs it, releases the camera and tells the user.
                 camera.setParameters(params);
 
                 camera.setPreviewCallback(new Camera.PreviewCallback() {
@@ -124,6 +124,12 @@ public class CustomCaptureActvity extends BaseActivity implements SurfaceHolder.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null) {
+                camera.setPreviewCallback(null);
+                camera.release();
+                camera = null;
+            }
+            toastMsg("摄像头启动失败");
         }
     }
 
