@@ -83,6 +83,7 @@ public class DocActivity extends BaseActivity implements View.OnClickListener {
                     GenseeLog.d(TAG, " vx = " + relView.getX());
                 }
             });
+            relView.setVisibility(View.VISIBLE);
             animator.start();
             v.setSelected(false);
         } else {
@@ -143,6 +144,18 @@ public class DocActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // The live session is left after the default back handling.
         super.onBackPressed();
-        baseLive.leave();
+        if (baseLive != null) {
+            baseLive.leave();
+            baseLive = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (baseLive != null) {
+            baseLive.leave();
+            baseLive = null;
+        }
+        super.onDestroy();
     }
 }
