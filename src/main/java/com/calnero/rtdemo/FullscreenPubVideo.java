@@ -76,9 +76,15 @@ public class FullscreenPubVideo extends Activity implements RtComp.Callback,
     private void showModes() {
         // Lists the camera's supported scene modes. Item 0 is only preselected; nothing is applied
         // until an item is tapped, and then setParameters applies it to the live camera.
-        Camera camera = localVideoViewEx.getCamera();
+        final Camera camera = localVideoViewEx.getCamera();
+        if (camera == null) {
+            return;
+        }
         final Camera.Parameters parameters = camera.getParameters();
         final List<String> modes = parameters.getSupportedSceneModes();
+        if (modes == null) {
+            return;
+        }
         String[] strings = new String[modes.size()];
         modes.toArray(strings);
         new AlertDialog.Builder(this).setSingleChoiceItems(strings, 0,
@@ -144,6 +150,10 @@ public class FullscreenPubVideo extends Activity implements RtComp.Callback,
 
     @Override
     public void onInit(boolean result) {
+        if (!result) {
+            toast("初始化失败");
+            return;
+        }
         // The view and callbacks are registered before join so that callbacks fired during joining
         // reach this activity.
         rtSdk.setLocalVideoView(localVideoViewEx);
@@ -503,6 +513,9 @@ public class FullscreenPubVideo extends Activity implements RtComp.Callback,
 
     @Override
     public void onVideoJoinConfirm(boolean result) {
+        if (!result) {
+            return;
+        }
         // Opening the camera leads to onVideoCameraOpened, which activates this user's video for
         // the room.
         rtSdk.videoOpenCamera(new OnTaskRet() {
