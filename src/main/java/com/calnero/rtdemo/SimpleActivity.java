@@ -310,6 +310,10 @@ public class SimpleActivity extends Activity implements RtComp.Callback {
 		// Not joined: normal back. Joined: only leaves, and the activity finishes from the
 		// onRelease dialog.
 		if (this.self == null) {
+			if (null != comp) {
+				comp.setCallback(null);
+				comp = null;
+			}
 			super.onBackPressed();
 			return;
 		}
