@@ -231,10 +231,14 @@ public class Jtx {
 
     private static void saveImageToGallery(Context context, Bitmap bitmap) {
         try {
-            // Saves as JPEG. Failures are swallowed, so no toast is shown on error.
-            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
-            YDToastUtil.showStringToast(context, "图片保存成功");
+            // Saves as JPEG. A failed save shows a failure toast.
+            if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                YDToastUtil.showStringToast(context, "图片保存成功");
+            } else {
+                YDToastUtil.show("图片保存失败");
+            }
         } catch (Exception ex) {
+            YDToastUtil.show("图片保存失败");
         }
     }
 }

@@ -114,13 +114,17 @@ public class CourseDetailQrCodeDialog extends BasicDialog implements View.OnClic
      * 保存图片到本地
      */
 public void saveImageToGallery(Context context, Bitmap bitmap) {
-        // A failed save is swallowed: no toast, and the dialog stays open. After a successful save
+        // A failed save shows a failure toast, and the dialog stays open. After a successful save
         // the dialog closes 500 ms later.
         try {
-            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+            if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) == null) {
+                YDToastUtil.show("图片保存失败");
+                return;
+            }
             YDToastUtil.showStringToast(context,"图片保存成功");
             new Handler().postDelayed(this::dismiss,500);
         } catch (Exception ignored) {
+            YDToastUtil.show("图片保存失败");
         }
     }
 

@@ -173,11 +173,15 @@ public class MeetDetailConsultingDialog extends BasicDialog {
      */
     public void saveImageToGallery(Context context, Bitmap bmp) {
         try {
-            ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG);
+            if (ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG) == null) {
+                YDToastUtil.showStringToast(context, "图片保存失败");
+                return;
+            }
             YDToastUtil.showStringToast(context, "图片保存成功");
             // Closes half a second after the success toast.
             new Handler().postDelayed(this::dismiss, 500);
         } catch (Exception e) {
+            YDToastUtil.showStringToast(context, "图片保存失败");
         }
     }
 

@@ -108,13 +108,15 @@ public class MyInviteCodePresenter extends BasePresenter {
     }
 
     /**
-     * Saves as JPEG to the album. The success toast appears only if save2Album returns without
-     * throwing.
+     * Saves as JPEG to the album. The success toast appears only if save2Album returns the saved
+     * file; otherwise the failure toast shows.
      */
     public  void saveImageToGallery(Context context,  Bitmap bmp) {
         try {
 
-            ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG);
+            if (ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG) == null) {
+                throw new IllegalStateException("not saved");
+            }
             YDToastUtil.showStringToast(context,"图片保存成功");
 
         } catch (Exception e) {
