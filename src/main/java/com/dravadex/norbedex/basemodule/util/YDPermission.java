@@ -234,13 +234,15 @@ public class YDPermission {
                     public void onGranted(List<String> permissions, boolean all) {
                         // Flags only the permissions still missing after the request, not
                         // everything that was asked for.
-                        if (!all && !isJustRequest) {// 部分未授予时存入sp
+                        if (!all) {// 部分未授予时存入sp
                             String[] applyedPermission = getNeedPermissions(activity, needPermissionArray);
-                            for (String permission : applyedPermission) {
-                                // All-files access is never flagged, so it never routes a later
-                                // request to the settings dialog.
-                                if (!"android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission))
-                                    Setting.getInstance().setBooleanSp(permission, true);//已经申请过，
+                            if (!isJustRequest) {
+                                for (String permission : applyedPermission) {
+                                    // All-files access is never flagged, so it never routes a later
+                                    // request to the settings dialog.
+                                    if (!"android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission))
+                                        Setting.getInstance().setBooleanSp(permission, true);//已经申请过，
+                                }
                             }
                             List<String> denidePermissions = PermissionNameConvert.permissionsToNames(activity, Arrays.asList(applyedPermission));
                             callback.onDenidePermission(denidePermissions);
