@@ -45,6 +45,7 @@ public class YDZipUtil {
             String zipName = outDir.getName().replace(".zip", "");
             byte[] bytes = new byte[10240];
             _zipFiles(zipName, srcFiles, bytes, zos);
+            zos.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,11 +83,14 @@ public class YDZipUtil {
                 zos.putNextEntry(entry);
 
                 FileInputStream fileInputStream = new FileInputStream(file);
-                int len;
-                while ((len = fileInputStream.read(bytes)) != -1) {
-                    zos.write(bytes, 0, len);
+                try {
+                    int len;
+                    while ((len = fileInputStream.read(bytes)) != -1) {
+                        zos.write(bytes, 0, len);
+                    }
+                } finally {
+                    fileInputStream.close();
                 }
-                fileInputStream.close();
                 zos.closeEntry();
             }
         }
