@@ -38,7 +38,7 @@ public class DaoInstance {
      * Built lazily from the writable database using the application context. Later calls return
      * the same session.
      */
-    public DaoSession getDaoSession(){
+    public synchronized DaoSession getDaoSession(){
         if (daoSession == null){
             SQLiteDatabase db = getOpenHelper(YunApplation.context).getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
@@ -52,7 +52,7 @@ public class DaoInstance {
      * The context is used only on the first call. After that the existing helper is returned
      * whatever is passed.
      */
-    public GartaroOpenHelper getOpenHelper(Context context){
+    public synchronized GartaroOpenHelper getOpenHelper(Context context){
         if(openHelper==null){
             openHelper = new GartaroOpenHelper(context);
         }
