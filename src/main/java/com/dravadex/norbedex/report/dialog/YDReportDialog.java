@@ -129,10 +129,12 @@ public class YDReportDialog extends Dialog {
                     // 超出上限时删除光标前新输入的字符
                     selectionStart = et_content.getSelectionStart();
                     selectionEnd = et_content.getSelectionEnd();
-                    s.delete(selectionStart - 1, selectionEnd);
-                    // setText runs this watcher again with the shortened text, which refreshes the
-                    // counter.
-                    et_content.setText(s);
+                    int excess = s.length() - EDIT_TEXT_MAX;
+                    int deleteStart = Math.max(0, selectionEnd - excess);
+                    // Deleting from s runs this watcher again with the shortened text, which
+                    // refreshes the counter.
+                    s.delete(deleteStart, deleteStart + excess);
+                    et_content.setSelection(deleteStart);
                     hideKeyboard();
                 }
             }
@@ -187,9 +189,9 @@ public class YDReportDialog extends Dialog {
      */
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current state, so a keyboard that is showing gets hidden.
+        // Hides the keyboard if it is showing and leaves a hidden keyboard closed.
         if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(et_content.getWindowToken(), 0);
         }
     }
 

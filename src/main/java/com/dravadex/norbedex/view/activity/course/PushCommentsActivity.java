@@ -302,13 +302,15 @@ public class PushCommentsActivity extends BaseActivity implements View.OnClickLi
                 tvNumber.setText(s.length() + "/200");
                 selectionStart = edtxtContent.getSelectionStart();
                 selectionEnd = edtxtContent.getSelectionEnd();
-                // Over the limit, the character before the cursor is removed and the text is
-                // reset, then the keyboard is hidden.
+                // Over the limit, the excess before the cursor is removed, then the keyboard is
+                // hidden.
                 if (temp.length() > EDIT_TEXT_MAX) {
                     YDToastUtil.showCenter("内容超过200字!");
-                    s.delete(selectionStart - 1, selectionEnd);
-                    // setText runs this watcher again with the shortened text.
-                    edtxtContent.setText(s);
+                    int excess = s.length() - EDIT_TEXT_MAX;
+                    int deleteStart = Math.max(0, selectionEnd - excess);
+                    // Deleting from s runs this watcher again with the shortened text.
+                    s.delete(deleteStart, deleteStart + excess);
+                    edtxtContent.setSelection(deleteStart);
                     hideKeyboard();
                 }
             }
