@@ -262,8 +262,8 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
     public void hideKeyboard() {
         InputMethodManager m = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (m.isActive()) {
-            m.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            View focus = getCurrentFocus();
+            m.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), 0);
         }
     }
 

@@ -142,13 +142,10 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     }
 
 
-    /**
-     * toggleSoftInput toggles, so this can also show a hidden keyboard. Use the View overload to
-     * only hide it.
-     */
     protected void hideKeyboard() {
+        View focus = getActivity().getCurrentFocus();
         ((InputMethodManager) (getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)))
-                .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                .hideSoftInputFromWindow((focus != null ? focus : getActivity().getWindow().getDecorView()).getWindowToken(), 0);
     }
 
     /**
