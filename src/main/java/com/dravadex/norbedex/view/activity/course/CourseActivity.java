@@ -35,8 +35,13 @@ public class CourseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //初始化视图和数据
-        fragment = CourseFragment.newInstance(getIntent().getStringExtra("homeTabTitle"));
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (CourseFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (fragment == null) {
+            fragment = CourseFragment.newInstance(getIntent().getStringExtra("homeTabTitle"));
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        }
     }
 
 
