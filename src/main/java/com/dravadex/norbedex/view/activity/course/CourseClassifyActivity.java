@@ -105,14 +105,13 @@ public class CourseClassifyActivity extends BaseActivity {
                     noticeDataSuccess(subjectResponse);
                 } else {
                     noticeError(subjectResponse.getMsg());
+                    getIProgressDialog().dismiss();
                 }
             }
 
             @Override
             protected void onHandleError(Throwable e) {
                 noticeError("网络错误");
-                // On the success path the progress dialog is dismissed in showDatas. That only
-                // runs when the data is not empty.
                 getIProgressDialog().dismiss();
             }
         });
@@ -125,6 +124,8 @@ public class CourseClassifyActivity extends BaseActivity {
             ArrayList<CourseTypeBean> listData = mCourseManager.getTypeData(data.getData());
             mCourseTypeAdapter.setData(listData);//设置数据
             showDatas(mCourseTypeAdapter);
+        } else {
+            getIProgressDialog().dismiss();
         }
     }
 
