@@ -120,12 +120,12 @@ public class FileDisplayActivity extends BaseActivity {
         long canDownLoad = getIntent().getLongExtra(KEY_CAN_DOWNLOAD, 0);
 
         List<SysConfigService> sysConfigServices = mDaoSession.getSysConfigServiceDao().loadAll();
-        SysConfigService sysConfigService = sysConfigServices.get(0);
-        Integer allowThirdPartyOpen = sysConfigService.getAllowThirdPartyOpen();
+        SysConfigService sysConfigService = sysConfigServices.isEmpty() ? null : sysConfigServices.get(0);
+        Integer allowThirdPartyOpen = sysConfigService == null ? null : sysConfigService.getAllowThirdPartyOpen();
 
         // The more button appears only when the intent allows downloading (non-zero) and the first
         // config row allows third-party opening.
-        if (canDownLoad != 0 && allowThirdPartyOpen != 0) {
+        if (canDownLoad != 0 && allowThirdPartyOpen != null && allowThirdPartyOpen != 0) {
             Drawable more = DrawableUtils.getDrawable(R.mipmap.more_but3_iv);
             more = DrawableUtils.tintDrawable(more, ColorStateList.valueOf(CommonUtil.getColor(R.color.black_2a)));
             ydcustomnavigationview.setRightBtn(more, new View.OnClickListener() {
@@ -375,13 +375,13 @@ public class FileDisplayActivity extends BaseActivity {
             }
         }
 
-        String ydfileName = getFileNameByNetUrl(fileNetUrlCopy);
+        String ydfileName = md5 + "_" + getFileNameByNetUrl(fileNetUrlCopy);
         String downloadPath = DeviceInfoManager.getInstance(mCtx).getDownloadPath();
         File fileDir = new File(downloadPath);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
-        // Saved under the download folder with the last path segment of the URL as its name. On
+        // Saved under the download folder, named by the URL's MD5 and its last path segment. On
         // success a record is stored, so the next open skips the network.
         NetManager.downLoadFile(url, new FileCallback(downloadPath, ydfileName) {
             @Override

@@ -28,6 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.util.MD5;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.fragment.course.CourseFragment;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
@@ -384,13 +385,28 @@ public class CourseJobsTest {
         tap(root, "第一章讲义");
         FileDisplayActivity display = (FileDisplayActivity) waitForNextScreen(TestHost.WAIT);
         expect(true, () -> display.currentFile != null && display.currentFile.length() > 0);
-        assertEquals("handout-1.pdf", display.currentFile.getName());
+        assertEquals(MD5.md5(display.fileNetUrlCopy) + "_handout-1.pdf", display.currentFile.getName());
 
         // A lecture's and a lesson's 讲义 list only their own material; lecture rows offer no 取消约课.
         assertFalse(texts(root).contains("取消约课"));
         assertEquals(List.of("第一章讲义"), handout(root, "1.1 会计的概念"));
         assertEquals(List.of("章节练习答案"), handout(root, "1.2 会计要素"));
         assertEquals(List.of("开班导学课件"), handout(root, "第一次直播：开班导学"));
+    }
+
+    /** A school whose config leaves the third-party-open switch unset: a downloadable material still opens. */
+    @Test
+    public void materialOpensWhenTheSchoolLeavesTheOpenSwitchUnset() throws Exception {
+        server.store().object("sysConfig").remove("allowThirdPartyOpen");
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("初级会计实务精讲班").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("资料"));
+        tap(root, "资料");
+        expect(true, () -> texts(root).contains("第一章讲义"));
+        tap(root, "第一章讲义");
+        FileDisplayActivity display = (FileDisplayActivity) waitForNextScreen(TestHost.WAIT);
+        expect(true, () -> display.currentFile != null && display.currentFile.length() > 0);
     }
 
     @Test
