@@ -127,7 +127,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Course detail page built as one vertical list (ll_list) inside a lockable scroll view. The first
  * two children are the header and the info block. Sections then follow in classDetailMenu order,
- * and the pinned top tabs jump to and track those sections by child index.
+ * and the pinned top tabs jump to and track the section views recorded for them in initData.
  */
 public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity implements View.OnClickListener {
 
@@ -215,6 +215,7 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
      */
     private boolean tagTable = false;
     private int lastTagIndex = 0;
+    private final List<View> sectionViews = new ArrayList<>();
     /**
      * Keeps refreshContent2NavigationFlag from re-selecting the same tab while the reported index
      * does not change.
@@ -479,8 +480,9 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
                                 // whose top (minus the bar height) has been reached decides the
                                 // tab. Example: tops 0, 400, 900, 1400, 2000, bar 100, scrollY
                                 // 1500 → indices 0..3 match, and index 3 selects tab 1.
-                                for (int i = 0; i < ll_list.getChildCount(); i++) {
-                                    if (scrollY >= ll_list.getChildAt(i).getTop() - topNavBarHeight) {
+                                for (int i = 0; i < 2 + sectionViews.size(); i++) {
+                                    View section = i < 2 ? ll_list.getChildAt(i) : sectionViews.get(i - 2);
+                                    if (section != null && scrollY >= section.getTop() - topNavBarHeight) {
                                         refreshContent2NavigationFlag(i);
                                     }
                                 }
@@ -1217,7 +1219,9 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
         //add条件性 广告条
         addadview();
         //addview
+        sectionViews.clear();
         for (int menu : classDetailMenu) {
+            int childCount = ll_list.getChildCount();
             switch (menu) {
                 case R.string.meet_tab_detail://课程详情
                     addExamAndTest();
@@ -1239,6 +1243,7 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
                     addTikuView();
                     break;
             }
+            sectionViews.add(ll_list.getChildCount() > childCount ? ll_list.getChildAt(childCount) : null);
         }
         if (courseBean.getStuAuth() == 1) {
             //添加to QA
@@ -1448,9 +1453,12 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
                     // Marks the next scroll as tab-driven so the scroll listener does not
                     // re-select a tab.
                     tagTable = true;
-                    // Sections start at list child 2. The bar height is subtracted so the section
-                    // top lands just below the pinned tabs.
-                    scroll_view.scrollTo(0, ll_list.getChildAt(position + 2).getTop() - topNavBarHeight);
+                    // Each tab maps to the first view its section added. The bar height is
+                    // subtracted so the section top lands just below the pinned tabs.
+                    View section = position < sectionViews.size() ? sectionViews.get(position) : null;
+                    if (section != null) {
+                        scroll_view.scrollTo(0, section.getTop() - topNavBarHeight);
+                    }
                 }
 
                 @Override
@@ -1552,10 +1560,10 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
                 if (mVideoFragment.isVideoEmpty()) {
                     mVideoFragment.setVideoCourseBean(videoCourseBeanIVideoListResult);
                 }
-            }
-            String video = "已学" + mVideoFragment.getStudyLen() + "/" + mVideoFragment.getLenth();
-            if (CheckUtil.isNotEmpty(course_detail_buyNumber)) {
-                course_detail_buyNumber.setText(video);
+                String video = "已学" + mVideoFragment.getStudyLen() + "/" + mVideoFragment.getLenth();
+                if (CheckUtil.isNotEmpty(course_detail_buyNumber)) {
+                    course_detail_buyNumber.setText(video);
+                }
             }
 
         }
