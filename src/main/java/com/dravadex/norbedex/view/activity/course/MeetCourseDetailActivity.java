@@ -329,7 +329,9 @@ public class MeetCourseDetailActivity extends MeetCourseDetailBaseActivity imple
             @Override
             public void accept(Object o) throws Exception {
 
-                ARouterUtils.getARouter().build("/yd/CourseDetailSearchActivity").withInt("buyFlag", mCourseDetail.isValidBuy() ? 1 : 0).withLong("classTypeId", classTypeId).navigation();
+                if (CheckUtil.isNotEmpty(mCourseDetail)) {
+                    ARouterUtils.getARouter().build("/yd/CourseDetailSearchActivity").withInt("buyFlag", mCourseDetail.isValidBuy() ? 1 : 0).withLong("classTypeId", classTypeId).navigation();
+                }
             }
         });
     }
@@ -750,6 +752,7 @@ public class MeetCourseDetailActivity extends MeetCourseDetailBaseActivity imple
     @Override
     public void play(VideoCourseBean videoBean, GartaroLecture gartaroLecture) {
         super.play(videoBean, gartaroLecture);
+        mPlayingBean = gartaroLecture;
         // The distribution share entry is hidden while playing.
         shareDistribution.setVisibility(View.GONE);
         // The play manager is created on the first play only, with the course and video list known
