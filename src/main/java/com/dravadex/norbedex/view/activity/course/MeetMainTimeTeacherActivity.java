@@ -382,7 +382,7 @@ public class MeetMainTimeTeacherActivity extends BaseActivity implements OnDrawe
             @Override
             protected void onHandleError(Throwable t) {
                 super.onHandleError(t);
-                hideSwipeLoad(false);
+                hideSwipeLoad(refresh);
             }
 
         });
