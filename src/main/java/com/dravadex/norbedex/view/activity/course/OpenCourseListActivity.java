@@ -43,8 +43,13 @@ public class OpenCourseListActivity extends BaseInRoomActivity implements MenuBa
         super.onCreate(savedInstanceState);
         String homeTabTitle = getIntent().getStringExtra("homeTabTitle");
         // A missing or empty homeTabTitle falls back to the openCourse string.
-        mFragment = OpenCourseListFragment.newInstance(CheckUtil.isEmpty(homeTabTitle) ? getString(R.string.openCourse) : homeTabTitle);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        Object restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (restored instanceof OpenCourseListFragment) {
+            mFragment = (OpenCourseListFragment) restored;
+        } else {
+            mFragment = OpenCourseListFragment.newInstance(CheckUtil.isEmpty(homeTabTitle) ? getString(R.string.openCourse) : homeTabTitle);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override
