@@ -152,8 +152,13 @@ public class PushCommentsActivity extends BaseActivity implements View.OnClickLi
      */
     public void initRatingBarGroup(List<CommentRatingBarBean.CommentDetailsBean> bean) {
         //初始化map
-        for (CommentRatingBarBean.CommentDetailsBean ratingBean : bean) {
-            map.put(ratingBean.getId(), ratingBean);
+        for (int i = 0; i < bean.size(); i++) {
+            CommentRatingBarBean.CommentDetailsBean ratingBean = bean.get(i);
+            if (map.containsKey(ratingBean.getId())) {
+                bean.set(i, map.get(ratingBean.getId()));
+            } else {
+                map.put(ratingBean.getId(), ratingBean);
+            }
         }
         dataSize = bean.size();
         commentRatingBarAdapter = new CommentRatingBarAdapter(R.layout.ratingbar_item, bean);
@@ -215,8 +220,7 @@ public class PushCommentsActivity extends BaseActivity implements View.OnClickLi
                     }
                     // Rebuilds the list from map, so saved details replace the defaults for the
                     // same dimension id. If this runs before initRatingBarGroup, that later call
-                    // puts the default beans back into map and builds the adapter from its own
-                    // list.
+                    // keeps the saved details in place of the defaults for the same dimension id.
                     this.bean.clear();
                     this.bean.addAll(map.values());
                     if (CheckUtil.isNotEmpty(commentRatingBarAdapter)) {
