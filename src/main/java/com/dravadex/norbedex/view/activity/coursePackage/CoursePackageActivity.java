@@ -44,9 +44,14 @@ public class CoursePackageActivity extends BaseActivity implements MenuBarTab {
         // The fragment title is the first stored service config row's class package name. The
         // homeTabTitle extra is used only when that table is empty.
         List<SysConfigService> sysConfigServiceList = mDaoSession.getSysConfigServiceDao().loadAll();
-        mFragment = CoursePackageFragment.newInstance(categoryCode, CheckUtil.isNotEmpty(sysConfigServiceList) ? sysConfigServiceList.get(0).getServiceClassPackageName() : homeTabTitle, categoryId);
-        // No layout is set, so the fragment is placed straight into the window's content view.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        if (savedInstanceState != null) {
+            mFragment = (CoursePackageFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = CoursePackageFragment.newInstance(categoryCode, CheckUtil.isNotEmpty(sysConfigServiceList) ? sysConfigServiceList.get(0).getServiceClassPackageName() : homeTabTitle, categoryId);
+            // No layout is set, so the fragment is placed straight into the window's content view.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override

@@ -53,10 +53,15 @@ public class TrainingPlanListActivity extends BaseActivity implements MenuBarTab
         String title = BundleUtil.getStringFormBundle(bundle, "homeTabTitle");
         // If the "homeTabTitle" extra is missing or empty, the title falls back to the
         // trainingplan string resource.
-        mFragment = TrainingPlanListFragment.newInstance(categoryCode, categorieId, CheckUtil.isEmpty(title) ? getResources().getString(R.string.trainingplan) : title);
-        // The fragment goes into android.R.id.content, so it fills the window's content area and
-        // this activity needs no layout of its own.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        if (savedInstanceState != null) {
+            mFragment = (TrainingPlanListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = TrainingPlanListFragment.newInstance(categoryCode, categorieId, CheckUtil.isEmpty(title) ? getResources().getString(R.string.trainingplan) : title);
+            // The fragment goes into android.R.id.content, so it fills the window's content area and
+            // this activity needs no layout of its own.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
 
