@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -467,6 +468,9 @@ public class CoursePackageDetailActivity extends BaseActivity implements CourseP
         getSharePopup().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (CheckUtil.isEmpty(coursePackageBean)) {
+                    return;
+                }
                 // The distribution entry shares the distribution URL; the navigation icon shares
                 // the H5 page URL.
                 String url = isDistribution ? coursePackageBean.getDisUrl() : coursePackageBean.getH5Url();
