@@ -174,11 +174,11 @@ public class CoursePackageDetailActivityModeTwo extends BaseActivity implements 
                 // again.
                 tagScroll = false;
                 tagTable = true;
-                // Tab position maps to the child at position + 2 because children 0 and 1 of
-                // linearView are always the top view and the title view. This only lands on the
-                // right section while the tab order matches the order fillData adds the content
-                // views.
-                activityScroll.smoothScrollTo(0, linearView.getChildAt(position + 2).getTop() - topNavBarHeight);
+                // Tab position maps to the child at position + getExtraIndex() because children 0
+                // and 1 of linearView are always the top view and the title view, followed by the
+                // exam view when it is shown. This only lands on the right section while the tab
+                // order matches the order fillData adds the content views.
+                activityScroll.smoothScrollTo(0, linearView.getChildAt(position + getExtraIndex()).getTop() - topNavBarHeight);
             }
 
             @Override
@@ -281,15 +281,19 @@ public class CoursePackageDetailActivityModeTwo extends BaseActivity implements 
 
             if (tagScroll && !tagTable) {
                 if (ll_tab.isShown()) {
-                    // This undoes the + 2 offset used on tab click: child 4 maps to tab 2, and the
-                    // top and title views (children 0 and 1) clamp to tab 0.
-                    int tabIndex = stagerPosition - EXTRA_INDEX;
+                    // This undoes the offset used on tab click, and the top, title and exam views
+                    // clamp to tab 0.
+                    int tabIndex = stagerPosition - getExtraIndex();
                     tabLayout.setCurrentTab(tabIndex >= 0 ? tabIndex : 0);
                     tabLayout.requestLayout();                              //重新布局
                 }
             }
         }
         lastTagIndex = stagerPosition;
+    }
+
+    private int getExtraIndex() {
+        return courseExamAndTestView.getParent() == linearView ? EXTRA_INDEX + 1 : EXTRA_INDEX;
     }
 
     @OnClick(R.id.btn_tab_back)
