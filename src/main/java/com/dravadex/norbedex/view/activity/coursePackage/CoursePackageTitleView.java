@@ -170,6 +170,8 @@ public class CoursePackageTitleView extends FrameLayout {
             final boolean outDate = coursePackageNewBean.isOutDate();
             if (!outDate) {
                 timeText = coursePackageNewBean.getValidityDayStr();
+            } else {
+                timeText = "已过期";
             }
         } else {
             long validityDate = coursePackageNewBean.getValidityDate();

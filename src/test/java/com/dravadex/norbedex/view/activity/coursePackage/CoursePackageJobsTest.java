@@ -155,6 +155,21 @@ public class CoursePackageJobsTest {
         assertEquals("TeacherDetailActivity", waitForNextScreen(WAIT).getClass().getSimpleName());
     }
 
+    /** Template 2's page of a bought package that is out of date says so where its validity stands. */
+    @Test
+    public void secondTemplateShowsABoughtPackageOutOfDate() throws Exception {
+        server.store().object("template").addProperty("packageDetailTemplate", 2);
+        server.store().find("classPackages", "id", 1).addProperty("isOutDate", true);
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the next start: its boot screen syncs the template
+        waitForNextScreen(WAIT);
+        assertEquals("MainActivity", waitForNextScreen(WAIT).getClass().getSimpleName());
+        TestHost.logIn("13800000001", "123456");
+        tap(packageList(), "初级会计全科通关套餐");
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("课程包有效期：已过期"));
+        assertFalse(texts(root).contains("课程包有效期：无限期"));
+    }
+
     /** The frames a device draws: they run a smooth scroll and tell the page's scroll listener that it scrolled. */
     private static void drawFrames(View root) {
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
