@@ -65,7 +65,7 @@ public class CityListSelectActivity extends BaseActivity {
         tvCurrent.setText("当前：" + (CheckUtil.isNotEmpty(current) ? current : ""));
 
         List<SortModel> regions = getRegions();
-        SortAdapter adapter = new SortAdapter(this, regions, intent.getStringExtra(KEY_PROVINCE_NAME));
+        SortAdapter adapter = new SortAdapter(this, regions, current);
         ListView lvCity = findViewById(R.id.lv_city);
         lvCity.setAdapter(adapter);
         lvCity.setOnItemClickListener((parent, view, position, id) -> {
