@@ -29,12 +29,17 @@ public class NewsActivity extends BaseActivity implements MenuBarTab {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String tabTitle = getIntent().getStringExtra("homeTabTitle");
-        // A missing or empty "homeTabTitle" extra falls back to R.string.news.
-        mFragment = NewsListFragment.newInstance(CheckUtil.isEmpty(tabTitle) ? getString(R.string.news) : tabTitle);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(android.R.id.content, mFragment)
-                .commit();
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof NewsListFragment) {
+            mFragment = (NewsListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        } else {
+            // A missing or empty "homeTabTitle" extra falls back to R.string.news.
+            mFragment = NewsListFragment.newInstance(CheckUtil.isEmpty(tabTitle) ? getString(R.string.news) : tabTitle);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(android.R.id.content, mFragment)
+                    .commit();
+        }
     }
 
     @Override
