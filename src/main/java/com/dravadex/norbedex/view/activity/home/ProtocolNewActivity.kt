@@ -328,6 +328,7 @@ class ProtocolNewActivity : BaseActivity() {
                     setResult(PayProtocolView.CODE_RECEVIE_PROTOCOL, intent)
                     EventBus.getDefault().post(ProtocolStateChangeEvent())
                     finish()
+                    return true
                 } else {
                     setResult(PayProtocolView.CODE_RECEVIE_PROTOCOL_FAIL)
                     finish()
@@ -679,14 +680,16 @@ class ProtocolNewActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         YDLog.e("onActivityResult --------$requestCode")
         super.onActivityResult(requestCode, resultCode, data)
-        if (RESULT_OK != resultCode || data == null || data.data == null) {
+        if (requestCode != PERMISSION_QUEST_OLD_CAMERA_VERIFY && requestCode != PERMISSION_QUEST_TRTC_CAMERA_VERIFY && requestCode != 17
+            && (RESULT_OK != resultCode || data == null || data.data == null)
+        ) {
             onPermissionCancel()
             return
         }
         when (requestCode) {
             RECORD_VIDEO_REQUEST_CODE -> {
                 var results: Array<Uri>
-                val uri = data.data
+                val uri = data?.data
                 if (uri != null) {
                     results = arrayOf(uri)
                     if (uploadMessageAboveL != null) {
@@ -698,7 +701,7 @@ class ProtocolNewActivity : BaseActivity() {
                 if (uploadMessage == null && uploadMessageAboveL == null) {
                     return
                 }
-                val result = if (resultCode == RESULT_OK) data.data else null
+                val result = if (resultCode == RESULT_OK) data?.data else null
                 if (uploadMessageAboveL != null) {
                     onActivityResultAboveL2(requestCode, resultCode, data)
                 } else {
@@ -757,7 +760,7 @@ class ProtocolNewActivity : BaseActivity() {
         //android 5.0+ 开启腾讯TRTC相机验证界面
         fun enterTrtcFaceVerify() {
             YDLog.e("enterTrtcFaceVerify")
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) { //>21
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //>=21
                 if (request != null && request!!.origin != null) {
                     request!!.grant(request!!.resources) //处理web网页h5刷脸结果
                     request!!.origin
@@ -1008,6 +1011,28 @@ class ProtocolNewActivity : BaseActivity() {
                 webChromeClient?.enterTrtcFaceVerify()
             } else {
                 webChromeClient?.enterOldModeFaceVerify(belowApi21)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        when (requestCode) {
+            REQUEST_PERMISSION_STORAGE -> onPermissionCancel()
+            PERMISSION_QUEST_TRTC_CAMERA_VERIFY -> if (granted) {
+                webChromeClient?.enterTrtcFaceVerify()
+            } else {
+                openAppDetail(requestCode)
+            }
+            PERMISSION_QUEST_OLD_CAMERA_VERIFY -> if (granted) {
+                webChromeClient?.enterOldModeFaceVerify(belowApi21)
+            } else {
+                openAppDetail(requestCode)
             }
         }
     }
