@@ -266,7 +266,7 @@ class ImproveInfoView(context: Context, val type: Int, val data: ImproveInfoBean
             }
             10 -> {
                 /*文件上传*/
-                findViewById<TextView>(R.id.tv_upload).text = data.files?.get(0)?.fileName
+                findViewById<TextView>(R.id.tv_upload).text = data.files?.firstOrNull()?.fileName
                 // Only the first file is used. menus is replaced by a single Menu whose sourceId
                 // comes from resourceListId, and that sourceId is what refreshViewData submits.
                 data.menus = mutableListOf()
@@ -547,7 +547,7 @@ class ImproveInfoView(context: Context, val type: Int, val data: ImproveInfoBean
 
     private fun checkCommonInfo(): String? {
         // The input text is read before refreshViewData. Text that produced no field value still
-        // satisfies a non-image required field.
+        // satisfies a non-image required field other than a date range.
         val value = etInput.text.toString()
         refreshViewData()
         if (data.required == 1) {
@@ -559,7 +559,7 @@ class ImproveInfoView(context: Context, val type: Int, val data: ImproveInfoBean
                     return "必填项，请输入相关信息"
                 }
             } else {
-                if (mFieldValues.isEmpty() && value.isBlank()) {
+                if (mFieldValues.isEmpty() && (type == 5 || value.isBlank())) {
                     return "必填项，请输入相关信息"
                 }
             }
@@ -880,7 +880,7 @@ class ImproveInfoView(context: Context, val type: Int, val data: ImproveInfoBean
         // or removes this option's id in values, keeping values in step with the names.
         val check = itemData.name?.let { name -> data.selectOptions?.contains(name) } ?: false
         val resId = if (check) {
-            data.values.add(itemData.id.toString())
+            if (!data.values.contains(itemData.id.toString())) data.values.add(itemData.id.toString())
             R.mipmap.yd_check_square_icon
         } else {
             data.values.remove(itemData.id.toString())
