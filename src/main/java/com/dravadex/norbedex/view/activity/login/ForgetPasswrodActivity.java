@@ -61,6 +61,10 @@ public class ForgetPasswrodActivity extends BaseActivity implements ForgetPasswo
      */
     private int second = 60;
     private TCaptchaH5Dialog tCaptchaH5Dialog;
+    /**
+     * The phone sent with the last account check.
+     */
+    private String checkedPhone;
 
     private final UiHandler<ForgetPasswrodActivity> handler = new UiHandler<ForgetPasswrodActivity>(this) {
         @Override
@@ -95,7 +99,8 @@ public class ForgetPasswrodActivity extends BaseActivity implements ForgetPasswo
             noticeError("请输入正确手机号");
             return;
         }
-        mPresenter.detectionAccount(StringUtils.getEditTextText(editPhone), StringUtils.getEditTextText(editVerifyCode));
+        checkedPhone = StringUtils.getEditTextText(editPhone);
+        mPresenter.detectionAccount(checkedPhone, StringUtils.getEditTextText(editVerifyCode));
     }
 
     void phoneChanged(Editable editable) {
@@ -190,7 +195,7 @@ public class ForgetPasswrodActivity extends BaseActivity implements ForgetPasswo
     }
 
     /**
-     * The presenter hands over the code that was checked; the phone is the one typed here.
+     * The presenter hands over the code that was checked; the phone is the one sent with it.
      */
     @Override
     public void checkAccountExist(CheckAccountBean bean, String phoneCode, String phoneNum) {
@@ -202,7 +207,7 @@ public class ForgetPasswrodActivity extends BaseActivity implements ForgetPasswo
             return;
         }
         Intent intent = new Intent(this, SetNewPwdActivity.class);
-        intent.putExtra("mobile", StringUtils.getEditTextText(editPhone));
+        intent.putExtra("mobile", checkedPhone);
         intent.putExtra("code", phoneCode);
         startActivity(intent);
     }

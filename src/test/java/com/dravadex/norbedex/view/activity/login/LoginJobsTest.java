@@ -247,6 +247,24 @@ public class LoginJobsTest {
         assertEquals("newpass1", Store.str(user("student"), "password"));
     }
 
+    /** J20: the phone edited while the account check is on its way; the reset goes to the checked phone. */
+    @Test
+    public void resetGoesToThePhoneChecked() throws Exception {
+        Activity login = openLoginPage(true);
+        TestHost.tap(login.getWindow().getDecorView(), "忘记密码");
+        Activity forgot = waitForNextScreen(Duration.ofSeconds(10));
+        type(forgot, R.id.edit_phone, "13800000001");
+        type(forgot, R.id.edit_verifyCode, smsCode(forgot, "13800000001"));
+        assertTrue(click(forgot.getWindow().getDecorView(), "下一步"));
+        type(forgot, R.id.edit_phone, "13800000002");
+        Activity reset = waitForNextScreen(Duration.ofSeconds(10));
+        type(reset, R.id.edit_pwd, "newpass1");
+        type(reset, R.id.edit_pwd_confirm, "newpass1");
+        TestHost.tap(reset.getWindow().getDecorView(), "确定");
+        waitForToast("重置成功");
+        assertEquals("newpass1", Store.str(user("student"), "password"));
+    }
+
     /** Taps the screen's 获取验证码, passes the captcha, and returns the code the server sent. */
     private String smsCode(Activity screen, String mobile) throws InterruptedException {
         TestHost.tap(screen.getWindow().getDecorView(), "获取验证码");
