@@ -3,6 +3,7 @@ package com.dravadex.norbedex.view.activity.login;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -24,7 +25,6 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.jakewharton.rxbinding2.view.RxView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -60,10 +60,8 @@ import com.dravadex.norbedex.view.activity.presenter.RegisterPressenter;
 import com.dravadex.norbedex.view.bean.CheckAccountBean;
 import com.dravadex.norbedex.view.bean.NewLoginStatus;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -166,6 +164,8 @@ public class LoginNewActivity extends BaseActivity implements RegisterContract.V
 
     private IWXAPI api;
 
+    private long lastWxClickTime;
+
     public int mType;
 
     RegisterConfigBean mConfigBean;
@@ -208,6 +208,7 @@ public class LoginNewActivity extends BaseActivity implements RegisterContract.V
         ARouterUtils.getARouter().inject(this);
 
         getIntent();
+        ButterKnife.bind(this);
         // With appVerifyCodeLoginFlag 1, a page opened in mode 1000 switches to SMS-code mode 1007
         // unless isHand is set. Any exception here falls back to password mode 1000.
         try {
@@ -230,9 +231,8 @@ public class LoginNewActivity extends BaseActivity implements RegisterContract.V
         } catch (Exception e) {
             mType = 1000;
         }
-        // Views are bound and dependencies injected only here; mPresenter, mNetManager and
+        // Dependencies are injected only here; mPresenter, mNetManager and
         // mDaoSession are used below.
-        ButterKnife.bind(this);
 
         ((YunApplation) getApplication()).getAppComponent().inject(this);
         // Stays disabled until checkNext finds every visible input filled.
@@ -388,33 +388,33 @@ public class LoginNewActivity extends BaseActivity implements RegisterContract.V
     @OnClick({R.id.user_login_wx_login, R.id.text_weixin_btn_next})
     void toLoginWX(View view) {
         // Clicks closer than two seconds apart are dropped.
-        RxView.clicks(view).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-                if (ydCbAgreed.isShown()) {
-                    if (!isCheck) {
-                        YDToastUtil.show("请阅读并同意用户协议和隐私政策");
-                        return;
-                    }
-                }
-                if (!api.isWXAppInstalled()) {
-                    YDToastUtil.showStringToast(mCtx, "您还未安装微信客户端");
-                    return;
-                }
-
-                // The icon stays unclickable until onResume, after control returns from WeChat.
-                // The reply arrives later as a WeiXinGetInfoEvent.
-                if (mType == 1000 || mType == 1007) {
-                    wxLoginIV.setClickable(false);
-                    SendAuth.Req req = new SendAuth.Req();
-                    req.scope = "snsapi_userinfo";
-                    // This state value tells the login request apart from the bind request sent by
-                    // loginBindWX.
-                    req.state = "diandi_wx_login";
-                    api.sendReq(req);
-                }
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastWxClickTime < 2000) {
+            return;
+        }
+        lastWxClickTime = now;
+        if (ydCbAgreed.isShown()) {
+            if (!isCheck) {
+                YDToastUtil.show("请阅读并同意用户协议和隐私政策");
+                return;
             }
-        });
+        }
+        if (!api.isWXAppInstalled()) {
+            YDToastUtil.showStringToast(mCtx, "您还未安装微信客户端");
+            return;
+        }
+
+        // The icon stays unclickable until onResume, after control returns from WeChat.
+        // The reply arrives later as a WeiXinGetInfoEvent.
+        if (mType == 1000 || mType == 1007) {
+            wxLoginIV.setClickable(false);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            // This state value tells the login request apart from the bind request sent by
+            // loginBindWX.
+            req.state = "diandi_wx_login";
+            api.sendReq(req);
+        }
     }
 
     @OnClick(R.id.tv_toLogin)
