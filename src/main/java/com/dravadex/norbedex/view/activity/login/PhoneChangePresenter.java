@@ -111,7 +111,7 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
      * nothing is bound. An empty bean does nothing.
      */
     public void checkAccountExist(CheckAccountBean checkAccountBean, String phone, String smsCode) {
-        if (CheckUtil.isEmpty(checkAccountBean)) {
+        if (CheckUtil.isEmpty(checkAccountBean) || mView == null) {
             return;
         }
         int mobileExist = checkAccountBean.getMobileExist();
@@ -217,8 +217,8 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
     }
 
     /**
-     * After this, only sendVerification's callbacks skip the view. The other responses still use
-     * mView.
+     * After this, only sendVerification's callbacks and the account check skip the view. The other
+     * responses still use mView.
      */
     @Override
     public void dropView() {
