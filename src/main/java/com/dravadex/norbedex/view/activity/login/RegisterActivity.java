@@ -338,13 +338,14 @@ public class RegisterActivity extends BasePhotoActivity implements RegisterContr
                         Common.agreedFlag = 0;
                     }
                 });
-                Common.agreedFlag=0;
+                Common.agreedFlag = ydCbAgreed.isChecked() ? 1 : 0;
                 requestRegisterPerfectInfo();
                 break;
             case TYPE_LOGIN_WEI_XIN:
                 vg_improve_container.setVisibility(View.GONE);
                 imgBack.setImageResource(R.mipmap.icon_delete);
                 mTitle.setText("完善信息");
+                editPhone.setFilters(new InputFilter[0]);
                 editPhone.setInputType(InputType.TYPE_CLASS_TEXT);
                 // In WeChat-login mode the phone field also takes a username, so letters, digits
                 // and underscore are allowed.
@@ -868,11 +869,12 @@ public class RegisterActivity extends BasePhotoActivity implements RegisterContr
                 showCCposDialog();
             });
 
-            // Restores both rows from values already held in dataRes. Each text field is written
-            // only when its list is non-empty, the same condition under which the field was
-            // assigned.
-            setRefreshInput();
         }
+
+        // Restores both rows from values already held in dataRes. Each text field is written
+        // only when its list is non-empty, the same condition under which the field was
+        // assigned.
+        setRefreshInput();
     }
 
     public void checkNext() {
@@ -905,6 +907,7 @@ public class RegisterActivity extends BasePhotoActivity implements RegisterContr
     private void setRefreshInput(){
         List<PerfectResBean.Company> cclist = dataRes.getCcpos();
         if (cclist != null && !cclist.isEmpty()) {
+            ccposEtInput.setText("");
             for (PerfectResBean.Company company : cclist) {
                 // The first company whose id equals the chosen proxy id gives the row text.
                 if (company.getId() == dataRes.getProxyId()) {
@@ -916,7 +919,11 @@ public class RegisterActivity extends BasePhotoActivity implements RegisterContr
 
         List<PerfectResBean.Group> group = dataRes.getStudentGroup();
         List<Integer> groupVal = dataRes.getStudentGroupValue();
-        if (group == null || group.isEmpty() || groupVal == null || groupVal.isEmpty()) {
+        if (group == null || group.isEmpty()) {
+            return;
+        }
+        if (groupVal == null || groupVal.isEmpty()) {
+            groupEtInput.setText("");
             return;
         }
         StringBuilder user = new StringBuilder();
@@ -954,7 +961,8 @@ public class RegisterActivity extends BasePhotoActivity implements RegisterContr
         boolean isOK2 = (!editUsername.isShown() || CheckUtil.isNotEmpty(editUsername.getText().toString()));
         // The verify-code row is GONE in login mode, so it is not required there.
         boolean isOK3 = (!editVerifyCode.isShown() || CheckUtil.isNotEmpty(editVerifyCode.getText().toString()));
-        boolean isOK4 = isOK1 && isOK2 && isOK3;
+        boolean isOKPwd = (!editPwd.isShown() || CheckUtil.isNotEmpty(editPwd.getText().toString()));
+        boolean isOK4 = isOK1 && isOK2 && isOK3 && isOKPwd;
 
         // A null field means that row was never set up, so it places no demand.
         boolean isOK5 = groupEtInput == null || !groupEtInput.isShown() || CheckUtil.isNotEmpty(groupEtInput.getText().toString());
