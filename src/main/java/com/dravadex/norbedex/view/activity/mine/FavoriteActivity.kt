@@ -89,7 +89,7 @@ class FavoriteActivity: BaseActivity() {
             tabFragments.add(FavoriteTrainingPlanFragment.newInstance(this, mNetManager, mDaoSession))
         }
         val titles: Array<String> = tabIds.toTypedArray()
-        // Tab bar visibility depends on canClassPackage alone, not on how many tabs exist.
-        ydslidingtabcontainerview.initData(supportFragmentManager, titles, tabFragments).changeTablayoutVis(if (canClassPackage) View.VISIBLE else View.GONE)
+        // The tab bar is shown whenever more than one tab exists.
+        ydslidingtabcontainerview.initData(supportFragmentManager, titles, tabFragments).changeTablayoutVis(if (tabFragments.size > 1) View.VISIBLE else View.GONE)
     }
 }
