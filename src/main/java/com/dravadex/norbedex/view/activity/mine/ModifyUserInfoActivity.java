@@ -59,7 +59,7 @@ import io.reactivex.functions.Consumer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -327,10 +327,10 @@ public class ModifyUserInfoActivity extends BasePhotoActivity
         // The view is attached before the two requests below, so their callbacks (httpCardType,
         // onLineData) have a target.
         mPresenter.takeView(this);
-        // initView runs before initUserInfo, so the mobile check inside it sees the row before it
+        // initUserInfo runs before initView, so the mobile check inside it sees the row after it
         // is filled from the database.
-        initView();
         initUserInfo();
+        initView();
         mPresenter.getHttpCardType();
         mPresenter.getOnline();
         addListener();
@@ -613,10 +613,11 @@ public class ModifyUserInfoActivity extends BasePhotoActivity
         });
         if (jsonObject.get("flag").getAsInt() == 0) {
             String code = jsonObject.getAsJsonObject("data").get("headPicMax").getAsString();
-            // This local shadows the field, so mUserInfo and imagUrl keep the old picture URL
-            // until initUserInfo runs again.
-            UserInfo mUserInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
+            // The stored row, mUserInfo and imagUrl all take the new picture URL.
+            mUserInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
             mUserInfo.setHeadPicMax(code);
+            mDaoSession.getUserInfoDao().update(mUserInfo);
+            imagUrl = code;
             GlideApp.with(this).load(code).apply(new RequestOptions().circleCrop()).into(mUserLogoImage);
         }
     }
@@ -694,20 +695,21 @@ public class ModifyUserInfoActivity extends BasePhotoActivity
                 // The row text changes only after the server reports flag 0. A failure shows the
                 // server's msg and keeps the old text.
                 if (jsonObject.get("flag").getAsInt() == 0) {
+                    UserInfo info = mDaoSession.getUserInfoDao().loadAll().get(0);
                     switch (key) {
                         case "nickName":
                             mNickName.setText(value);
-                            mDaoSession.getUserInfoDao().loadAll().get(0).setNickName(value);
+                            info.setNickName(value);
                             break;
                         //个性签名
                         case "userSign":
                             mSignText.setText(value);
-                            mDaoSession.getUserInfoDao().loadAll().get(0).setUserSign(value);
+                            info.setUserSign(value);
                             break;
                         //邮箱
                         case "email":
                             mEmailText.setText(value);
-                            mDaoSession.getUserInfoDao().loadAll().get(0).setEmail(value);
+                            info.setEmail(value);
                             break;
                         //证件类型
                         case "identityTypeCode":
@@ -716,21 +718,22 @@ public class ModifyUserInfoActivity extends BasePhotoActivity
                         //姓名
                         case "name":
                             mNameText.setText(value);
-                            mDaoSession.getUserInfoDao().loadAll().get(0).setName(value);
+                            info.setName(value);
                             break;
                         //证件号码
                         case "identityId":
                             mCardNumber.setText(value);
-                            mDaoSession.getUserInfoDao().loadAll().get(0).setIdentityId(value);
+                            info.setIdentityId(value);
                             break;
 
                         case "mobile":
                             mMobile.setText(value);
-                            mDaoSession.getUserInfoDao().loadAll().get(0).setMobile(value);
+                            info.setMobile(value);
                             break;
                         default:
                             break;
                     }
+                    mDaoSession.getUserInfoDao().update(info);
                     ModifyUserInfoActivity.this.noticeError("修改成功");
 
                 } else {
@@ -797,6 +800,7 @@ public class ModifyUserInfoActivity extends BasePhotoActivity
                             // the list keeps both rows.
                             stringMap.put(dataBean.getItemCode(), dataBean.getItemValue());
                         }
+                        setCardTypeText(mUserInfo.getIdentityTypeCode());
                     }
 
                 } else {
@@ -838,12 +842,11 @@ public class ModifyUserInfoActivity extends BasePhotoActivity
     public void onPhotoSuccess(List<? extends File> outputs) {
         if (CheckUtil.isOnlyOne(outputs)) {
             String photoPath = outputs.get(0).getPath();
-            try {
-                FileInputStream fileInputStream = new FileInputStream(photoPath);
+            try (FileInputStream fileInputStream = new FileInputStream(photoPath)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
                 String photoIdCard = bitmaptoString(bitmap);
                 mPresenter.getUploadPic(photoIdCard);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

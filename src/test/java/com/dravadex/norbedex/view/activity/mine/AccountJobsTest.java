@@ -167,8 +167,8 @@ public class AccountJobsTest {
     }
 
     /**
-     * J24: the nickname and the phone edited from the profile page and a new avatar are stored by
-     * the server and shown; the new phone logs in.
+     * J24: the nickname edited from the profile page and a new avatar are stored by the server and
+     * shown; the stored phone is shown locked.
      */
     @Test
     public void editNickname() throws Exception {
@@ -187,12 +187,9 @@ public class AccountJobsTest {
 
         assertTrue(waitUntil(WAIT, () -> "小明同学".equals(Store.str(student(), "nickName"))));
         assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("小明同学")));
-        TestHost.tap(profile.getWindow().getDecorView(), "手机号");
-        Intent mobile = shadowOf(profile).getNextStartedActivityForResult().intent;
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        shadowOf(profile).receiveResult(mobile, 1, new Intent().putExtra("data", "13800000031"));
-        assertTrue(waitUntil(WAIT, () -> texts(profile.getWindow().getDecorView()).contains("13800000031")));
-        assertEquals("13800000031", Store.str(student(), "mobile"));
+        // The stored phone shows on a row that takes no edit (settings change it: changePhone).
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("13800000001"));
+        assertFalse(profile.findViewById(R.id.userInfo_mobile_layout).isEnabled());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
@@ -207,8 +204,6 @@ public class AccountJobsTest {
         Bitmap decoded = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         assertEquals("40x30", decoded.getWidth() + "x" + decoded.getHeight()); // the avatar the page loads is the picked picture
 
-        TestHost.logIn("13800000031", "123456");
-        assertEquals(101, Setting.getInstance().getUserId());
     }
 
     /** J24 for a student with no identity yet: 证件类型 and 证件号码 are entered on the profile page and stored. */
