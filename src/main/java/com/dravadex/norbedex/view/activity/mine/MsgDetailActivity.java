@@ -104,7 +104,7 @@ public class MsgDetailActivity extends BaseActivity {
 
             // The content is rendered as HTML, and relative links resolve against this fixed base
             // URL.
-            content.loadDataWithBaseURL("www.baidu.com", dataBean.getContent(), "text/html", "utf-8", null);
+            content.loadDataWithBaseURL("https://www.baidu.com", dataBean.getContent(), "text/html", "utf-8", null);
         } catch (Exception e) {
         }
 
