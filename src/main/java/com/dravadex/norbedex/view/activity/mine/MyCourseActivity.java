@@ -188,6 +188,8 @@ public class MyCourseActivity extends BaseActivity {
                     @Override
                     protected void onHandleError(Throwable throwable) {
                         super.onHandleError(throwable);
+                        swipeToLoadLayout.finishRefresh();
+                        getIProgressDialog().dismiss();
                     }
 
                     @Override
@@ -231,6 +233,7 @@ public class MyCourseActivity extends BaseActivity {
                     @Override
                     protected void onHandleError(Throwable throwable) {
                         super.onHandleError(throwable);
+                        swipeToLoadLayout.finishLoadMore();
                     }
                 });
     }
