@@ -270,6 +270,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             orderDetailMoreIcon.setVisibility(View.VISIBLE);
             orderDetailTvMore.setVisibility(View.VISIBLE);
             beans = list.stream().limit(4).collect(Collectors.toList());
+            orderDetailTvMore.setText("查看更多");
+            orderDetailMoreIcon.setRotation(0f);
         } else {
             orderDetailMoreIcon.setVisibility(View.GONE);
             orderDetailTvMore.setVisibility(View.GONE);
