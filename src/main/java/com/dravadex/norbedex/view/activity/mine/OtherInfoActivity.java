@@ -136,10 +136,10 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoContract
                                 otherFieldsBean.setFieldValue(contenEdit);
                             }
                         } else if ("select".equals(otherFieldsBean.getFieldType())) {
-                            // 0 and below (rows start at -1) count as nothing chosen. A positive
-                            // position is used directly as an index into getFieldValues.
+                            // Below 0 (rows start at -1) counts as nothing chosen. A position of 0
+                            // or more is used directly as an index into getFieldValues.
                             int mPosition = mView.getmPosition();
-                            if (mPosition > 0) {
+                            if (mPosition >= 0) {
                                 otherFieldsBean.setFieldValue(otherFieldsBean.getFieldValues().get(mPosition).getItemValue());
                             } else {
                                 if (otherFieldsBean.getIsAllowNull() == 1) {
@@ -198,6 +198,7 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoContract
                     } catch (Exception e) {
                         e.printStackTrace();
                         e.getMessage();
+                        YDToastUtil.show("上传失败");
                     }
                 }
             }
@@ -404,10 +405,12 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoContract
         perfectInfoSelectView.setFieldKey(fieldsBean.getFieldKey());
         // The label shown is the itemCode of the option whose itemValue equals the stored value.
         // Submit sends itemValue. If nothing matches, no content text is set.
+        int selectedPosition = -1;
         if (CheckUtil.isNotEmpty(fieldsBean.getFieldValue())) {
             for (OtherInfoBean.FieldsBean.FieldValuesBean fieldValuesBean : fieldsBean.getFieldValues()) {
                 if (fieldsBean.getFieldValue().equals(fieldValuesBean.getItemValue())) {
                     perfectInfoSelectView.setContenText(fieldValuesBean.getItemCode());
+                    selectedPosition = fieldsBean.getFieldValues().indexOf(fieldValuesBean);
                 }
             }
         } else {
@@ -421,7 +424,7 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoContract
                 showCardTypeDialog(fieldsBean, perfectInfoSelectView, 2);
             }
         });
-        perfectInfoSelectView.setPerDataOther(fieldsBean, -1);
+        perfectInfoSelectView.setPerDataOther(fieldsBean, selectedPosition);
         examinationInfoAdapter.addFooterView(selectView);
         perfectInfoSelectViews.add(perfectInfoSelectView);
     }
@@ -464,6 +467,7 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoContract
             if (id == R.id.userInfo_chose_picture_btn) {
                 mPerfectInfoSelectView.setContenText("请上传");
                 mPerfectInfoSelectView.setMoreVisible(View.GONE);
+                mPerfectInfoSelectView.setFieldKey("");
                 mPerfectInfoSelectView.setPerDataOther(fieldsBean, -1);
             } else if (id == R.id.userInfo_take_photo_btn) {
                 openFile(mPerfectInfoSelectView, fieldsBean);
