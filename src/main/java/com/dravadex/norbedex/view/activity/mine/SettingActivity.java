@@ -710,6 +710,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     private void showChangeSchoolDialog() {
         List<School> schoolList = mDaoSession.getSchoolDao().loadAll();
         List<String> items = new ArrayList<>();
+        List<School> namedSchools = new ArrayList<>();
         int selectedIndex = 0;
         if (CheckUtil.isNotEmpty(schoolList)) {
             Mechanism mechanismNew = new Mechanism();
@@ -719,7 +720,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
                 School school = schoolList.get(i);
                 if (CheckUtil.isNotEmpty(school) && CheckUtil.isNotEmpty(school.getSchoolName())) {
                     items.add(school.getSchoolName());
-                    if (school.getId().equals(schoolNew.getId())) selectedIndex = i;
+                    namedSchools.add(school);
+                    if (school.getId().equals(schoolNew.getId())) selectedIndex = items.size() - 1;
                 }
             }
         }
@@ -729,7 +731,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
             picker.setOnItemPickListener(new OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int index, String item) {
-                    School school = schoolList.get(index);
+                    School school = namedSchools.get(index);
                     getFootNew(school);
                 }
 
