@@ -26,8 +26,13 @@ public class VipAreaActivity extends BaseActivity implements MenuBarTab {
         super.onCreate(savedInstanceState);
         // The "homeTabTitle" extra is passed through to the fragment. If the extra is absent, the
         // fragment gets null.
-        mFragment = VipAreaFragment.newInstance(getIntent().getStringExtra("homeTabTitle"));
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        if (savedInstanceState != null) {
+            mFragment = (VipAreaFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = VipAreaFragment.newInstance(getIntent().getStringExtra("homeTabTitle"));
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override
