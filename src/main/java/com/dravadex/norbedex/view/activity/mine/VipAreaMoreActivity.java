@@ -122,7 +122,9 @@ public class VipAreaMoreActivity extends BaseActivity {
                         // On a network error, the current tab's fragment is told the refresh has
                         // finished so it stops waiting.
                         VipAreaMoreFragmentAll attachableFragment = (VipAreaMoreFragmentAll) ydslidingtabcontainerview.getCurrentItem();
-                        attachableFragment.refreshComplete();
+                        if (attachableFragment != null) {
+                            attachableFragment.refreshComplete();
+                        }
                     }
 
                 });
@@ -144,7 +146,9 @@ public class VipAreaMoreActivity extends BaseActivity {
 
     private void intData(VipPrivilegeBean data) {
         VipAreaMoreFragmentAll attachableFragment = (VipAreaMoreFragmentAll) ydslidingtabcontainerview.getCurrentItem();
-        attachableFragment.initData(data);
+        if (attachableFragment != null) {
+            attachableFragment.initData(data);
+        }
     }
 
 
