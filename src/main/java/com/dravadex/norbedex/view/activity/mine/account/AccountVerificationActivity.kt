@@ -282,11 +282,14 @@ class AccountVerificationActivity : BaseActivity() {
         if (alphaV != 1f) {
             return
         }
-        // This only checks for non-empty text. Blank input has already been rejected by the alpha
-        // gate above.
-        val accountNo = accountInputView.text.toString().length > 0
+        // The typed account must match the signed-in user's name or phone. Blank input has
+        // already been rejected by the alpha gate above.
+        val account = accountInputView.text.toString()
+        val accountNo = account.length > 0 && (account == localUserName || account == localUserPhone)
         if (accountNo) {
             showDialog()
+        } else {
+            YDToastUtil.show("账号与当前登录账号不一致")
         }
 
     }
@@ -416,9 +419,10 @@ class AccountVerificationActivity : BaseActivity() {
                 appPushUnbind(currentUserid)
             }
 
-            // On a token error no event is posted, so the page stays open even though local data
-            // has already been cleared.
+            // On a token error the error message is shown and no event is posted, so the page
+            // stays open even though local data has already been cleared.
             override fun onError(e: Throwable) {
+                noticeError(e.message ?: "")
             }
         })
     }
