@@ -127,6 +127,9 @@ class MyCourseFragment : BaseFragment {
                 activity as MyCourseActivity
             ) {
                 override fun onHandleError(e: Throwable) {
+                    if (isLoadMore) {
+                        mCurrentPage--
+                    }
                     refreshLayout.defaultFinish()
                 }
 
@@ -136,8 +139,8 @@ class MyCourseFragment : BaseFragment {
                         t.body(), object : TypeToken<GartaroApiListResult<CourseNewBean>>() {}
                     )
                     if (result.flag == 0) {
-                        // An empty page leaves both the list and the load-more setting as they
-                        // were.
+                        // An empty load-more page leaves both the list and the load-more setting
+                        // as they were; an empty first page clears the list.
                         if (result.data.isNotEmpty()) {
                             if (isLoadMore) {
 
@@ -148,6 +151,9 @@ class MyCourseFragment : BaseFragment {
                             // A page shorter than 20 is treated as the last page. For example, 13
                             // items turns load-more off, while exactly 20 leaves it on.
                             refreshLayout.setEnableLoadMore(if (result.data.size < 20) false else true)
+                        } else if (!isLoadMore) {
+                            mAdapter.setNewData(result.data)
+                            refreshLayout.setEnableLoadMore(false)
                         }
                     }
                 }
