@@ -55,9 +55,13 @@ public class HomeWorkAdapterHelp {
         bean.addProperty("token", Setting.getInstance().getToken());
         bean.addProperty("userId", Setting.getInstance().getUserId());
         bean.addProperty("recordId", mId);
+        final int boundPosition = helper.getLayoutPosition();
         NetManager.getApiData("user/getscore", bean).subscribe(new BaseSubscriber<Response<String>>() {
             @Override
             protected void onHandleSuccess(Response<String> response) {
+                if (helper.getLayoutPosition() != boundPosition) {
+                    return;
+                }
                 GartaroApiResult<TkGetScoreBean> result =
                         JsonUtil.json2Bean(response.body(),
                                 new TypeToken<GartaroApiResult<TkGetScoreBean>>() {
@@ -67,7 +71,10 @@ public class HomeWorkAdapterHelp {
                 if (result.getFlag() == 0) {
                     if(CheckUtil.isNotEmpty(result.getData())){
                         int score = result.getData().getScore();
-                        mStuHomeworkDetailListener.setScoreViewData(score, helper);
+                        StuHomeworkDetailListener listener = mStuHomeworkDetailListener;
+                        if (listener != null) {
+                            listener.setScoreViewData(score, helper);
+                        }
                     }
                 } else {
                     YDToastUtil.show(result.getMsg());
@@ -85,10 +92,14 @@ public class HomeWorkAdapterHelp {
         bean.addProperty("token", Setting.getInstance().getToken());
         bean.addProperty("id", item.getHtrId());
         bean.addProperty("types", types);
+        final int boundPosition = helper.getLayoutPosition();
         NetManager.getApiData("wapHomewrok/preview", bean , CacheMode.NO_CACHE).subscribe(new BaseSubscriber<Response<String>>() {
 
             @Override
             protected void onHandleSuccess(Response<String> response) {
+                if (helper.getLayoutPosition() != boundPosition || mStuHomeworkDetailListener == null) {
+                    return;
+                }
                 GartaroApiResult<WorkPreViewBean> result =
                         JsonUtil.json2Bean(response.body(),
                                 new TypeToken<GartaroApiResult<WorkPreViewBean>>() {
@@ -169,6 +180,9 @@ public class HomeWorkAdapterHelp {
         NetManager.getApiData("wapHomewrok/getStuHomeworkDetail", bean , CacheMode.NO_CACHE).subscribe(new BaseSubscriber<Response<String>>() {
             @Override
             protected void onHandleSuccess(Response<String> response) {
+                if (mStuHomeworkDetailListener == null) {
+                    return;
+                }
                 GartaroApiResult<WorkDetailResBean> result =
                         JsonUtil.json2Bean(response.body(),
                                 new TypeToken<GartaroApiResult<WorkDetailResBean>>() {
