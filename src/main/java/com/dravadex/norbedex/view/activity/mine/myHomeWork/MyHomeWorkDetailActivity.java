@@ -175,7 +175,7 @@ public class MyHomeWorkDetailActivity extends BasePhotoActivity implements MyHom
     /**
      * 点播上传平台: cc 、 bjy、 blvs
      */
-    private String mUpLoadVideoFlag;
+    private String mUpLoadVideoFlag = "";
 
     @Override
     protected void createComponent() {
@@ -360,8 +360,8 @@ public class MyHomeWorkDetailActivity extends BasePhotoActivity implements MyHom
                     Logger.d("我的作业-获取上传视频文件大小失败");
                 }
 
-                // mUpLoadVideoFlag must be set by setDetailData before this runs, since a switch
-                // on a null String throws NullPointerException. A provider other than cc, bjy or
+                // mUpLoadVideoFlag is set by setDetailData and stays empty when no video provider
+                // is known. A provider other than cc, bjy or
                 // blvs starts no upload, so nothing gets submitted.
                 switch (mUpLoadVideoFlag) {
                     case "cc":
@@ -681,7 +681,7 @@ public class MyHomeWorkDetailActivity extends BasePhotoActivity implements MyHom
                         Iterator<UploadBean> iterator = materialAdapter.getData().iterator();
                         while (iterator.hasNext()) {
                             UploadBean next = iterator.next();
-                            if (next.getUploadFilePath().equals(path)) {
+                            if (path.equals(next.getUploadFilePath())) {
                                 iterator.remove();//使用迭代器的删除方法删除
                                 materialAdapter.notifyDataSetChanged();
                             }
@@ -775,7 +775,7 @@ public class MyHomeWorkDetailActivity extends BasePhotoActivity implements MyHom
                     // The break right after remove is required, because a for-each loop cannot
                     // continue over a list it has just removed from.
                     for (UploadBean data : imageData) {
-                        if (data.getUploadFilePath().equals(path)) {
+                        if (path.equals(data.getUploadFilePath())) {
                             imageData.remove(data);
                             materialAdapter.setNewData(imageData);
                             break;
@@ -1244,10 +1244,11 @@ public class MyHomeWorkDetailActivity extends BasePhotoActivity implements MyHom
     private boolean isCanBeUploadFile = true;
 
     private List<UploadBean> getUploadedAndDeletedImage() {
+        List<UploadBean> images = new ArrayList<>(uploadedImages);
         if (this.materialType == materialImage) {
-            uploadedImages.addAll(materialAdapter.getDeleteImages());
+            images.addAll(materialAdapter.getDeleteImages());
         }
-        return uploadedImages;
+        return images;
     }
 
     private List<UploadBean> getSounds() {
@@ -1280,8 +1281,8 @@ public class MyHomeWorkDetailActivity extends BasePhotoActivity implements MyHom
         }
 
         // 获取点播上传平台: cc 、 bjy、 blvs
-        if (CheckUtil.isNotEmpty(data.getCms()) && CheckUtil.isNotEmpty(data.getCms().getLiveServiceProvider())) {
-            // Stays null when cms is absent, and both upload switches depend on it.
+        if (CheckUtil.isNotEmpty(data.getCms()) && CheckUtil.isNotEmpty(data.getCms().getVideoServiceProvider())) {
+            // Stays empty when cms or its video provider is absent, and both upload switches depend on it.
             mUpLoadVideoFlag = detailData.getCms().getVideoServiceProvider();
         }
 
