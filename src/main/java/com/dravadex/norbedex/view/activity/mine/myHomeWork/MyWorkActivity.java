@@ -196,11 +196,13 @@ public class MyWorkActivity extends BaseActivity {
                         filterWindow.show(ydcustomnavigationview, filterList, selectPosition);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setTitleStatus(false, null);
                     }
                 }
 
                 @Override
                 protected void onHandleError(Throwable throwable) {
+                    setTitleStatus(false, null);
                 }
             });
 
