@@ -30,6 +30,8 @@ public class MyHomeWorkDeatilRvAdapter extends BaseQuickAdapter<UploadBean, Base
         // showMore is set in getItemCount, which RecyclerView calls before binding.
         if (showMore && helper.getLayoutPosition() == 2) {
             helper.getView(R.id.yd_ll_show_more).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.yd_ll_show_more).setVisibility(View.GONE);
         }
     }
 
