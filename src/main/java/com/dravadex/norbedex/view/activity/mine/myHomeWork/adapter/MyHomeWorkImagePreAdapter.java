@@ -60,10 +60,15 @@ public class MyHomeWorkImagePreAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    // The path is treated as a local file. The FileProvider authority used is the
-                    // package name itself.
-                    Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName(),
-                            new File(path));
+                    // A relative "temp/" path is played from IMAGE_URL; any other path is treated as
+                    // a local file. The FileProvider authority used is the package name itself.
+                    Uri uri;
+                    if (path.contains("temp/")) {
+                        uri = Uri.parse(UrlList.IMAGE_URL + "/" + path);
+                    } else {
+                        uri = FileProvider.getUriForFile(mContext, mContext.getPackageName(),
+                                new File(path));
+                    }
                     intent.setDataAndType(uri, "video/*");
                     // 提供該視頻文件的寫入權限，從而視頻播放器可以對它進行相應的操作。
                     List<ResolveInfo> resInfoList =
