@@ -55,12 +55,13 @@ class CouponGoodsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.ydCouponGoodsRv).adapter = mAdapter
         findViewById<RecyclerView>(R.id.ydCouponGoodsRv).layoutManager = LinearLayoutManager(this)
         findViewById<SmartRefreshLayout>(R.id.ydCouponRefresh).setOnRefreshListener {
+            mPage = 1
             goodsViewModel.setData(couponBean.couponId, mPage, indexPage)
         }
         findViewById<SmartRefreshLayout>(R.id.ydCouponRefresh).setOnLoadMoreListener {
             // Refresh and load-more both call setData with the current mPage value and report back
             // through the same goods observer.
-            goodsViewModel.setData(couponBean.couponId, mPage++, indexPage)
+            goodsViewModel.setData(couponBean.couponId, ++mPage, indexPage)
         }
     }
 
