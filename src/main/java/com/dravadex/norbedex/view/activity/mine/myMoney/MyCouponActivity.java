@@ -179,8 +179,8 @@ public class MyCouponActivity extends BaseActivity {
         jsonObject.addProperty("token", Setting.getInstance().getToken());
         jsonObject.addProperty("userId", Setting.getInstance().getUserId());
         jsonObject.addProperty("code", code);
-        // Uses the cache only when the request fails. With a null result, nothing is shown.
-        NetManager.getApiData("usersCoupons/exchangeCoupon", jsonObject, CacheMode.REQUEST_FAILED_READ_CACHE).subscribe(new BaseSubscriber<Response<String>>() {
+        // The cache is not used. With a null result, nothing is shown.
+        NetManager.getApiData("usersCoupons/exchangeCoupon", jsonObject, CacheMode.NO_CACHE).subscribe(new BaseSubscriber<Response<String>>() {
             @Override
             public void onHandleSuccess(Response<String> stringResponse) {
                 GartaroApiResult gartaroApiResult = JsonUtil.json2Bean(stringResponse.body(), new TypeToken<GartaroApiResult>() {
