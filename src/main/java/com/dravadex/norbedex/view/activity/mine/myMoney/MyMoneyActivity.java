@@ -351,6 +351,7 @@ public class MyMoneyActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(Response<String> info) {
                         GartaroApiResult apiResult = JsonUtil.json2Bean(info.body(), new TypeToken<GartaroApiResult<UserInfoBean>>() {});
+                        if (null == apiResult) return;
 
                         if(0==apiResult.getFlag()){
                             UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);

@@ -403,6 +403,7 @@ public class MyPointsActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
                         GartaroApiResult<UserInfoBean> result = JsonUtil.json2Bean(response.body(), new TypeToken<GartaroApiResult<UserInfoBean>>() {});
+                        if (null == result) return;
                         if (result.getFlag()==0){
                             // Requires a stored user row, because get(0) on an empty table throws.
                             UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
