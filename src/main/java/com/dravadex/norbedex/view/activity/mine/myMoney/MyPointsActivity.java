@@ -323,7 +323,7 @@ public class MyPointsActivity extends BaseActivity {
                 }
                 if (myPointsBeanGartaroApiResult.getFlag()==0){
                     List<MyPointsBean.DataBean> bean=myPointsBeanGartaroApiResult.getData().getData();
-                    List<MultipleItem<MyPointsHeadBean,MyPointsBean.DataBean.DataListBean>> multipleItems=convertData(bean);
+                    List<MultipleItem<MyPointsHeadBean,MyPointsBean.DataBean.DataListBean>> multipleItems=bean == null ? null : convertData(bean);
                     setData(false, multipleItems);
                 }else {
                     YDToastUtil.showStringToast(YunApplation.context, myPointsBeanGartaroApiResult.getMsg());
