@@ -91,8 +91,13 @@ public class PointsRechargeActivity extends BaseActivity {
     @OnClick(R.id.btn_submit)
     void submit() {
         // The button is enabled for any non-empty text, so text that is not a whole number within
-        // int range throws here.
-        int intpeger = Integer.parseInt(input.getText().toString());
+        // int range is ignored here.
+        int intpeger;
+        try {
+            intpeger = Integer.parseInt(input.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         Intent intent = new Intent(this, PayNewActivity.class);
         // PayNewActivity must read the count under this key as an int.
         intent.putExtra("key_integralnum", intpeger);
