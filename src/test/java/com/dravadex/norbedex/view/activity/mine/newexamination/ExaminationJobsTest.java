@@ -115,6 +115,24 @@ public class ExaminationJobsTest {
         assertEquals(111, sign.get("signUpSiteId").getAsInt());
     }
 
+    /** EX7: a province without exam sites, chosen after one with sites, is submitted without a site. */
+    @Test
+    public void provinceWithoutSitesAfterOneWithSites() throws Exception {
+        server.store().find("signUpItems", "id", 1).getAsJsonArray("provinces").get(1).getAsJsonObject().addProperty("startTime", "2025-01-01");
+        Activity region = region();
+        assertTrue(waitUntil(WAIT, () -> region.findViewById(R.id.yd_kd_province).isShown()));
+        TestHost.tap(root(region), "选择省份");
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestHost.turnWheel(picker);
+        assertTrue(click(picker, "确定"));
+        assertTrue(waitUntil(WAIT, () -> texts(root(region)).contains("上海市")));
+        // 确定 tapped until the submit goes through: 上海市's empty site list may still be on its way.
+        assertTrue(waitUntil(WAIT, () -> click(root(region), "确定")
+                && server.store().find("insteadSigns", "id", 1).get("signUpProvinceId").getAsInt() == 31));
+        assertEquals(0, server.store().find("insteadSigns", "id", 1).get("signUpSiteId").getAsInt());
+    }
+
     /** Exam-entry decision: a province whose window has not opened keeps the submit button off. */
     @Test
     public void provinceBeforeItsWindowCannotSubmit() throws Exception {

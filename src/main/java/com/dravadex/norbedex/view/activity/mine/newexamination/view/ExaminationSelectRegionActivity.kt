@@ -195,7 +195,7 @@ class ExaminationSelectRegionActivity : BaseActivity(), BaseExamSelectReContract
     }
 
     /**
-     * An empty result only hides the row and leaves `mKaoDianBeans` unchanged.
+     * An empty result hides the row and empties `mKaoDianBeans`.
      */
     override fun setKaoDianData(dataBean: ExamProvinceBean) {
         if (CheckUtil.isNotEmpty(dataBean.data)) {
@@ -203,6 +203,7 @@ class ExaminationSelectRegionActivity : BaseActivity(), BaseExamSelectReContract
             mKaoDianBeans = dataBean.data!!
         } else {
             findViewById<ConstraintLayout>(R.id.yd_kd_province).visibility = View.GONE
+            mKaoDianBeans = ArrayList<ExamProvinceBean.DataBean>()
         }
     }
 
