@@ -134,7 +134,10 @@ class IndependenceExaminationListActivity : BaseActivity(), IndependenceExaminat
 
     private fun initProvinceInfo(getMoreData: Boolean = false) {
         // Until a province is chosen, refresh, load-more and search send no request.
-        if (selectProvinceBean==null)return
+        if (selectProvinceBean==null) {
+            if (getMoreData) swipeToLoadLayout.finishLoadMore() else swipeToLoadLayout.finishRefresh()
+            return
+        }
 
         var mTempP = selectProvinceBean?.name
         // Names longer than two characters are cut to two plus "...", so a four-character name
