@@ -135,10 +135,10 @@ class ExamPassView(
 
 
     private fun initFileView() {
-        val files = mData.files!!
+        val files = mData.files.orEmpty()
         // Only the first file is shown.
-        val fileName = files[0].fileName
-        val sourcePath = files[0].sourcePath
+        val fileName = files.getOrNull(0)?.fileName
+        val sourcePath = files.getOrNull(0)?.sourcePath
         findViewById<TextView>(R.id.yd_lv_file_title).text = mData.name
         findViewById<TextView>(R.id.yd_lv_file_name).text = fileName
         findViewById<TextView>(R.id.yd_lv_file_look).setOnClickListener {
