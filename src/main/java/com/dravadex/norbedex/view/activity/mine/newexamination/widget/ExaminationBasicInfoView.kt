@@ -91,6 +91,12 @@ class ExaminationBasicInfoView @JvmOverloads constructor(
                         findViewById<TextView>(R.id.yd_exam_tv_tip).setText("报考须知:" + data.signUpNotice)
                         findViewById<TextView>(R.id.yd_exam_tv_tip_off).setText("报考须知:" + data.signUpNotice)
 
+                        if (findViewById<TextView>(R.id.yd_exam_tv_tip).visibility != View.VISIBLE) {
+                            findViewById<TextView>(R.id.yd_exam_tv_tip_off).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.yd_exam_tv_state_content).setText("展开")
+                            findViewById<ImageView>(R.id.yd_exam_image_state_icon).setImageResource(R.mipmap.xigrig_down)
+                        }
+
                         // The toggle is shown only when the collapsed copy's last line is
                         // ellipsized, meaning the notice does not fit; this reads the text layout,
                         // so it waits until that view has been laid out.
