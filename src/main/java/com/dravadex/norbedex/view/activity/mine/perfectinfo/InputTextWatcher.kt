@@ -17,7 +17,7 @@ class InputTextWatcher : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         s ?: return
         for (i in s.length - 1 downTo 0) {
-            if (s[i] == '\n' || s[i] == '\r') {
+            if (i < s.length && (s[i] == '\n' || s[i] == '\r')) {
                 s.delete(i, i + 1)
             }
         }
