@@ -203,6 +203,16 @@ public class ProfileJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(root(other)).contains("真实姓名")));
         firstInput(other.findViewById(R.id.vg_container)).setText("王小明");
         assertTrue(clickRow(root(other), "本科"));
+        // The school has student groups and none is chosen yet: one is asked for first.
+        TestHost.tap(root(other), "提交");
+        assertTrue(waitUntil(WAIT, () -> "请选择学员分组信息".equals(ShadowToast.getTextOfLatestToast())));
+        firstInput(other.findViewById(R.id.vg_student_group)).performClick();
+        assertTrue(waitUntil(WAIT, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View groups = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pickItem(groups, "会计一班");
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(groups, "第一小组") != null));
+        pickItem(groups, "第一小组");
+        assertTrue(waitUntil(WAIT, () -> texts(root(other)).contains("会计一班，第一小组")));
         TestHost.tap(root(other), "提交");
         assertTrue(waitUntil(WAIT, () -> server.store().object("perfectValues").has("101-22")));
         assertTrue(server.store().object("perfectValues").get("101-20").toString().contains("王小明"));

@@ -94,7 +94,7 @@ class MineOtherInfoActivity : BasePhotoActivity(){
         dataResBean?.run{
             if(!studentGroup.isNullOrEmpty()){
                 // The five stored ids are used as the initial selection, one per level. Unset
-                // levels stay null, and setRefreshInput skips those.
+                // levels are 0, and setRefreshInput skips those.
                 studentGroupValue = mutableListOf(groupOneId,groupTwoId, groupThreeId,groupFourId ,groupFiveId )
                 YDLog.upd("分组信息 - $studentGroupValue")
                 findViewById<View>(R.id.vg_student_group).visibility = View.VISIBLE
@@ -213,7 +213,7 @@ class MineOtherInfoActivity : BasePhotoActivity(){
         var verifyStudentGroupInfo = false
         dataResBean?.run {
             if (!studentGroup.isNullOrEmpty()) {
-                if(studentGroupValue.isNullOrEmpty()){
+                if(studentGroupValue?.all { it == null || it == 0 } != false){
                     YDToastUtil.show("请选择学员分组信息")
                     return
                 }
