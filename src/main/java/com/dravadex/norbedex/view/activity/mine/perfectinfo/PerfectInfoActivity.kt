@@ -118,9 +118,9 @@ class PerfectInfoActivity : BasePhotoActivity() {
     }
 
     override fun onBackPressed() {
-        // In scene 1, back is swallowed and the title bar's back view is hidden. The screen then
-        // only closes through a successful submit.
-        if (sceneCode == 1) return
+        // In scene 1 the title bar's back view is hidden, and once the fields have loaded back is
+        // swallowed. The screen then only closes through a successful submit.
+        if (sceneCode == 1 && dataResBean != null) return
         super.onBackPressed()
     }
 
@@ -129,7 +129,10 @@ class PerfectInfoActivity : BasePhotoActivity() {
         PerfectUserInfoUtils.check2perfectUserInfo(protocolId, sceneCode) {
             // The result can arrive after the user has left. No views are added to a finishing
             // activity.
-            if (this@PerfectInfoActivity.isFinishing) return@check2perfectUserInfo
+            if (this@PerfectInfoActivity.isFinishing) {
+                iProgressDialog.dismiss()
+                return@check2perfectUserInfo
+            }
             if (it is PerfectResBean) {
                 dataResBean = it
                 check2showStudentGroupInfo()
