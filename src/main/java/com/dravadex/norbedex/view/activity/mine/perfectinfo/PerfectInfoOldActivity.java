@@ -58,7 +58,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -85,6 +87,7 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
     private String mZone;
     private int zoneID, pID, cityID, areaID;
     private InfoUpLoadFileBean upLoadFileBean; // 上传成功信息bean
+    private final Map<PerfectInfoSelectView, InfoUpLoadFileBean> upLoadFileBeans = new HashMap<>();
     @Inject
     DaoSession mDaoSession;
     private String courseName = "课程"; // 课程名称
@@ -176,9 +179,9 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
                                     editText = String.valueOf(selectView.getContentText());
                                 }
                                 if (dataBean.getIsAllowNull() == 1) {
-                                    // "请输入" is the placeholder hint text, so it counts as empty
-                                    // for a required field.
-                                    if (CheckUtil.isEmpty(editText) || editText.equals("请输入")) {
+                                    // "请输入" and "请选择" are placeholder texts, so they count as
+                                    // empty for a required field.
+                                    if (CheckUtil.isEmpty(editText) || editText.equals("请输入") || editText.equals("请选择")) {
                                         YDToastUtil.show("请填写必填项");
                                         return;
                                     }
@@ -212,12 +215,13 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
                                 break;
                             case "file":
                                 // 文件上传
-                                if (dataBean.getIsAllowNull() == 1 && CheckUtil.isEmpty(upLoadFileBean)) {
+                                InfoUpLoadFileBean fileBean = upLoadFileBeans.get(selectView);
+                                if (dataBean.getIsAllowNull() == 1 && CheckUtil.isEmpty(fileBean)) {
                                     YDToastUtil.show("请填写必填项");
                                     return;
                                 }
-                                if (CheckUtil.isNotEmpty(upLoadFileBean)) {
-                                    dataBean.setFieldValue(String.valueOf(upLoadFileBean.getFileId()));
+                                if (CheckUtil.isNotEmpty(fileBean)) {
+                                    dataBean.setFieldValue(String.valueOf(fileBean.getFileId()));
                                 }
                                 break;
                         }
@@ -253,7 +257,11 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
                         selectView.setOnClickListener(view -> regionSelectDialog.showDialog());
                         selectView.setEditVisible(2);
                         selectView.setTvVisible(0);
-                        restData(fieldsBean, selectView);
+                        if (CheckUtil.isNotEmpty(fieldsBean.getFieldValue())) {
+                            selectView.setContenText(fieldsBean.getFieldValue());
+                        } else {
+                            restData(fieldsBean, selectView);
+                        }
                     } else if (fieldsBean.getFieldKey().equals("mobile")) {
                         selectView.setIconVisibility(false);
                         selectView.setEditVisible(0);
@@ -351,6 +359,7 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
         // The more button is shown on the view that started the pick, which openFile recorded in
         // updateFile.
         this.upLoadFileBean = upLoadFileBean;
+        upLoadFileBeans.put(updateFile, upLoadFileBean);
         updateFile.setMoreVisible(View.VISIBLE);
     }
 
@@ -405,8 +414,8 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
                 po++;
             }
         } else {
-            // With no stored value, "picture" fields show "请上传" and every other type shows "请选择".
-            if (fieldsBean.getFieldType().equals("picture")) {
+            // With no stored value, "file" fields show "请上传" and every other type shows "请选择".
+            if (fieldsBean.getFieldType().equals("file")) {
                 selectView.setContenText("请上传");
             } else {
                 selectView.setContenText("请选择");
@@ -511,6 +520,7 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
                     selectView.setContenText("请上传");
                     selectView.setMoreVisible(View.GONE);
                     selectView.setPerData(fieldsBean, -1);
+                    upLoadFileBeans.remove(selectView);
                     break;
                 }
                 case R.id.userInfo_take_photo_btn: {
@@ -569,15 +579,24 @@ public class PerfectInfoOldActivity extends BaseActivity implements PerfectInfoC
         // Lines are joined without separators. On an IOException, whatever was read so far is
         // returned, which may be an empty string.
         StringBuilder total = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(city)));
+            bf = new BufferedReader(new InputStreamReader(assetManager.open(city)));
             String line;
             while ((line = bf.readLine()) != null) {
                 total.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return total.toString();
     }
