@@ -351,7 +351,7 @@ class PerfectInfoView : FrameLayout {
                     YDLog.upd("check index = ${data.index}，${data.field?.fieldName}，${data.errorInfo}，不通过")
                     return data.errorInfo
                 }
-            } else if (inputText.isBlank()) {
+            } else if (inputText.isBlank() || (type == TYPE_PERIOD && (field?.dataValues?.size ?: 0) < 2)) {
                 showErrorInfo(data.errorInfo)
                 YDLog.upd("check index = ${data.index}，${data.field?.fieldName}，${data.errorInfo}，不通过")
                 return data.errorInfo
@@ -631,7 +631,10 @@ class PerfectInfoView : FrameLayout {
                         try {
                             // The old address is sent as the input text split on underscores, e.g.
                             // "a_b_c" gives three values.
-                            req.fieldValues = etInput.text.toString().split("_").toMutableList()
+                            val addressText = etInput.text.toString()
+                            if (addressText.isNotBlank()) {
+                                req.fieldValues = addressText.split("_").toMutableList()
+                            }
                         } catch (e: Exception) {
 
                         }
