@@ -169,7 +169,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
         if (event.getFlag() == 1000) {
             if (CheckUtil.isNotEmpty(courseDownLoadAdapter)) {
                 mVideoOld = SqlUtil.getCourseVideoListByKey(mDaoSession, courseid, Setting.getInstance().getUserId(), Setting.getInstance().getCompanyId());
-                courseDownLoadAdapter.setNewData(setData(mVideoCourseBean));
+                courseDownLoadAdapter.setNewData(setData(CheckUtil.isNotEmpty(mVideoCourseBean) ? mVideoCourseBean : SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid)));
                 courseDownLoadAdapter.notifyDataSetChanged();
                 initViewByData();
                 initDownloadHintView();
@@ -298,7 +298,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                         List<DownLoadVideo2> bean2 = VideoDataConversion.List2Bean2(deleteList);
                         GartaroDownloadService.getInstance().deleteDownLoadVideoList(bean2);
                         mVideoOld = oldList;
-                        courseDownLoadAdapter.setNewData(setData(mVideoCourseBean));
+                        courseDownLoadAdapter.setNewData(setData(CheckUtil.isNotEmpty(mVideoCourseBean) ? mVideoCourseBean : SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid)));
                         courseDownLoadAdapter.expandAll();
                         yd_checkbox_view.setChecked(false);
                         favorite_delete.setEnabled(false);
@@ -650,7 +650,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void onHandleError(Throwable e) {
-
+                showLoadingVideo();
             }
         });
     }
@@ -674,8 +674,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Only courses with video flag 1 are queried. Other courses return without dismissing the
-     * loading dialog.
+     * Only courses with video flag 1 are queried. Other courses show the stored list and return.
      */
     private void queryVideo() {
         if (CheckUtil.isEmpty(mCourseDetail)) {
@@ -683,6 +682,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
         }
 
         if (mCourseDetail.getVideoFlag() != 1) {
+            showLoadingVideo();
             return;
         }
 
@@ -723,7 +723,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
 
                 @Override
                 protected void onHandleError(Throwable e) {
-
+                    showLoadingVideo();
                 }
             });
 
@@ -761,11 +761,11 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Deletes every row of the chapter table, not only this course's rows. It then stores the
+     * Deletes this course's stored chapter rows for the current user. It then stores the
      * current chapters tagged with this course and the current user.
      */
     private void resetCourseBean() {
-        mDaoSession.getVideoCourseBeanDao().deleteAll();
+        mDaoSession.getVideoCourseBeanDao().deleteInTx(SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid));
         for (VideoCourseBean videoCourseBean : mVideoCourseBean) {
             videoCourseBean.setCourseId(courseid);
             videoCourseBean.setUserId(Setting.getInstance().getUserId());
@@ -794,11 +794,10 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
      * 考虑兼容旧数据
      */
     private void compatibleData(List<DownLoadVideo> videoList) {
-        // Old entries are matched to new ones by lesson id. The first match whose chapter id,
-        // chapter update time, chapter name, file type and sort are all set ends the whole pass,
-        // and later entries are neither filled nor saved. Otherwise chapter fields are copied onto
-        // the matching old entries and the whole old list is saved. An empty new list only
-        // dismisses the loading dialog, so no list is shown.
+        // Old entries are matched to new ones by lesson id. A match whose chapter id, chapter
+        // update time, chapter name, file type and sort are all set is left as it is. Other
+        // matches get the chapter fields copied onto them, and the whole old list is saved. An
+        // empty new list only dismisses the loading dialog, so no list is shown.
         if (CheckUtil.isNotEmpty(videoList)) {
             for (int i = 0; i < videoList.size(); i++) {
                 DownLoadVideo video = videoList.get(i);
@@ -811,8 +810,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                                 CheckUtil.isNotEmpty(videoOld.getFileType()) &&
                                 CheckUtil.isNotEmpty(videoOld.getSort())) {
                             //旧数据已完整，无需补全
-                            handleCourseBean(mVideoCourseBean);
-                            return;
+                            continue;
                         }
                         videoOld.setModuleId(video.getModuleId());
                         videoOld.setChapterName(video.getChapterName());
@@ -1237,6 +1235,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                     @Override
                     protected void handlePostExecute(CacheManageActivity2 target, Void aVoid) {
                         target.resetCourseBean();
+                        target.mVideoOld = SqlUtil.getCourseVideoListByKey(target.mDaoSession, target.courseid, Setting.getInstance().getUserId(), Setting.getInstance().getCompanyId());
                         target.showLoadingVideo();
                     }
 

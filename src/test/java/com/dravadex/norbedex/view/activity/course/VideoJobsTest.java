@@ -208,6 +208,59 @@ public class VideoJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(root, "1.1 会计的概念") == null));
     }
 
+    /** Job 19 with the server gone: the cache manager, its course request failing, still lists the lecture downloaded. */
+    @Test
+    public void cacheManagerListsTheDownloadsWhenItsRequestFails() throws Exception {
+        Activity downloads = downloadPage();
+        View page = downloads.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(page, "1.1 会计的概念") != null));
+        startDownload(downloads, "1.1 会计的概念");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("下载完成")));
+        TestHost.tap(page, downloads.getString(R.string.cache_manage));
+        Activity online = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(online.getWindow().getDecorView()).contains("下载完成")));
+        online.finish();
+        server.stop();
+
+        TestHost.tap(page, downloads.getString(R.string.cache_manage));
+        Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("1.1 会计的概念")));
+    }
+
+    /** Job 19 offline: one of two downloaded lectures deleted in the cache manager leaves the other listed. */
+    @Test
+    public void lectureDeletedOfflineLeavesTheOtherListed() throws Exception {
+        Activity downloads = downloadPage();
+        View page = downloads.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(page, "1.1 会计的概念") != null));
+        assertTrue(rowView(page, "1.1 会计的概念", R.id.yd_dlitem_cb).performClick());
+        ((RecyclerView) downloads.findViewById(R.id.yd_dl_recyclelist)).scrollToPosition(2);
+        TestHost.idle(Duration.ofSeconds(1));
+        assertTrue(rowView(page, "1.2 会计要素", R.id.yd_dlitem_cb).performClick());
+        TestHost.tap(page, "开始(2)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1011.pcm").length() > 0
+                && new File(ConfigUtil.DOWNLOAD_DIR, "stub-cc-1012.pcm").length() > 0));
+        TestHost.tap(page, downloads.getString(R.string.cache_manage));
+        Activity online = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.texts(online.getWindow().getDecorView()).contains("下载完成")));
+        online.finish();
+        server.stop();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        TestHost.tap(page, downloads.getString(R.string.cache_manage));
+        Activity manager = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        View root = manager.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(root, "1.2 会计要素") != null));
+        TestHost.tap(root, manager.getString(R.string.option_edited));
+        assertTrue(rowView(root, "1.1 会计的概念", R.id.yd_dlitem_cb).performClick());
+        TestHost.tap(root, "删除(1)");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(root, "1.1 会计的概念") == null));
+        assertTrue(TestHost.find(root, "1.2 会计要素") != null);
+    }
+
     /** Job 9, the trial limit: a trial lecture of a course not bought (the package that holds it left aside) stops at the course's limit (one minute). */
     @Test
     public void trialLectureStopsAtItsLimitForUserWhoHasNotBought() throws Exception {
