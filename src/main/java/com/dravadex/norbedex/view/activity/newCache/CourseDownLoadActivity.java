@@ -118,6 +118,7 @@ public class CourseDownLoadActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_down_load);
         ButterKnife.bind(this);
+        getIntentData();
         // A sticky CourseDownloadDataStrEvent already posted can be delivered during this call, so
         // videoCourseBeans may be filled before the adapter exists. The refreshData call at the
         // end of onCreate is what turns that data into rows.
@@ -129,7 +130,6 @@ public class CourseDownLoadActivity extends BaseActivity implements View.OnClick
         List<DownLoadVideo> downLoadVideoList = SqlUtil.getDownLoadVideoListWithUserAndCompany(mDaoSession, Setting.getInstance().getUserId(), Setting.getInstance().getCompanyId());
         GartaroDownloadService.initDownData(VideoDataConversion.List2Bean2(downLoadVideoList));
         adapter = new CourseDownLoadAdapter(this, null, downloadSQLiteHelper);
-        getIntentData();
         initTitle();
         yddlRecyclelist.setLayoutManager(new LinearLayoutManager(this));
         // With no item animator, the frequent notifyItemChanged calls from download events redraw
@@ -257,6 +257,7 @@ public class CourseDownLoadActivity extends BaseActivity implements View.OnClick
                 yd_dl_confirm_dialog_configm.setEnabled(false);
                 yd_dl_confirm_dialog_configm.setTextColor(getResources().getColor(R.color.news_grey));
                 break;
+            case R.id.yd_dl_linear_cb:
             case R.id.yd_checkbox_view:
                 yd_checkbox_view.changeCheckState();
                 adapter.itemCheckFlag = 1;

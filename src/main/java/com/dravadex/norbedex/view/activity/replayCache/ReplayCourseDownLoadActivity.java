@@ -202,6 +202,7 @@ public class ReplayCourseDownLoadActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.yd_dl_linear_cb:
             case R.id.yd_checkbox_view:
                 yd_checkbox_view.changeCheckState();
                 // itemCheckFlag is set before checkedAll, so the adapter treats the change as a
