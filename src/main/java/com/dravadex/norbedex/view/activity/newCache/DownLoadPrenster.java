@@ -200,7 +200,7 @@ public class DownLoadPrenster {
                         }
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
         });
