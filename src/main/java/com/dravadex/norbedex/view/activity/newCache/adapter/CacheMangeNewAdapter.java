@@ -71,6 +71,7 @@ public class CacheMangeNewAdapter extends BasicCacheAdapter {
                 final TextView yd_dl_title = (TextView) helper.getView(R.id.yd_dl_tvtitle);
                 final ImageView yd_dl_down_image = (ImageView) helper.getView(R.id.yd_dl_down_image);
                 yd_dl_title.setText(videoCourseBean.getChapterName());
+                yd_dl_down_image.setImageResource(videoCourseBean.isExpanded() ? hide : show);
                 checkBox_title.setOnClickListener(new OnCheckBoxClickListener(item, helper.getPosition(), videoCourseBean.getItemType()));
                 // Rows are recycled, so the checked state is restored from the bean on every bind.
                 // It is only set when it differs.
@@ -121,6 +122,7 @@ public class CacheMangeNewAdapter extends BasicCacheAdapter {
                 CourseDownLoadProgressbar ydDlProgressbar = (CourseDownLoadProgressbar) helper.getView(R.id.yd_dl_progressbar);
                 final DownProgressView ydDownProgressView = (DownProgressView) helper.getView(R.id.yd_dl_down_progress_view);
                 final TextView ydDltvProgress = (TextView) helper.getView(R.id.yd_dltv_progress);
+                ydDltvProgress.setTag(String.valueOf(dlv.getLessonId()));
                 final TextView ydDltvMm = (TextView) helper.getView(R.id.yd_dltv_mm);
                 final ConstraintLayout yd_dl_item_position = (ConstraintLayout) helper.getView(R.id.yd_dl_item_position);
                 ydDlProgressbar.setProgressColor(CommonUtil.getThemeColor());
@@ -314,10 +316,13 @@ public class CacheMangeNewAdapter extends BasicCacheAdapter {
             } else if (downLoadVideo.getState().equals(DownloadState.DOWNLOGING.getName())) {   //下载中
                 // The speed text is filled in later by this listener; the ring, size and bar are
                 // set synchronously below.
+                final String rowTag = String.valueOf(entity.getLessonId());
                 loader.setPolyvDownloadSpeedListener(new IPolyvDownloaderSpeedListener() {
                     @Override
                     public void onSpeed(final int speed) {
-                        ydCcTvTips.setText(Formatter.formatShortFileSize(mContext, speed) + "/s");
+                        if (rowTag.equals(ydCcTvTips.getTag())) {
+                            ydCcTvTips.setText(Formatter.formatShortFileSize(mContext, speed) + "/s");
+                        }
                     }
                 });
                 ydCcRdd.initStateWtihProgress(DownloadState.DOWNLOGING, degree);
