@@ -116,6 +116,7 @@ public class CourseDownLoadAdapter extends BasicCacheAdapter {
         viewBean.setYdDlProgressbar(progressbar);
         viewBean.setYdDlDownProgressView((DownProgressView) helper.getView(R.id.yd_dl_down_progress_view));
         viewBean.setYdDltvProgress((TextView) helper.getView(R.id.yd_dltv_progress));
+        viewBean.getYdDltvProgress().setTag(video.getVid());
         viewBean.setYdDltvMm((TextView) helper.getView(R.id.yd_dltv_mm));
         viewBean.setYdDlitemCb(checkBox);
         switch (VideoStorageTypeEnum.getTypeEnumByName(video.getStorageType())) {

@@ -1,6 +1,7 @@
 package com.dravadex.norbedex.view.activity.newCache.upview;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import com.easefun.polyvsdk.PolyvDownloader;
@@ -79,10 +80,14 @@ public class BlvsUpViewState extends BasicUpViewState {
                 }else if(dLvideo.getState().equals(DownloadState.DOWNLOGING.getName())){   // 下载中
                     showOrHintView(viewHolder);
                     // 监听下载速度
+                    final String boundVid = viewHolder.getVideo().getVid();
                     downloader.setPolyvDownloadSpeedListener(new IPolyvDownloaderSpeedListener() {
                         @Override
                         public void onSpeed(int speed) {
-                            viewHolder.getYdDltvProgress().setText(Formatter.formatShortFileSize(context, speed) + "/s");
+                            // The adapter tags the row's text view with the vid it shows now.
+                            if (TextUtils.equals(boundVid, (CharSequence) viewHolder.getYdDltvProgress().getTag())) {
+                                viewHolder.getYdDltvProgress().setText(Formatter.formatShortFileSize(context, speed) + "/s");
+                            }
                         }
                     });
                     viewHolder.getYdDlDownProgressView().initStateWtihProgress(DownloadState.DOWNLOGING,angle);
