@@ -64,12 +64,13 @@ public class LBFWebViewActivity extends BaseActivity{
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key is routed to backFinish. True is returned for every key code, so no
-        // key reaches the default handling.
+        // Only the back key is routed to backFinish. Every other key code reaches the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
