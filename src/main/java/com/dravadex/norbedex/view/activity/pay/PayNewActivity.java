@@ -2,7 +2,6 @@ package com.dravadex.norbedex.view.activity.pay;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -530,26 +529,25 @@ public class PayNewActivity extends BaseActivity implements CashierInputFilter.M
      */
     private void aliPayResult(String result_code) {
         // The H5PayCallback may run on a thread other than the UI thread (the return URL is posted
-        // with runOnUiThread above). Looper.prepare gives that thread a message queue so the
-        // toasts below can be created there. Android throws if the calling thread already has a
-        // Looper, so this must run on a thread without one.
-        Looper.prepare();
-        int result;
-        // "9000" is the only result code treated as success. Success maps to result page code
-        // 1000, and any other non-empty code maps to 1001; 1002 is the timeout code used in
-        // orderTimeOut.
-        if (TextUtils.equals(result_code, "9000")) {
-            YDToastUtil.showStringToast(mCtx, "支付成功");
-            result = 1000;
-        } else {
-            YDToastUtil.showStringToast(mCtx, "支付失败");
-            result = 1001;
-        }
-        mPresenter.toPayResultPage(result);
-        // This runs the queue prepared above so the toast is shown. The call does not return until
-        // that thread's Looper quits, so nothing after the result page request runs on this
-        // thread.
-        Looper.loop();
+        // with runOnUiThread above), so the toasts and the result page request below are posted
+        // to the UI thread as well.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                int result;
+                // "9000" is the only result code treated as success. Success maps to result page code
+                // 1000, and any other non-empty code maps to 1001; 1002 is the timeout code used in
+                // orderTimeOut.
+                if (TextUtils.equals(result_code, "9000")) {
+                    YDToastUtil.showStringToast(mCtx, "支付成功");
+                    result = 1000;
+                } else {
+                    YDToastUtil.showStringToast(mCtx, "支付失败");
+                    result = 1001;
+                }
+                mPresenter.toPayResultPage(result);
+            }
+        });
     }
 
     private void initTimer() {
@@ -613,7 +611,7 @@ public class PayNewActivity extends BaseActivity implements CashierInputFilter.M
         if (isTobyExchangeCode && CheckUtil.isNotEmpty(payfavourableview.getExchangeCode())) {
             for (MyCouponBean.DataBean dataBean : appPayNewBean.getAllowUsedCoupons()) {
                 if (dataBean.getCode().equalsIgnoreCase(payfavourableview.getExchangeCode())) {
-                    payfavourableview.getSelectPayFavourableBeanList().add(payfavourableview.getExchangeCode());
+                    payfavourableview.getSelectPayFavourableBeanList().add(dataBean.getCode());
                     payfavourableview.setExchangeCode("");
                     break;
                 }
