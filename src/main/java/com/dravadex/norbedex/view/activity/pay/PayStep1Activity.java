@@ -244,10 +244,14 @@ public class PayStep1Activity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".png";
         imageView.setDrawingCacheEnabled(true);
         Bitmap imageBitmap = imageView.getDrawingCache();
-        MediaStore.Images.Media.insertImage(getContentResolver(), imageBitmap, fileName, "");
+        String savedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), imageBitmap, fileName, "");
         // Turn the cache off only after insertImage, because disabling it drops the cached bitmap.
         imageView.setDrawingCacheEnabled(false);
-        YDToastUtil.showStringToast(mCtx, "保存成功");
+        if (savedUrl != null) {
+            YDToastUtil.showStringToast(mCtx, "保存成功");
+        } else {
+            YDToastUtil.showStringToast(mCtx, "保存失败");
+        }
     }
 
 
