@@ -78,13 +78,14 @@ public class CashierInputFilter implements InputFilter {
                 }
             }
         }
-        // The value checked is the old text with the new characters appended, which matches typing
-        // at the end of the field.
-        double d = Double.parseDouble(destmation + sourceString);
+        // The value checked is the text the field will hold once the new characters replace the
+        // selection at the cursor.
+        String result = destmation.substring(0, dstart) + sourceString + destmation.substring(dend);
+        double d = POINTER.equals(result) ? 0 : Double.parseDouble(result);
         // Going over the limit cancels the edit instead of clamping the value.
         if (d > maxValueInterface.getCanInputMaxValue(type)) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceString;
+        return sourceString;
     }
 }
