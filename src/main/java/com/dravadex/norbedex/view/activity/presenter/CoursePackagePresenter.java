@@ -68,6 +68,9 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 				.subscribe(new GartaroProgressSubscriber<Response<String>>(mView){
 					@Override
 					protected void onHandleSuccess(Response<String> t) {
+						if (mView == null) {
+							return;
+						}
 						GartaroApiResult<CoursePackageNewBean> consultResult = JsonUtil.json2Bean( t.body(), new TypeToken<GartaroApiResult<CoursePackageNewBean>>() {
 						});
 						if (consultResult.getFlag() == 0) {
@@ -110,6 +113,9 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 				.subscribe(new GartaroProgressSubscriber<Response<String>>(mView){
 					@Override
 					protected void onHandleSuccess(Response<String> t) {
+						if (mView == null) {
+							return;
+						}
 						GartaroApiResult<List<ContactUsItemBean>> mResult = JsonUtil.json2Bean( t.body(),
 								new TypeToken<GartaroApiResult<List<ContactUsItemBean>>>() {
 								});
@@ -178,6 +184,9 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 				.subscribe(new GartaroProgressSubscriber<Response<String>>(mView){
 					@Override
 					protected void onHandleSuccess(Response<String> t) {
+						if (mView == null) {
+							return;
+						}
 						JsonObject mResult = JsonUtil.json2Bean( t.body(), new TypeToken<JsonObject>() {
 						});
 
@@ -207,6 +216,9 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 				.subscribe(new GartaroProgressSubscriber<Response<String>>(mView){
 					@Override
 					protected void onHandleSuccess(Response<String> t) {
+						if (mView == null) {
+							return;
+						}
 						JsonObject mResult = JsonUtil.json2Bean( t.body(),
 								new TypeToken<JsonObject>() {
 								});
@@ -317,6 +329,9 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 				.subscribe(new GartaroProgressSubscriber<Response<String>>(mView){
 					@Override
 					protected void onHandleSuccess(Response<String> t) {
+						if (mView == null) {
+							return;
+						}
 						JsonObject jsonObject = JsonUtil.json2Bean( t.body(), new TypeToken<JsonObject>() {});
 						if (jsonObject.get("flag").getAsInt() == 0) {
 							mView.noticeError("加入成功");
@@ -328,9 +343,10 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 						}
 					}
 
-					// Failures stop here and do not call the superclass handler.
+					// Failures are passed on to the superclass handler.
 					@Override
 					protected void onHandleError(Throwable e) {
+						super.onHandleError(e);
 					}
 				});
 	}
