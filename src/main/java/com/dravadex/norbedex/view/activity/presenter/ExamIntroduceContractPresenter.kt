@@ -26,6 +26,7 @@ import com.dravadex.norbedex.basemodule.util.JsonUtil
 import com.dravadex.norbedex.basemodule.util.YDToastUtil
 import com.dravadex.norbedex.basemodule.util.YdMainLooper
 import com.dravadex.norbedex.view.activity.component.ExamIntroduceContract
+import java.net.URLEncoder
 
 class ExamIntroduceContractPresenter : ExamIntroduceContract.Presenter {
     var YDHXSTRING = "示例企业"
@@ -134,7 +135,7 @@ class ExamIntroduceContractPresenter : ExamIntroduceContract.Presenter {
         // Only the basic parameters go in the body. examId and cerNumId travel in the query
         // string.
         NetTikuManager.postApiDataNoCache(
-            "question/api/v1/front/question/checkCerNum?examId=$examId&cerNumId=$cerNumId", json
+            "question/api/v1/front/question/checkCerNum?examId=$examId&cerNumId=${URLEncoder.encode(cerNumId, "UTF-8")}", json
         )
             .subscribe(CheckCerNumSubscriber(this, examType, dataBean, mView!!.baseActivity))
     }
