@@ -73,7 +73,7 @@ public class ExaminationInfoPresenter implements ExaminationInfoContract.Present
                     @Override
                     protected void onHandleError(Throwable e) {
                         // Upload failures are only logged and are not shown to the user.
-                        Log.e("eee", e.getMessage());
+                        Log.e("eee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -91,7 +91,7 @@ public class ExaminationInfoPresenter implements ExaminationInfoContract.Present
 
                     @Override
                     protected void onHandleError(Throwable e) {
-                        Log.e("eee", e.getMessage());
+                        Log.e("eee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class ExaminationInfoPresenter implements ExaminationInfoContract.Present
 
                     @Override
                     protected void onHandleError(Throwable e) {
-
+                        YDToastUtil.show(e.getMessage());
                     }
                 });
     }
