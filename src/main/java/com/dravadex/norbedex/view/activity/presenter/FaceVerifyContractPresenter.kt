@@ -126,7 +126,8 @@ class FaceVerifyContractPresenter : FaceVerifyContract.Presenter {
             }
         }
         //考试前，不同服务配置，走到业务
-        if(mView!!.isExamBefore){
+        val view = mView ?: return
+        if(view.isExamBefore){
             // Before the exam, only examBefore == 1 requires verification. Any other value,
             // including null, completes at once.
             if(bean.examBefore!=1){
@@ -197,7 +198,7 @@ class FaceVerifyContractPresenter : FaceVerifyContract.Presenter {
                         if(mView!=null){
                             mView!!.clearFaceVerifyInfo()
                         }
-                        mView!!.baseActivity.iProgressDialog.dismiss()
+                        mView?.baseActivity?.iProgressDialog?.dismiss()
                         // Flag 2 gets the same out-of-service message as status 3 in
                         // checkFaceVerifyStatus.
                         if (result.flag == 2) {
@@ -239,7 +240,7 @@ class FaceVerifyContractPresenter : FaceVerifyContract.Presenter {
                     }
 
                     override fun onHandleError(e: Throwable?) {
-
+                        mView?.baseActivity?.iProgressDialog?.dismiss()
                     }
                 })
         }
@@ -265,6 +266,7 @@ class FaceVerifyContractPresenter : FaceVerifyContract.Presenter {
                 }
                 override fun onFail(errorCode: String) {
                     faceVerifyCommonCheckBean = bean
+                    mView?.baseActivity?.iProgressDialog?.dismiss()
                     postAddRecord(errorCode, "", fa)
                     // Before the exam a failure is only recorded. During the exam the whole config
                     // request and check repeat every 1000 ms until one succeeds or dropView clears
