@@ -97,7 +97,9 @@ public class ForgetPasswordPressenter implements ForgetPasswordContract.Presente
             protected void onHandleSuccess(CheckAccountBean mCheckAccountBean) {
                 // The code that was checked and the device UUID are passed to the view along with
                 // the result.
-                mView.checkAccountExist(mCheckAccountBean, mCode, DeviceInfoManager.getInstance(YunApplation.context).getUUID());
+                if (mView != null) {
+                    mView.checkAccountExist(mCheckAccountBean, mCode, DeviceInfoManager.getInstance(YunApplation.context).getUUID());
+                }
             }
         });
     }
