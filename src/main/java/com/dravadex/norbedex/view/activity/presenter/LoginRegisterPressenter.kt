@@ -263,10 +263,10 @@ class LoginRegisterPressenter constructor(private val netManager: NetManager, va
                 }
             }
 
-            // Failures are ignored, so none of the post-login steps run if the token cannot be
-            // built.
+            // If the token cannot be built, none of the post-login steps run and the error is
+            // shown to the user.
             override fun onError(error: Throwable) {
-
+                mView?.noticeError(error.message ?: "网络错误")
             }
         })
     }
