@@ -47,6 +47,7 @@ class MainPresenter (
             }
 
             override fun onError(e: Throwable) {
+                activity.noticeError(e.message ?: e.toString())
             }
         })
     }
