@@ -1016,8 +1016,8 @@ public class MeetDetail2Presenter extends MeetDetailBasePresenter {
                         GartaroApiResult<CommodityCourse> apiResult = JsonUtil.json2Bean(response.body(),
                                 new TypeToken<GartaroApiResult<CommodityCourse>>() {
                                 });
-                        // When the result is not a success, neither initTab nor initActivity is
-                        // reached from this chain.
+                        // When the result is not a success, the chain ends here with no resource
+                        // menu and goes straight to initTab and initActivity.
                         if (apiResult.isSuccess()) {
                             CommodityCourse commodityCourse = apiResult.getData();
                             boolean hasResource = commodityCourse.getCourseResourceNum() >= 1;
@@ -1030,7 +1030,19 @@ public class MeetDetail2Presenter extends MeetDetailBasePresenter {
                                 initTab();
                                 initActivity();
                             }
+                        } else {
+                            queryMaterialFlag = true;
+                            initTab();
+                            initActivity();
                         }
+                    }
+
+                    @Override
+                    protected void onHandleError(Throwable throwable) {
+                        super.onHandleError(throwable);
+                        queryMaterialFlag = true;
+                        initTab();
+                        initActivity();
                     }
 
                     @Override
@@ -1076,12 +1088,23 @@ public class MeetDetail2Presenter extends MeetDetailBasePresenter {
                                 }
                             }
 
+                        } else {
+                            queryMaterialFlag = true;
+                            if (isFirst) {
+                                initTab();
+                                initActivity();
+                            }
                         }
                     }
 
                     @Override
                     protected void onHandleError(Throwable throwable) {
                         super.onHandleError(throwable);
+                        queryMaterialFlag = true;
+                        if (isFirst) {
+                            initTab();
+                            initActivity();
+                        }
                     }
                 });
     }
