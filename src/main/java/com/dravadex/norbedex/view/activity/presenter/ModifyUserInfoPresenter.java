@@ -48,7 +48,7 @@ public class ModifyUserInfoPresenter implements ModifyUserInfoContract.Presenter
                         // reaches the view.
                         CardTypeBean cardTypeBean = JsonUtil.json2Bean(response.body(), new TypeToken<CardTypeBean>() {
                         });
-                        mView.httpCardType(cardTypeBean);
+                        if (mView != null) mView.httpCardType(cardTypeBean);
                     }
 
                 });
@@ -66,7 +66,7 @@ public class ModifyUserInfoPresenter implements ModifyUserInfoContract.Presenter
         NetManager.getApiData("user/getCurrentUser", baseBean).subscribe(new BaseSubscriber<Response<String>>() {
             @Override
             protected void onHandleSuccess(Response<String> response) {
-                mView.onLineData(response);
+                if (mView != null) mView.onLineData(response);
             }
         });
     }
@@ -82,15 +82,15 @@ public class ModifyUserInfoPresenter implements ModifyUserInfoContract.Presenter
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(mView) {
                     @Override
                     protected void onHandleSuccess(final Response<String> response) {
-                        mView.uploadPic(response);
+                        if (mView != null) mView.uploadPic(response);
 
                     }
                 });
     }
 
     /**
-     * Success callbacks read mView when the response arrives, so it must be attached for their
-     * whole duration.
+     * Success callbacks read mView when the response arrives and skip delivery if it has been
+     * dropped.
      */
     @Override
     public void takeView(ModifyUserInfoContract.View view) {
