@@ -643,12 +643,17 @@ public class MyHomeWorkDetailPresenter implements MyHomeWorkDetailContract.Prese
                 e.printStackTrace();
                 mLoadDialog.dismiss();
                 Logger.d("上传出错: " + e.getMessage());
-                mView.noticeError(e.getMessage());
+                if (mView != null) {
+                    mView.noticeError(e.getMessage());
+                }
             }
 
             @Override
             public void onComplete() {
                 mLoadDialog.dismiss();
+                if (mView == null) {
+                    return;
+                }
                 mView.noticeError("上传完成");
                 // The video_id returned by getUploadUrl is reported to the backend as videoCcId,
                 // with the local file name as videoName.
@@ -747,6 +752,10 @@ public class MyHomeWorkDetailPresenter implements MyHomeWorkDetailContract.Prese
                         GartaroApiResult<WorkUpLoadBlvsBean> gartaroApiResult = JsonUtil.json2Bean(response.body(),new TypeToken<GartaroApiResult<WorkUpLoadBlvsBean>>(){});
                         if(CheckUtil.isNotEmpty(gartaroApiResult)) {
                             WorkUpLoadBlvsBean data = gartaroApiResult.getData();
+                            if (CheckUtil.isEmpty(data)) {
+                                YDToastUtil.showStringToast(YunApplation.context , gartaroApiResult.getMsg());
+                                return;
+                            }
                             // The nested data flag gates the upload. Its msg is shown on refusal
                             // and otherwise passed on to uploadVideoOrAudioToBLVS.
                             if(data.getFlag() == 0) {
