@@ -120,6 +120,7 @@ public class MyInviteCodePresenter extends BasePresenter {
             YDToastUtil.showStringToast(context,"图片保存成功");
 
         } catch (Exception e) {
+            YDToastUtil.showStringToast(context,"图片保存失败");
         }
     }
 
