@@ -47,7 +47,9 @@ public class MyWorkToExaminationPresenter implements MyWorkToExaminationContract
                         // data-error toast; a result without data shows the server's message.
                         if (CheckUtil.isNotEmpty(apiResult)) {
                             if (CheckUtil.isNotEmpty(apiResult.getData())) {
-                                mView.setDetailData(apiResult.getData());
+                                if (mView != null) {
+                                    mView.setDetailData(apiResult.getData());
+                                }
                             } else {
                                 YDToastUtil.showStringToast(YunApplation.context, apiResult.getMsg());
                             }
