@@ -47,7 +47,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         NetManager.getApiData("order/detail", infoObject).subscribe(new GartaroProgressSubscriber<Response<String>>(mView) {
             @Override
             protected void onHandleSuccess(Response<String> FuncationsStringResponse) {
-                mView.setHttpOrderDetailData(FuncationsStringResponse);
+                if (mView != null) {
+                    mView.setHttpOrderDetailData(FuncationsStringResponse);
+                }
             }
 
             @Override
