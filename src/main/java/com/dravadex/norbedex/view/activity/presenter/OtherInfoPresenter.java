@@ -86,7 +86,7 @@ public class OtherInfoPresenter implements OtherInfoContract.Presenter{
                     // Upload failures are only logged; the user gets no toast here.
                     @Override
                     protected void onHandleError(Throwable e) {
-                        Log.e("eee", e.getMessage());
+                        Log.e("eee", String.valueOf(e.getMessage()));
 
                     }
                 });
