@@ -68,7 +68,7 @@ public class PerfectInfoPresenter implements PerfectInfoContract.Presenter {
                     @Override
                     protected void onHandleError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("eee", e.getMessage());
+                        Log.e("eee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -117,7 +117,9 @@ public class PerfectInfoPresenter implements PerfectInfoContract.Presenter {
                         // parsing gives nothing.
                         PerfectInfoBean bean = JsonUtil.json2Bean(setDefaultResponse.body(), new TypeToken<PerfectInfoBean>() {
                         });
-                        mView.getPerfectInfoData(bean);
+                        if (mView != null) {
+                            mView.getPerfectInfoData(bean);
+                        }
                     }
                 });
 
@@ -152,7 +154,9 @@ public class PerfectInfoPresenter implements PerfectInfoContract.Presenter {
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(mView) {
                     @Override
                     protected void onHandleSuccess(Response<String> setDefaultResponse) {
-                        mView.setHttpSaveData(setDefaultResponse);
+                        if (mView != null) {
+                            mView.setHttpSaveData(setDefaultResponse);
+                        }
                     }
                 });
     }
