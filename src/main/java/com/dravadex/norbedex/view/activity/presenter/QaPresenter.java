@@ -137,7 +137,7 @@ public class QaPresenter extends BasePresenter implements CircleComponent.Presen
                 // empty.
                 if (view != null) {
                     setShowCourseType(qaListBean.getShowCourseType());
-                    setIsCorP(qaListBean.getIsCorP());
+                    setIsCorP(qaListBean.getIsCorP() == null ? "" : qaListBean.getIsCorP());
                     setAnsAuth(TextUtils.isEmpty(qaListBean.getAnsAuth()) ? "" : qaListBean.getAnsAuth());
                     view.update2loadData(type, qaListBean.getData(), mode);
                 }
