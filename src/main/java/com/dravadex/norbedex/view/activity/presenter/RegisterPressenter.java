@@ -111,7 +111,9 @@ public class RegisterPressenter implements RegisterContract.Presenter {
                     protected void onHandleSuccess(CheckAccountBean checkAccountBean) {
                         // The device UUID is passed on to the view together with the check result.
                         String uuid = DeviceInfoManager.getInstance(YunApplation.context).getUUID();
-                        RegisterPressenter.this.mView.checkAccountExist(checkAccountBean, mSmsCode, uuid, remakeWX);
+                        if (RegisterPressenter.this.mView != null) {
+                            RegisterPressenter.this.mView.checkAccountExist(checkAccountBean, mSmsCode, uuid, remakeWX);
+                        }
                     }
                 });
 
