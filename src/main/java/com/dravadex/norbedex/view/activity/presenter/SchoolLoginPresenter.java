@@ -123,7 +123,9 @@ public class SchoolLoginPresenter implements SchoolLoginContract.Presenter {
                 // error, ends silently with no callback.
                 if (result.getFlag() == 0) {
                     List<SearchCompanyByDomainBean> data = result.getData();
-                    mView.fillSearchCompanyByDomainData(data);
+                    if (CheckUtil.isNotEmpty(mView)) {
+                        mView.fillSearchCompanyByDomainData(data);
+                    }
                 }
 
             }
