@@ -83,7 +83,7 @@ public class ShowPresenter implements ShowContract.Presenter {
     boolean needMainFinish = false;
     /**
      * Set by goToMainActivity(false) at the end of the agreement-header chain. Reset by
-     * toUnNeedMain when the system config arrives.
+     * toUnNeedMain on every toNeedMain so a retry starts over.
      */
     boolean unneedMainFinish = false;
 
@@ -150,11 +150,6 @@ public class ShowPresenter implements ShowContract.Presenter {
      */
     private void hideHintToDialog() {
         if (CheckUtil.isNotEmpty(mView)) {
-            // Returns without touching the dialogs when the screen is already finishing, which
-            // leaves mExamDialog in place.
-            if (mView.isFinishing()) {
-                return;
-            }
             if (CheckUtil.isNotEmpty(mExamDialog) && mExamDialog.isShowing()) {
                 mExamDialog.cancel();
             }
@@ -335,6 +330,7 @@ public class ShowPresenter implements ShowContract.Presenter {
         this.isIgnoreSetPreSchoolid = isIgnoreSetPreSchoolid;
         this.mType = type;
         needMainFinish = false;
+        toUnNeedMain();
         // Without a connection, the flag 1 dialog is shown before any request and without a
         // progress dialog.
         if (!NetworkUtils.isConnected(mView.getBaseActivity())) {
@@ -568,10 +564,6 @@ public class ShowPresenter implements ShowContract.Presenter {
                                 GartaroApiResult<SysConfigService> result = JsonUtil.json2Bean(response.body(), new TypeToken<GartaroApiResult<SysConfigService>>() {
                                 });
                                 if (result.getFlag() == 0) {
-                                    // Cleared when the system config arrives, before the menu-bar
-                                    // request. A value set by the agreement-header chain before
-                                    // this point is cleared with it.
-                                    toUnNeedMain();
                                     modifySysConfigServiceData(result.getData());
                                     // TextUtils.isEmpty treats null as empty, so a missing share
                                     // app id is stored as an empty string, never as null.
@@ -737,17 +729,21 @@ public class ShowPresenter implements ShowContract.Presenter {
                     Uri uriData = intentUrl.getData();
                     String examIdValue = uriData.getQueryParameter("examId");
                     String examTypeValue = uriData.getQueryParameter("examType");
-                    // A deep link is used only when both examId and examType are present. examType
-                    // must be numeric, since Integer.valueOf throws NumberFormatException
-                    // otherwise. For example, ?examId=12&examType=3 opens the main page finding
+                    // A deep link is used only when both examId and examType are present. A
+                    // non-numeric examType is ignored and the main page opens without the link.
+                    // For example, ?examId=12&examType=3 opens the main page finding
                     // the tab by name, with examId "12" and examType 3.
                     if (CheckUtil.isNotEmpty(examIdValue) &&
                             CheckUtil.isNotEmpty(examTypeValue)) {
-                        Common.IS_URL_STARTAPP = true;
-                        int examType = Integer.valueOf(examTypeValue);
-                        postcard.withBoolean(MainActivity.KEY_IS_FIND_TAB_BY_NAME, true);
-                        postcard.withString("examId", examIdValue);
-                        postcard.withInt("examType", examType);
+                        try {
+                            int examType = Integer.valueOf(examTypeValue);
+                            Common.IS_URL_STARTAPP = true;
+                            postcard.withBoolean(MainActivity.KEY_IS_FIND_TAB_BY_NAME, true);
+                            postcard.withString("examId", examIdValue);
+                            postcard.withInt("examType", examType);
+                        } catch (NumberFormatException e) {
+                            YDLog.d("examType is not numeric: " + examTypeValue);
+                        }
                     }
                 }
             }
