@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ public class ImagePagerActivity extends BaseActivity {
     public static final String INTENT_IMGURLS = "imgurls";
     public static final String INTENT_POSITION = "position";
     public static final String INTENT_IMAGESIZE = "imagesize";
+    public static final String INTENT_SHAREDNAME = "sharedname";
 
     private List<String> imgUrls;
     private TextView title;
@@ -39,6 +41,7 @@ public class ImagePagerActivity extends BaseActivity {
         intent.putStringArrayListExtra(INTENT_IMGURLS, new ArrayList<>(imgUrls));
         intent.putExtra(INTENT_POSITION, position);
         intent.putExtra(INTENT_IMAGESIZE, imageSize);
+        intent.putExtra(INTENT_SHAREDNAME, sharedName);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, sharedName);
         activity.startActivity(intent, options.toBundle());
     }
@@ -49,6 +52,7 @@ public class ImagePagerActivity extends BaseActivity {
         setContentView(R.layout.activity_my_home_work_image_pre);
         imgUrls = getIntent().getStringArrayListExtra(INTENT_IMGURLS);
         int position = getIntent().getIntExtra(INTENT_POSITION, 0);
+        String sharedName = getIntent().getStringExtra(INTENT_SHAREDNAME);
         title = findViewById(R.id.title);
         findViewById(R.id.toolbar_right_ib).setVisibility(View.GONE);
         findViewById(com.norbedex.edu.ysk.R.id.toolbar_back).setOnClickListener(v -> onBackPressed());
@@ -69,6 +73,9 @@ public class ImagePagerActivity extends BaseActivity {
             public Object instantiateItem(@NonNull ViewGroup container, int index) {
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                if (index == position) {
+                    ViewCompat.setTransitionName(imageView, sharedName);
+                }
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 GlideApp.with(ImagePagerActivity.this).load(imgUrls.get(index)).into(imageView);
                 return imageView;
