@@ -496,7 +496,7 @@ public class QaAnswerDetailActivity extends BaseActivity implements QaDetailInit
         // The target answer id is sent both as answerId and as parentId.
         pushObject.addProperty("parentId",answerId);
         pushObject.addProperty("replyUserType","QUESTION_ANSWER_STUDENT");
-        NetTikuManager.postApiData("saas-business/front/question/addTwoAns/"+ Setting.getInstance().getSchoolId(), pushObject, CacheMode.REQUEST_FAILED_READ_CACHE)
+        NetTikuManager.postApiData("saas-business/front/question/addTwoAns/"+ Setting.getInstance().getSchoolId(), pushObject, CacheMode.NO_CACHE)
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(QaAnswerDetailActivity.this, true) {
                     @Override
                     protected void onHandleSuccess(Response<String> data) {

@@ -818,7 +818,7 @@ public class QaReplyActivity extends BasePhotoActivity {
             replyQa.addProperty("replyUserType", "QUESTION_STUDENT");
             url = "saas-business/front/question/addOneAns/" + Setting.getInstance().getSchoolId();
         }
-        NetTikuManager.postApiData(url, replyQa, CacheMode.REQUEST_FAILED_READ_CACHE)
+        NetTikuManager.postApiData(url, replyQa, CacheMode.NO_CACHE)
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(QaReplyActivity.this, true) {
                     @Override
                     protected void onHandleSuccess(Response<String> stringResponse) {
