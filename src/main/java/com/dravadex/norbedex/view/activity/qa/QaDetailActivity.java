@@ -235,7 +235,13 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
             protected void onHandleSuccess(Response<String> stringResponse) {
                 OneAnswersBean oneAnswersBean = JsonUtil.json2Bean(stringResponse.body(), new TypeToken<OneAnswersBean>() {
                 });
-                setData(oneAnswersBean.getData(), pos);
+                if (CheckUtil.isNotEmpty(oneAnswersBean) && oneAnswersBean.getFlag() == 0) {
+                    setData(oneAnswersBean.getData(), pos);
+                } else {
+                    mSwipeToLoadLayout.finishRefresh(false);
+                    mSwipeToLoadLayout.finishLoadMore(false);
+                    YDToastUtil.show(CheckUtil.isNotEmpty(oneAnswersBean) ? oneAnswersBean.getMsg() : "网络错误");
+                }
             }
         });
     }
@@ -434,6 +440,9 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
             ydcustomnavigationview.initRightViewVis(View.VISIBLE).initRightText("删除", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (detailsBean == null) {
+                        return;
+                    }
                     deleteCircle(detailsBean.getId());
                 }
             });
@@ -805,7 +814,7 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
         jsonObject.addProperty("replyUserType", "QUESTION_ANSWER_STUDENT");
 
 
-        NetTikuManager.postApiData("saas-business/front/question/addTwoAns/" + Setting.getInstance().getSchoolId(), jsonObject, CacheMode.REQUEST_FAILED_READ_CACHE).subscribe(new GartaroProgressSubscriber<Response<String>>(this, true) {
+        NetTikuManager.postApiData("saas-business/front/question/addTwoAns/" + Setting.getInstance().getSchoolId(), jsonObject, CacheMode.NO_CACHE).subscribe(new GartaroProgressSubscriber<Response<String>>(this, true) {
 
             @Override
             protected void onHandleSuccess(Response<String> stringResponse) {

@@ -10,7 +10,17 @@ import java.util.List;
 public class OneAnswersBean {
     static String YDHXSTRING = "示例公司";
 
+    private int flag;
+    private String msg;
     private List<DataBean> data;
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public List<DataBean> getData() {
         return data;

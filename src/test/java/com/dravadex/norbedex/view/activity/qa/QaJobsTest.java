@@ -182,6 +182,18 @@ public class QaJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** QA2: the board still lists an own question deleted meanwhile; its page says so, and 删除 there does nothing. */
+    @Test
+    public void deleteOnAQuestionAlreadyGone() throws Exception {
+        Activity board = board();
+        server.store().remove("questions", server.store().find("questions", "id", 1));
+        assertTrue(clickRow(root(board), "会计要素有哪些？"));
+        Activity detail = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> "问题已删除".equals(ShadowToast.getTextOfLatestToast())));
+        TestHost.tap(root(detail), "删除");
+        assertFalse(detail.isFinishing());
+    }
+
     /** QA3: a reply to a question is stored under it and shown in its thread. */
     @Test
     public void readAndReply() throws Exception {
