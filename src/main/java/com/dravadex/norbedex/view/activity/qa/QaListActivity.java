@@ -53,8 +53,12 @@ public class QaListActivity extends BaseActivity implements MenuBarTab {
         }
         // The fragment fills the window's content area directly. This activity sets no layout of
         // its own here.
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, mFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof QaListFragment) {
+            mFragment = (QaListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        } else {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override
