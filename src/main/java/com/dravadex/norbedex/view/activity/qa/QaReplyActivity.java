@@ -148,10 +148,10 @@ public class QaReplyActivity extends BasePhotoActivity {
 
     public void setQcListBeans(List<QaClassifiesBean.DataBean.QcListBean> qcListBeans) {
         this.qcListBeans = qcListBeans;
-        if (qcListBeans != null && qcListBeans.size() > 0) {
-            // Whenever a non-empty list arrives, classifyId becomes the first entry's id,
-            // replacing any value restored from a draft. Category 0 then means the list never
-            // arrived.
+        if (classifyId == 0 && qcListBeans != null && qcListBeans.size() > 0) {
+            // When a non-empty list arrives and no category is set, classifyId becomes the first
+            // entry's id, keeping any value restored from a draft. Category 0 then means the list
+            // never arrived.
             classifyId = qcListBeans.get(0).getId();
         }
     }
@@ -240,7 +240,7 @@ public class QaReplyActivity extends BasePhotoActivity {
             public void onClick(View v) {
                 // With nothing entered, cancel simply closes. Otherwise confirming deletes the
                 // saved draft and closes.
-                if (allFiles.size() == 0 && classifyId == 0 && TextUtils.isEmpty(edTitle.getText().toString())
+                if (allFiles.size() == 0 && findClassifieById(classifyId) == 0 && TextUtils.isEmpty(edTitle.getText().toString())
                         && TextUtils.isEmpty(label) && TextUtils.isEmpty(edContent.getText().toString())) {
                     finish();
                 } else {
@@ -458,8 +458,8 @@ public class QaReplyActivity extends BasePhotoActivity {
                     List<QaClassifiesBean.DataBean.QcListBean> qcListBeans = questionAreaListBean.getData().getQcList();
                     if (qcListBeans.size() <= 0) return;
                     setQcListBeans(qcListBeans);
-                    // classifyId was just set to the first entry, so this shows the first
-                    // category's name.
+                    // This shows the restored category's name, or the first category's name when
+                    // none was set.
                     textView.setText(qcListBeans.get(findClassifieById(classifyId)).getClassifyName());
                 } catch (Exception e) {
                     noticeError("分类获取失败!");
@@ -723,6 +723,7 @@ public class QaReplyActivity extends BasePhotoActivity {
                             setImages_P(images_p.toString());
                             toNextPageFormReplyQa(flag1);
                         } else {
+                            btn_push_qa.setClickable(true);
                             noticeError(upImgBean.getMsg());
                         }
                     }
@@ -849,6 +850,7 @@ public class QaReplyActivity extends BasePhotoActivity {
                                     }
                                 }).showCaptcha();
                             } else {
+                                btn_push_qa.setClickable(true);
                                 YDToastUtil.show(baseGartaroApi.getMsg());
                             }
 
