@@ -467,12 +467,12 @@ public class ReplayCourseDownLoadActivity extends BaseActivity implements View.O
         List<LessonsBean> lessonsBeen = new ArrayList<>();
         List<MultiItemEntity> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            // Type 0 rows are groups. Lessons of a collapsed group are read from getLessons
+            // Type 0 rows are groups. Lessons of a collapsed group are read from getSubItems
             // because they are not rows in the list.
             if (data.get(i).getItemType() == 0) {
                 LivePlayBean group = (LivePlayBean) data.get(i);
                 if (!group.isExpanded()) {
-                    for (LessonsBean lessonsBean : group.getLessons()) {
+                    for (LessonsBean lessonsBean : group.getSubItems()) {
                         if (lessonsBean.getSelected() && lessonsBean.getState().equals(DownloadState.NORMAL.getName())) {
                             lessonsBean.setSelected(false);
                             lessonsBean.setToDown(true);
