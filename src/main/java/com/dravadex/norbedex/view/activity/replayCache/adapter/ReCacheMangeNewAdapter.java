@@ -72,8 +72,9 @@ public class ReCacheMangeNewAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 ImageView downLoadImage = holder.getView(R.id.yd_dl_down_image);
                 LinearLayout ShowDownContent = holder.getView(R.id.yd_dl_click);
                 tvText.setText(lv0.getModuleName());
-                // A new listener is made on each bind, capturing the adapter position and item at
-                // that moment.
+                downLoadImage.setImageResource(lv0.isExpanded() ? hide : show);
+                // A new listener is made on each bind for the item; the position is looked up on
+                // click, since rows move when groups expand or collapse.
                 cbBox.setOnClickListener(new OnCheckBoxClickListener(holder.getAdapterPosition(), item, 0));
                 // Recycled views keep their old check state, so it is reset from the bean on every
                 // bind, and only when it differs.
@@ -178,7 +179,7 @@ public class ReCacheMangeNewAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             }
             // Any status of 4 or more except 5 overrides the computed ratio.
             if (vodBean.getTaskStatus() >= 4 && vodBean.getTaskStatus() != 5) {
-                rate = 100;
+                rate = 1;
             }
             progress = (int) (rate * 100);
             // This is the sweep angle in degrees for the same ratio: 0.25 gives 90.
@@ -450,7 +451,7 @@ public class ReCacheMangeNewAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 // The flip happens before isChecked is read, so the listener receives the new
                 // value.
                 cbView.changeCheckState();
-                onCheckChangeListener.onCheckedChanged(getData(), mEntity, mPosition, cbView.isChecked(), mItemType);
+                onCheckChangeListener.onCheckedChanged(getData(), mEntity, getData().indexOf(mEntity) + getHeaderLayoutCount(), cbView.isChecked(), mItemType);
                 onCheckChangeListener.onCalculateChanged(mEntity);
             }
         }

@@ -216,7 +216,7 @@ public class ReCourseDownLoadAdapter extends BaseMultiItemQuickAdapter<MultiItem
             float progressRate = downLoadBean.getTotal() > 0L ? downLoadBean.getProgress() * 1.0F / downLoadBean.getTotal() : 0.0F;
             // Statuses 4 and above, except 5 (error), are drawn as fully finished regardless of
             // the byte counts.
-            float showRate = downLoadBean.getTaskStatus() >= 4 && downLoadBean.getTaskStatus() != 5 ? 100.0F : progressRate;
+            float showRate = downLoadBean.getTaskStatus() >= 4 && downLoadBean.getTaskStatus() != 5 ? 1.0F : progressRate;
             // This turns the ratio into degrees for the ring. For example, 50 of 200 bytes gives
             // 90.
             int angle = (int) ((float) downLoadBean.getProgress() / downLoadBean.getTotal() * 360.0F);
@@ -538,7 +538,7 @@ public class ReCourseDownLoadAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
 
         /**
-         * The position is the one captured when the row was bound.
+         * The position is looked up on click, since rows move when groups expand or collapse.
          */
         private OnCheckBoxClickListener(MultiItemEntity item, int position, int itemType) {
             this.mPosition = position;
@@ -553,7 +553,7 @@ public class ReCourseDownLoadAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 YDCheckBoxView checkBox = ((YDCheckBoxView) view);
                 // The box toggles itself first, so isChecked below already reports the new state.
                 checkBox.changeCheckState();
-                onCheckChangeListener.onCheckedChanged(getData(), entity, mPosition, checkBox.isChecked(), mItemType);
+                onCheckChangeListener.onCheckedChanged(getData(), entity, getData().indexOf(entity) + getHeaderLayoutCount(), checkBox.isChecked(), mItemType);
                 onCheckChangeListener.onCalculateChanged(entity);
             }
         }
