@@ -97,6 +97,7 @@ public class ReCourseDownLoadAdapter extends BaseMultiItemQuickAdapter<MultiItem
             LinearLayout ydDlClick = helper.getView(R.id.yd_dl_click);
 
             ydDlTvtitle.setText(moudleData.getModuleName());
+            ydDlDownImage.setImageResource(moudleData.isExpanded() ? hide : show);
             ydCheckBoxView.setOnClickListener(new OnCheckBoxClickListener(item, helper.getAdapterPosition(), TYPE_LEVEL_0));
             // Rows are recycled, so the checkbox is re-synced from the bean on every bind. It is
             // only written when it differs.
