@@ -109,7 +109,7 @@ public class SelectedTabView extends LinearLayout {
 		float width = getMeasuredWidth();
 		mPaint.setColor(CommonUtil.getThemeColor());
 		int childCount=getChildCount();
-		if (childCount<position) {
+		if (childCount<=position) {
 			return;
 		}
 		float itemwidth = width/(1*childCount);
