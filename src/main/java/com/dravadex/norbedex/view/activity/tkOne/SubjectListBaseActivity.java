@@ -76,13 +76,17 @@ public class SubjectListBaseActivity extends BaseActivity implements MenuBarTab 
                                     YdTk2SubjectListFragment fragment = YdTk2SubjectListFragment.newInstance(title);
                                     // The fragment goes straight into android.R.id.content because
                                     // this activity sets no layout of its own.
-                                    getSupportFragmentManager().beginTransaction().add(android.R.id.content,fragment).commit();
+                                    if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+                                        getSupportFragmentManager().beginTransaction().add(android.R.id.content,fragment).commitAllowingStateLoss();
+                                    }
                                 }
                             }
                         });
                     } else {
                         YdTk2SubjectListFragment fragment = YdTk2SubjectListFragment.newInstance(title);
-                        getSupportFragmentManager().beginTransaction().add(android.R.id.content,fragment).commit();
+                        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+                            getSupportFragmentManager().beginTransaction().add(android.R.id.content,fragment).commitAllowingStateLoss();
+                        }
                     }
                 } else {
                     YdTk2MySubjectActivity.start(getContext());
@@ -94,7 +98,7 @@ public class SubjectListBaseActivity extends BaseActivity implements MenuBarTab 
 
             @Override
             public void onError(Throwable e) {
-
+                finish();
             }
         });
     }
