@@ -29,6 +29,7 @@ import com.dravadex.norbedex.view.bean.YdTk2CollectionsBean;
 import com.dravadex.norbedex.view.widget.YDCustomNavigationView;
 import com.dravadex.norbedex.view.widget.YdTk2NullView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -181,9 +182,11 @@ public class YdTk2CollectionsActivity extends BaseActivity {
     }
 
     private void fillData(List<YdTk2CollectionsBean.CollectListBean> list) {
-        // A null or empty result leaves the previous rows in place instead of clearing them.
+        // A null or empty result clears the previous rows.
         if (CheckUtil.isNotEmpty(list)) {
             mAdapter.setNewData(list);
+        } else {
+            mAdapter.setNewData(new ArrayList<>());
         }
         // This is reported as success even when nothing was added. The null view gets the
         // adapter's rows to decide whether the list is empty.

@@ -37,6 +37,7 @@ import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.util.SqlUtilsTk2;
 import com.norbedex.edu.view.typeEnum.YdTk2ExerciseSatusEnum;
 import com.norbedex.edu.view.typeEnum.YdTk2ExerciseTypeEnum;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -244,6 +245,21 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(book), "单选题")));
         Activity topic = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(pageAddress(topic).contains("#/lib/subject/collect/look/1/1/1/1?appToken="));
+    }
+
+    /** TK9: a favourite taken back on its page leaves the list when the list is pulled to refresh. */
+    @Test
+    public void favouriteTakenBack() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity book = openFromHome(openSubject("初级会计", "初级会计实务"), "我的收藏");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(book), "单选题")));
+        Activity topic = waitForNextScreen(Duration.ofSeconds(10));
+        // The page's star on question 1, the only favourite, taken back.
+        String token = pageAddress(topic).replaceAll(".*appToken=([^&]*).*", "$1");
+        new URL(server.baseUrl() + "ss/question/v1/h5/collect/1?appToken=" + token).openStream().close();
+        topic.finish();
+        ((SmartRefreshLayout) book.findViewById(R.id.swipeToLoadLayout)).autoRefresh();
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> !texts(root(book)).contains("单选题")));
     }
 
     /** TK6: a mock paper's description, its questions answered (left and continued), and the score against the total. */
