@@ -260,6 +260,7 @@ public class YdTk2DailyPractivce extends BaseActivity implements DailyPractivceP
         // Old rows are dropped each time, so only the latest page is shown and reloads on resume
         // don't stack.
         mOrderAdapter.setNewData(null);
+        haveSelf = false;
         if (CheckUtil.isNotEmpty(list)) {
             long userId = Setting.getInstance().getUserId();
             for (Tk2RankingDailyBean i : list) {
