@@ -196,7 +196,7 @@ public class YdTk2DataSetActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
                         TkApiListResult<YdTk2StaticsYearDataBean> result = JsonUtil.json2Bean(response.body(), new TypeToken<TkApiListResult<YdTk2StaticsYearDataBean>>() {});
-                        if (result.getCode() == 1) {
+                        if (result.getCode() == 1 && yearsBean != null && academicYear == yearsBean.getCurYear()) {
                             yearData.clear();
                             if (result.getData() != null) {
                                 yearData.addAll(result.getData());
