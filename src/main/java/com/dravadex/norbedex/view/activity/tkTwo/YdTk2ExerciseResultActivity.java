@@ -171,8 +171,8 @@ public class YdTk2ExerciseResultActivity extends BaseActivity implements Exercis
     }
 
     private void getUnLoginData() {
-        // The report file is named after recordId. If it is empty, nothing is shown and the null
-        // view is never updated.
+        // The report file is named after recordId. If it is empty, only the null view is
+        // updated.
         final String content = FileUtils.getFileContent(String.valueOf(recordId));
         if (CheckUtil.isNotEmpty(content)) {
             Tk2UnLoginSubject tk2Subject = SqlUtilsTk2.getRecordItem(recordId);
@@ -200,6 +200,8 @@ public class YdTk2ExerciseResultActivity extends BaseActivity implements Exercis
                 mAdapter.setNewData(cardBeanList);
             }
             updateScoreView(bean);
+            updateNullView(RequestType.REQUESTSUCCESS);
+        } else {
             updateNullView(RequestType.REQUESTSUCCESS);
         }
     }
