@@ -182,6 +182,7 @@ public class YdTk2PaperActivity extends BaseActivity implements PaperTypePresent
                             fillData(bean.getData());
                         } else {
                             YDToastUtil.showStringToast(YunApplation.context, bean.getMessage());
+                            updateNullView(RequestType.REQUESTFAIL);
                         }
                     }
 
