@@ -700,7 +700,10 @@ public class YdTk2SubjectDetailActivity extends BaseActivity
             fragmentTransaction.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            fragmentTransaction.commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.dialog_enter_anim, 0)
+                    .replace(R.id.yd_tk2_id_subject_change_fra, changeFragment)
+                    .commitAllowingStateLoss();
         }
 
         //设置白色状态栏
