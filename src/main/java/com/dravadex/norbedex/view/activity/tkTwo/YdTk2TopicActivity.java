@@ -744,6 +744,8 @@ public class YdTk2TopicActivity extends BasePhotoActivity implements MyWebChrome
             @Override
             public void onDenidePermission(List<String> denidePermissions) {
                 YDPermissionDesUtil.getInstance().hintDenidePermissionInfo("拍摄照片", denidePermissions);
+                //给h5返回用户不选择文件
+                onActivityResultAboveL(null);
             }
         });
     }
