@@ -33,7 +33,7 @@ public class ExamFilterBean implements Serializable{
         this.examTypes = examTypes;
     }
 
-    public static class ExamTypes {
+    public static class ExamTypes implements Serializable {
 
         private String examTypeName;
         private int examType;
@@ -79,7 +79,7 @@ public class ExamFilterBean implements Serializable{
             this.statuses = statuses;
         }
 
-        public static class ExamStatus {
+        public static class ExamStatus implements Serializable {
 
             private String examStatusName;
             private int examStatus;
