@@ -197,15 +197,19 @@ public class YdTk2ExamIntroduceActivity extends BaseActivity implements FaceVeri
             builder.text("￥", 13, CommonUtil.getColor(R.color.price_color));
             builder.text(CommonUtil.covertYuanToString(price), 18, CommonUtil.getColor(R.color.price_color));
             tv_buy_price.setText(builder.build());
-            // Only this branch shows the price label; it is hidden again only on the normal path
-            // below.
+            // Only this branch shows the price label; the date window branches and the normal
+            // path below hide it again.
             return;
         }else if (dataBean.getExamEffective() == 1 && !DateUtil.inBetweenTime(DateUtil.getDate(dataBean.getBeginTime()),DateUtil.getDate(dataBean.getEndTime()),DateUtil.getNow())){
+            tv_buy_price.setVisibility(View.GONE);
+            ydTk2BtnRightAction.setBackground(DrawableUtils.getSolidDrawable(4));
             ydTk2BtnLeftAction.setVisibility(View.GONE);
             ydTk2BtnRightAction.setText("考试于"+DateUtil.getNoticeTime(dataBean.getBeginTime())+"开始");
             ydTk2BtnRightAction.setEnabled(true);
             return;
         }else if (dataBean.getExamEffective() ==2 && DateUtil.getNow().getTime() < DateUtil.getDate(dataBean.getBeginTime()).getTime()){
+            tv_buy_price.setVisibility(View.GONE);
+            ydTk2BtnRightAction.setBackground(DrawableUtils.getSolidDrawable(4));
             ydTk2BtnLeftAction.setVisibility(View.GONE);
             ydTk2BtnRightAction.setText("考试于"+DateUtil.getNoticeTime(dataBean.getBeginTime())+"开始");
             ydTk2BtnRightAction.setEnabled(true);
@@ -590,8 +594,8 @@ public class YdTk2ExamIntroduceActivity extends BaseActivity implements FaceVeri
                     // The dialog is created before setData so it exists by the time
                     // showNoticeDialog can run.
                     mTk2NoticeDialog = new TK2NoticeDialog(mCtx, examType, examIntroduceBean.getData());
+                    setData(examIntroduceBean);
                 }
-                setData(examIntroduceBean);
             } else {
                 noticeError(examIntroduceBean.getMessage());
             }
