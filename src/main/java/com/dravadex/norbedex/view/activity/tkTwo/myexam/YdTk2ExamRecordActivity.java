@@ -141,13 +141,25 @@ public class YdTk2ExamRecordActivity extends BaseActivity {
 
                     }else{
                         //加载数据异常
+                        if (!isRefresh) index--;
+                        mSwipeToLoadLayout.finishLoadMore();
+                        mSwipeToLoadLayout.finishRefresh();
                         noticeError(examRecordBean.getMessage());
                     }
 
                 }else{
                     //加载数据异常
+                    if (!isRefresh) index--;
                     setData(isRefresh,null);
                 }
+            }
+
+            @Override
+            protected void onHandleError(Throwable e) {
+                super.onHandleError(e);
+                if (!isRefresh) index--;
+                mSwipeToLoadLayout.finishLoadMore();
+                mSwipeToLoadLayout.finishRefresh();
             }
         });
     }
@@ -172,10 +184,10 @@ public class YdTk2ExamRecordActivity extends BaseActivity {
             }
         }
 
-        // A page shorter than 16 is treated as the end of the list, and only then is the empty
-        // view toggled. For example, a refresh returning 0 records shows the empty view, while one
-        // returning 16 leaves visibility unchanged.
-        if (size < 16) {
+        // A page shorter than 16 is treated as the end of the list. The empty view is toggled
+        // then, and after every refresh. For example, a refresh returning 0 records shows the
+        // empty view, while one returning 16 shows the list.
+        if (isRefresh || size < 16) {
             //全部加载完毕
             if (mAdapter.getItemCount() >0){
                 myCourseEmpty.setVisibility(View.GONE);
