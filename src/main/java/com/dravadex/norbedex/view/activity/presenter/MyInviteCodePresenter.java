@@ -115,7 +115,8 @@ public class MyInviteCodePresenter extends BasePresenter {
         try {
 
             if (ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG) == null) {
-                throw new IllegalStateException("not saved");
+                YDToastUtil.showStringToast(context,"图片保存失败");
+                return;
             }
             YDToastUtil.showStringToast(context,"图片保存成功");
 
