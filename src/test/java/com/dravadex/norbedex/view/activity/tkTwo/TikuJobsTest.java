@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -575,6 +576,19 @@ public class TikuJobsTest {
         handIn(topic, "{\"1\":\"B\",\"2\":\"AB\",\"3\":\"A\"}");
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "正确率%"))));
+    }
+
+    /** TK14: a question left unanswered in an after-class test counts in its type's row as not done, not as wrong. */
+    @Test
+    public void afterClassTestCountsUnansweredAsNotDone() throws Exception {
+        Activity detail = courseDetail(3, "导学测验");
+        assertTrue(TestHost.clickRow(root(detail), "导学测验"));
+        handIn(waitForNextScreen(Duration.ofSeconds(10)), "{\"1\":\"B\",\"2\":\"AB\"}");
+        Activity report = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> TestHost.find(root(report), "判断题") != null));
+        View row = (View) TestHost.find(root(report), "判断题").getParent();
+        assertEquals("0", ((TextView) row.findViewById(R.id.yd_tk2_exam_false_num)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.yd_tk2_exam_wjd_num)).getText().toString());
     }
 
     /** TK14: a course's test lecture opens its after-class test, and the report tells the pass against its mark. */

@@ -774,6 +774,8 @@ public class YdTk2ExamResultActivity extends BaseActivity implements ExerciseRep
                             int correctFlag = cardBean.getCorrectFlag();
                             if (correctFlag == YdTk2CardEnum.MODE_CORRECT.getCode()){
                                 correctNum++;
+                            } else if (correctFlag == YdTk2CardEnum.MODE_TODO.getCode()){
+                                undoneNum++;
                             } else{
                                 errorNum++;
                             }
