@@ -236,6 +236,11 @@ public class YdTk2MyExamActivity extends BaseActivity {
                         setData(isRefresh, verifyCodeBean.getData().getRecords());
                     } else {
                         noticeError(verifyCodeBean.getMessage());
+                        if (!isRefresh) {
+                            index--;
+                        }
+                        mSwipeToLoadLayout.finishLoadMore();
+                        mSwipeToLoadLayout.finishRefresh();
                         updateNullView(RequestType.REQUESTFAIL);
                     }
                 } else {
@@ -246,6 +251,11 @@ public class YdTk2MyExamActivity extends BaseActivity {
             @Override
             protected void onHandleError(Throwable e) {
                 super.onHandleError(e);
+                if (!isRefresh) {
+                    index--;
+                }
+                mSwipeToLoadLayout.finishLoadMore();
+                mSwipeToLoadLayout.finishRefresh();
                 updateNullView(RequestType.REQUESTFAIL);
             }
         });
