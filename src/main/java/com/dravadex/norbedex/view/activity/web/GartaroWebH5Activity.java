@@ -40,7 +40,7 @@ public class GartaroWebH5Activity extends BaseActivity {
     @Override
     protected void initViewsAndData() {
         String url = BundleUtil.getStringFormBundle(getIntent().getExtras(), KEY_URL);
-        boolean showTitle = getIntent().getBooleanExtra(KEY_SHOW_TITLE, true);
+        boolean showTitle = getIntent().getBooleanExtra(KEY_SHOW_TITLE, false);
         ydcustomnavigationview.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         bt_back.setVisibility(showTitle ? View.GONE : View.VISIBLE);
         ydcustomnavigationview.initTitle("").initLeftViewListener(v -> onBackPressed());
