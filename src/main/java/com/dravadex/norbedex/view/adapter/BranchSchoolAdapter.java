@@ -2,6 +2,7 @@ package com.dravadex.norbedex.view.adapter;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,12 @@ public class BranchSchoolAdapter extends BaseQuickAdapter<School, BaseViewHolder
 
     private boolean showMore;
 
+    private Float defaultTextSize;
+
+    private int defaultDrawablePadding;
+
+    private Drawable.ConstantState defaultBackground;
+
     /**
      * selectedSchool must not be null, since convert calls equals on it.
      */
@@ -33,6 +40,17 @@ public class BranchSchoolAdapter extends BaseQuickAdapter<School, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, School item) {
         TextView item_text_view = helper.getView(R.id.item_text_view);
+        if (defaultTextSize == null) {
+            defaultTextSize = item_text_view.getTextSize();
+            defaultDrawablePadding = item_text_view.getCompoundDrawablePadding();
+            Drawable background = item_text_view.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+        }
+        item_text_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
+        item_text_view.setCompoundDrawablePadding(defaultDrawablePadding);
+        item_text_view.setCompoundDrawables(null, null, null, null);
+        item_text_view.setBackground(defaultBackground == null ? null : defaultBackground.newDrawable());
+        helper.getView(R.id.item_line).setVisibility(View.VISIBLE);
         item_text_view.setText(item.getSchoolName());
         // The selected school is matched by name, not by id.
         if (selectedSchool.equals(item.getSchoolName())) {
