@@ -88,6 +88,8 @@ class CourseItemAdapter @JvmOverloads constructor(var setLeftRightSpace:Boolean 
                 tv_price.setText("￥$priceStr")
                 tv_price.setTextColor(CommonUtil.getColor(R.color.red_two))
             }
+        } else {
+            tv_price.setText("")
         }
 
     }

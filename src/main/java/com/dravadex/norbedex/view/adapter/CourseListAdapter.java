@@ -78,8 +78,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
             courseCount.setVisibility(View.INVISIBLE);
         }
 
-        // Only sellType 0 sets the price text. Other types leave courseFree showing whatever it
-        // showed before.
+        // Only sellType 0 sets the price text. Other types clear it.
         if (item.getSellType() == 0) {
             if (item.getRealPrice() == 0) {
                 courseFree.setText("免费");
@@ -88,6 +87,8 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                 courseFree.setText("¥" + CommonUtil.covertYuanToString(item.getRealPrice()));
                 courseFree.setTextColor(CommonUtil.getColor(R.color.red));
             }
+        } else {
+            courseFree.setText("");
         }
         GlideApp.with(mContext)
                 .load(item.getCover())
