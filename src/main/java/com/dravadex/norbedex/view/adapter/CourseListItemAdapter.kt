@@ -138,7 +138,7 @@ class CourseListItemAdapter(val type: Int) : BaseQuickAdapter<CourseNewBean, Bas
         // A buyNumMax of 0 or less means no limit, and buyNums is only read when a limit exists.
         // With a limit of 50 and 50 purchases the row shows "已报满". This check comes before any
         // price text.
-        if (item.buyNumMax > 0 && item.buyNums!! >= item.buyNumMax) {
+        if (item.buyNumMax > 0 && (item.buyNums ?: 0) >= item.buyNumMax) {
             // SpanUtils applies each colour and size call to the segment appended just before it.
             stringBuilder.append("已报满")!!
                     .setForegroundColor(CommonUtil.getColor(R.color.money_grey))!!

@@ -110,6 +110,18 @@ public class CourseJobsTest {
         expect(List.of("初级会计实务精讲班", "小学教资笔试直播班"), () -> courses(list));
     }
 
+    /** A course with a purchase limit whose purchase count the school leaves out is listed as not full. */
+    @Test
+    public void courseWithALimitAndNoPurchaseCountIsListed() throws Exception {
+        JsonObject course = server.store().find("courses", "classTypeId", 2);
+        course.addProperty("buyNumMax", 50);
+        course.remove("buyNums");
+        main = TestHost.enterSchool(server);
+        View list = courseTab();
+        expect(true, () -> courses(list).contains("经济法基础冲刺班"));
+        assertTrue(texts(list).contains("￥199.00  ￥299.00"));
+    }
+
     @Test
     public void searchShowsCountAndKeepsOnlyRealKeywords() throws Exception {
         main = TestHost.enterSchool(server);
