@@ -76,6 +76,10 @@ class ExaminationListAdapter(data: List<ExaminationListBean.DataBean>?) :
                     }
                 }
                 2 -> {
+                    it.getView<TextView>(R.id.yd_ei_commit).run {
+                        visibility = View.VISIBLE
+                        text = "提交材料"
+                    }
                     it.getView<TextView>(R.id.yd_ei_state).run {
                         text = "提交材料"
                         setTextColor(CommonUtil.getThemeColor())
