@@ -167,6 +167,8 @@ public class GridCheckAdapter extends RecyclerView.Adapter<GridCheckAdapter.Grid
             name.setText(item.getName());
             if (item.getImage() != null) {
                 name.setCompoundDrawables(null, null, item.getImage(), null);
+            } else {
+                name.setCompoundDrawables(null, null, null, null);
             }
             name.setChecked(item.isChecked());
             name.setActivated(item.isActivited());
