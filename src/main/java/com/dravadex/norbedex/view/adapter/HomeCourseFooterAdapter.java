@@ -133,7 +133,7 @@ public class HomeCourseFooterAdapter extends BaseSectionQuickAdapter<CoursePacka
         TextViewUtils.setText(item_course_count, "阶段 " + bean.getStageCount() + " | 课程 " + bean.getClassTypeCount());
 
         if (type == TYPE_SHOW_COURSEPACKAGE) {
-            // The price text is set only when sell type is 0.
+            // The price is shown only when sell type is 0; otherwise the price text is cleared.
             if (bean.getSellType() == 0) {
                 // Zero is shown as free in the theme colour, and any other value as a yuan price
                 // in red.
@@ -144,6 +144,8 @@ public class HomeCourseFooterAdapter extends BaseSectionQuickAdapter<CoursePacka
                     item_course_price.setText("￥" + CommonUtil.covertYuanToString(bean.getRealPrice()));
                     item_course_price.setTextColor(CommonUtil.getColor(R.color.red));
                 }
+            } else {
+                item_course_price.setText("");
             }
 
         } else if (type == TYPE_MYCOURSEPACKAGE) {
