@@ -126,6 +126,8 @@ public class HomeCourseMode1Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                 spanUtils.append("￥" + aa).setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color)).setFontSize(YDAutoSizeUtils.sp2px(14)).setBold().append(".").append(deciaml).setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color)).setFontSize(YDAutoSizeUtils.sp2px(14));
                 free.setText(spanUtils.create());
             }
+        } else {
+            free.setText("");
         }
 
         helper.setText(R.id.img_vip, "VIP");
