@@ -119,6 +119,8 @@ public class HomeCourseMode1AdapterOne extends BaseSectionQuickAdapter<CourseBea
                 spanUtils.append("￥" + aa).setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color)).setFontSize(SizeUtils.sp2px(14)).setBold().append(".").append(deciaml).setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color)).setFontSize(SizeUtils.sp2px(14));
                 free.setText(spanUtils.create());
             }
+        } else {
+            free.setText("");
         }
 
         helper.setText(R.id.img_vip, "VIP");
