@@ -62,6 +62,7 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
             helper.setText(R.id.item_course_time, beginDate + "～" + endDate + " · " + countLesson + "次课");
          } else {
             if (CheckUtil.isNotEmpty(countLesson)) {
+               helper.setVisible(R.id.item_course_time, true);
                helper.setText(R.id.item_course_time, countLesson + "次课");
             } else {
                helper.getView(R.id.item_course_time).setVisibility(View.GONE);
@@ -92,6 +93,8 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
          // An empty map hides the view, but setList is still called with the empty map.
          if (teacherMap.size() <= 0) {
             teacherViews.setVisibility(View.GONE);
+         } else {
+            teacherViews.setVisibility(View.VISIBLE);
          }
          teacherViews.setList(teacherMap);
       } else {
@@ -100,7 +103,7 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
 
       //课程收费类型
       if (courseItem.getSellType() == 0) {
-         // Price views are only written when sellType is 0. If a getter throws, the price falls
+         // Price views show a price only when sellType is 0. If a getter throws, the price falls
          // back to 0, and a current price of 0 is shown as "免费".
          double currentPrice = 0;
          try {
@@ -121,9 +124,11 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
              courseItem.getIsHideOriginalPrice() == 0) {
             courseOldPrice.setVisibility(View.VISIBLE);
             courseOldPrice.getPaint().setAntiAlias(true);//去锯齿
-            courseOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            courseOldPrice.getPaint().setFlags(courseOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             courseOldPrice.setTextColor(CommonUtil.getColor(R.color.free_def_color));
             courseOldPrice.setText("￥"+CommonUtil.covertYuanToString(courseItem.getOriginalPrice()));
+         } else {
+            courseOldPrice.setVisibility(View.GONE);
          }
          if (currentPrice == 0) {
             courseFree.setText("免费");
@@ -136,6 +141,9 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
             courseFree.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
             courseFree.setTextColor(CommonUtil.getColor(R.color.price_color));
          }
+      } else {
+         courseFree.setText("");
+         courseOldPrice.setVisibility(View.GONE);
       }
       TextView vip = helper.getView(R.id.tv_vip);
       // The theme gradient is reapplied on every bind, because holders are recycled.
