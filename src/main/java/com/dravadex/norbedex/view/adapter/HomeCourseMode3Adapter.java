@@ -111,6 +111,7 @@ public class HomeCourseMode3Adapter extends BaseSectionQuickAdapter<CourseBeanSe
         // 0.
         double currentPrice = courseItem.getRealPrice();
         //课程收费类型
+        courseOldPrice.setVisibility(View.GONE);
         if (courseItem.getSellType() == 0) {
             if (currentPrice == 0) {
                 courseFree.setText("免费");
@@ -123,10 +124,12 @@ public class HomeCourseMode3Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                 if (courseItem.getOriginalPrice()>0&&courseItem.getIsHideOriginalPrice() == 0) {
                     courseOldPrice.setVisibility(View.VISIBLE);
                     courseOldPrice.getPaint().setAntiAlias(true);//去锯齿
-                    courseOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    courseOldPrice.getPaint().setFlags(courseOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     courseOldPrice.setText(CommonUtil.covertYuanToString(courseItem.getOriginalPrice()));
                 }
             }
+        } else {
+            courseFree.setText("");
         }
     }
 }
