@@ -76,6 +76,7 @@ public class HomeCourseMode4Adapter extends BaseQuickAdapter<CourseBean, BaseVie
         if (CheckUtil.isEmpty(item.getItemOneName())&&CheckUtil.isEmpty(item.getItemSecondName())){
             button.setVisibility(View.INVISIBLE);
         }else {
+            button.setVisibility(View.VISIBLE);
             button.setText(                    (CheckUtil.isNotEmpty(item.getItemOneName()) ? item.getItemOneName() : "") +
                     "-" +
                     (CheckUtil.isNotEmpty(item.getItemSecondName()) ? item.getItemSecondName() : "")
