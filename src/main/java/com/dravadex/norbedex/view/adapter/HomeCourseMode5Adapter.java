@@ -123,6 +123,8 @@ public class HomeCourseMode5Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                     courseFree.setText(utils.create());
                 }
             }
+        } else {
+            courseFree.setText("");
         }
         SuperButton superButton = helper.getView(R.id.img_vip);
         // setVisible hides with INVISIBLE, so the badge space is kept when showVip is false.
