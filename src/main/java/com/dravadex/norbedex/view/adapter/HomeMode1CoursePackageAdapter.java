@@ -67,7 +67,7 @@ public class HomeMode1CoursePackageAdapter extends BaseQuickAdapter<CoursePackag
         } else {
             price =item.getRealPrice();
         }
-        // The right view is written only when sellType is 0.
+        // The price is shown in the right view only when sellType is 0; otherwise it is cleared.
         if (item.getSellType() == 0) {
             // A resolved price of 0 shows the free label in 14sp, for both VIP and regular items.
             if (price == 0) {
@@ -104,6 +104,8 @@ public class HomeMode1CoursePackageAdapter extends BaseQuickAdapter<CoursePackag
                         .setFontSize(YDAutoSizeUtils.sp2px(14));
                 tvRight.setText(spanUtils.create());
             }
+        } else {
+            tvRight.setText("");
         }
 
     }
