@@ -71,6 +71,8 @@ public class HomeMode1NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseVie
         //列表结束 行线处理
         if (getItemCount() - 2 >= helper.getLayoutPosition()) {
             helper.setVisible(R.id.line0, true);
+        } else {
+            helper.setVisible(R.id.line0, false);
         }
     }
 }
