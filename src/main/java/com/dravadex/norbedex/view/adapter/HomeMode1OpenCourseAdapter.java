@@ -1,6 +1,7 @@
 package com.dravadex.norbedex.view.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,11 +38,16 @@ public class HomeMode1OpenCourseAdapter extends BaseQuickAdapter<OpenCourseBean,
     protected void convert(BaseViewHolder helper, OpenCourseBean item) {
         TextView courseTime = helper.getView(R.id.item_open_course_time);
         RelativeLayout item_course_root = helper.getView(R.id.item_course_root);
+        if (item_course_root.getTag(R.id.item_course_root) == null) {
+            item_course_root.setTag(R.id.item_course_root, item_course_root.getLayoutParams());
+        }
         //如果只有一项那么宽度铺满
         if (getData().size() == 1) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, YDAutoSizeUtils.dp2px(165));
             params.setMargins(YDAutoSizeUtils.dp2px(60), 0, YDAutoSizeUtils.dp2px(60), 0);
             item_course_root.setLayoutParams(params);
+        } else {
+            item_course_root.setLayoutParams((ViewGroup.LayoutParams) item_course_root.getTag(R.id.item_course_root));
         }
         helper.addOnClickListener(R.id.item_course_root);
         //老师头像
