@@ -57,6 +57,8 @@ public class HomeMode1QaAdapter extends BaseQuickAdapter<QuestionsBean, BaseView
         //列表结束 行线处理
         if (getItemCount() - 2 >= helper.getLayoutPosition()) {
             helper.setVisible(R.id.line0, true);
+        } else {
+            helper.setVisible(R.id.line0, false);
         }
     }
 
