@@ -70,8 +70,8 @@ public class HomeMode1TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
             currentPrice = item.getRealPrice();
         }
         int sellType = item.getSellType();
-        // Only sell type 0 writes the price view. For any other type, tvRight keeps whatever text
-        // and style it already held.
+        // Only sell type 0 writes a price into the price view. For any other type, tvRight is
+        // cleared.
         if (sellType == 0) {
             if (currentPrice == 0) {
                 tvRight.setText("免费");
@@ -98,13 +98,15 @@ public class HomeMode1TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                         .setFontSize(YDAutoSizeUtils.sp2px(14))
                         .setBold()
-                        .append(".")
+                        .append(price.isEmpty() ? "" : ".")
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                         .append(price)
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                         .setFontSize(YDAutoSizeUtils.sp2px(14))
                         .create());
             }
+        } else {
+            tvRight.setText("");
         }
     }
 

@@ -103,6 +103,9 @@ public class HomeMode2CoursePackageAdapter extends BaseSectionQuickAdapter<Cours
                 free.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 free.setTextColor(CommonUtil.getColor(R.color.price_color));
             }
+        } else {
+            free.setText("");
+            oldPrice.setVisibility(View.GONE);
         }
         //vip标签
         TextView vipActivity = helper.getView(R.id.tv_vip);

@@ -132,6 +132,8 @@ public class HomeMode2CoursePkgAdapter extends BaseSectionQuickAdapter<CoursePac
                 free.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 free.setTextColor(CommonUtil.getColor(R.color.price_color));
             }
+        } else {
+            free.setText("");
         }
 
     }

@@ -76,7 +76,7 @@ class HomeMode3CoursePackageAdapter(var context: Context, data: List<CoursePacka
             bean.realPrice
         }
 
-        // The price label is written only for sellType 0.
+        // The price label is written only for sellType 0; otherwise it is cleared.
         if (bean.sellType == 0) { //里面只有一个可能免费 一个可能付费
             // An exact 0.0 comparison; any nonzero price, however small, is shown as paid.
             if (currentPrice == 0.0) {
@@ -97,6 +97,8 @@ class HomeMode3CoursePackageAdapter(var context: Context, data: List<CoursePacka
                     item_course_old_price.text = CommonUtil.covertYuanToString(bean.originalPrice)
                 }
             }
+        } else {
+            item_course_free.text = ""
         }
     }
 

@@ -106,7 +106,7 @@ public class HomeMode3CoursePkgAdapter  extends BaseSectionQuickAdapter<CoursePa
         String numComments =  String.format("已有%d人购买", coursePackageBean.getTotalCount());
         helper.setText(R.id.item_course_people, numComments);
         double sellPrice = coursePackageBean.getRealPrice();
-        // Prices are filled only for sell type 0.
+        // Prices are filled only for sell type 0; otherwise they are cleared.
         if (coursePackageBean.getSellType() == 0) {
 
             // The struck-through original price appears only when both prices are non-zero and the
@@ -129,6 +129,9 @@ public class HomeMode3CoursePkgAdapter  extends BaseSectionQuickAdapter<CoursePa
                 tvPrice.setTextColor(CommonUtil.getColor(R.color.price_color));
             }
 
+        } else {
+            tvPrice.setText("");
+            tvOldPrice.setVisibility(View.GONE);
         }
     }
 
