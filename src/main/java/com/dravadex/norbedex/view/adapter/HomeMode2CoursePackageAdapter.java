@@ -65,9 +65,7 @@ public class HomeMode2CoursePackageAdapter extends BaseSectionQuickAdapter<Cours
                 }
             }
             // An empty map hides the teacher row, but it is still passed to setList.
-            if (teacherMap.size() <= 0) {
-                people.setVisibility(View.GONE);
-            }
+            people.setVisibility(teacherMap.size() <= 0 ? View.GONE : View.VISIBLE);
             people.setList(teacherMap);
         } else {
             people.setVisibility(View.GONE);
@@ -88,9 +86,11 @@ public class HomeMode2CoursePackageAdapter extends BaseSectionQuickAdapter<Cours
             if (newBean.getOriginalPrice() != 0.00 && currentPrice != 0.00 && newBean.getIsHideOriginalPrice() == 0) {
                 oldPrice.setVisibility(View.VISIBLE);
                 oldPrice.getPaint().setAntiAlias(true);
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oldPrice.setTextColor(CommonUtil.getColor(R.color.free_def_color));
                 oldPrice.setText("￥" + CommonUtil.covertYuanToString(newBean.getOriginalPrice()));
+            } else {
+                oldPrice.setVisibility(View.GONE);
             }
             // A zero price shows "免费" at 16sp. Any other price shows "￥" plus the converted amount
             // at 12sp.

@@ -118,7 +118,7 @@ public class HomeMode2CoursePkgAdapter extends BaseSectionQuickAdapter<CoursePac
             if (newBean.getOriginalPrice() != 0.00 && currentPrice != 0.00 && newBean.getIsHideOriginalPrice() == 0) {
                 oldPrice.setVisibility(View.VISIBLE);
                 oldPrice.getPaint().setAntiAlias(true);
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oldPrice.setTextColor(CommonUtil.getColor(R.color.free_def_color));
                 oldPrice.setText("￥" + CommonUtil.covertYuanToString(newBean.getOriginalPrice()));
             }
