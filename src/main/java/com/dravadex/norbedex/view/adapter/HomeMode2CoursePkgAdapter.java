@@ -109,6 +109,7 @@ public class HomeMode2CoursePkgAdapter extends BaseSectionQuickAdapter<CoursePac
         //设置现价 原价
         int sellType = newBean.getSellType();
 
+        oldPrice.setVisibility(View.GONE);
         if (sellType == 0) {
             double currentPrice = 0.00;
             // This adapter always uses the real price and has no VIP branch.
