@@ -69,6 +69,8 @@ public class HomeMode2NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseVie
         int pos = helper.getLayoutPosition();
         if (getItemCount()-2 >= pos){
             helper.setVisible(R.id.line0,true);
+        }else {
+            helper.setVisible(R.id.line0,false);
         }
 
     }
