@@ -97,6 +97,8 @@ public class HomeMode2OpenAdapter extends BaseQuickAdapter<OpenCourseBean, BaseV
         int pos = helper.getLayoutPosition();
         if (getItemCount() - 2 >= pos) {
             helper.setVisible(R.id.line0, true);
+        } else {
+            helper.setVisible(R.id.line0, false);
         }
 
     }
