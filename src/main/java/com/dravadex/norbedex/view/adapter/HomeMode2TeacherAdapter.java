@@ -37,6 +37,8 @@ public class HomeMode2TeacherAdapter extends BaseQuickAdapter<HomeTeacherBeanSec
         // positions 0 to 2 get it.
         if (getItemCount() - 2 > helper.getLayoutPosition() ){
             helper.setVisible(R.id.line0,true);
+        } else {
+            helper.setVisible(R.id.line0,false);
         }
     }
 }
