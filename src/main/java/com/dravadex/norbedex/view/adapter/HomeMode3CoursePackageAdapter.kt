@@ -42,7 +42,7 @@ class HomeMode3CoursePackageAdapter(var context: Context, data: List<CoursePacka
             for (relatedTeachers: RelatedTeachers in bean.relatedTeachers) {
                 if (CheckUtil.isNotEmpty(relatedTeachers)) {
                     val name = relatedTeachers.name
-                    strings.add(name)
+                    if (!name.isNullOrEmpty()) strings.add(name)
                 }
             }
         }
@@ -55,6 +55,7 @@ class HomeMode3CoursePackageAdapter(var context: Context, data: List<CoursePacka
 
         val item_course_free = helper.getView<TextView>(R.id.item_course_free)
         val item_course_old_price = helper.getView<TextView>(R.id.item_course_old_price)
+        item_course_old_price.visibility = View.GONE
         helper.getView<TextView>(R.id.img_vip).visibility = if (bean.isVip) View.VISIBLE else View.GONE
         // Course time is never shown in this list.
         helper.getView<View>(R.id.item_course_time).visibility = View.GONE //隐藏时间
@@ -93,7 +94,7 @@ class HomeMode3CoursePackageAdapter(var context: Context, data: List<CoursePacka
                     // isHideOriginalPrice is 0.
                     item_course_old_price.visibility = View.VISIBLE
                     item_course_old_price.paint.isAntiAlias = true//抗锯齿
-                    item_course_old_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    item_course_old_price.paint.flags = item_course_old_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     item_course_old_price.text = CommonUtil.covertYuanToString(bean.originalPrice)
                 }
             }

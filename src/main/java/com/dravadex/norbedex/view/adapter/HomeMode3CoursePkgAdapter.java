@@ -114,7 +114,7 @@ public class HomeMode3CoursePkgAdapter  extends BaseSectionQuickAdapter<CoursePa
             if (coursePackageBean.getOriginalPrice() != 0 && sellPrice != 0 && coursePackageBean.getIsHideOriginalPrice() == 0) {
                 tvOldPrice.setVisibility(View.VISIBLE);
                 tvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String oldPrice = CommonUtil.covertYuanToString(coursePackageBean.getOriginalPrice());
 
                 tvOldPrice.setText(oldPrice);
