@@ -118,6 +118,8 @@ public class HomeMode3CoursePkgAdapter  extends BaseSectionQuickAdapter<CoursePa
                 String oldPrice = CommonUtil.covertYuanToString(coursePackageBean.getOriginalPrice());
 
                 tvOldPrice.setText(oldPrice);
+            } else {
+                tvOldPrice.setVisibility(View.GONE);
             }
             //0元课程显示是 免费
             if (sellPrice == 0) {
