@@ -1,6 +1,7 @@
 package com.dravadex.norbedex.view.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,6 +37,9 @@ public class HomeMode3OpenCourseAdapter  extends BaseQuickAdapter<OpenCourseBean
     protected void convert(BaseViewHolder helper, OpenCourseBean item) {
 
         RelativeLayout item_course_root = helper.getView(R.id.item_course_root);
+        if (item_course_root.getTag(R.id.item_course_root) == null) {
+            item_course_root.setTag(R.id.item_course_root, item_course_root.getLayoutParams());
+        }
         // A lone course gets a 165dp-high card with 60dp side margins. With two or more courses,
         // the layout's own params stay.
         if (getData().size() == 1){
@@ -46,6 +50,8 @@ public class HomeMode3OpenCourseAdapter  extends BaseQuickAdapter<OpenCourseBean
                 layoutParams.setMargins(YDAutoSizeUtils.dp2px(60),0, YDAutoSizeUtils.dp2px(60),0);
                 item_course_root.setLayoutParams(layoutParams);
             }
+        } else {
+            item_course_root.setLayoutParams((ViewGroup.LayoutParams) item_course_root.getTag(R.id.item_course_root));
         }
         helper.addOnClickListener(R.id.item_course_root);
         ImageView img_icon  = helper.getView(R.id.img_icon);
