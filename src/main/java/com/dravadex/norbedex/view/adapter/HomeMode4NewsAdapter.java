@@ -63,9 +63,11 @@ public class HomeMode4NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseVie
 
 
         // The divider is turned on for every row except the last. With 5 items, rows 0 to 3 get
-        // it. This code only ever turns it on.
+        // it. The last row has it turned off.
         if ((getItemCount() - 2) >= helper.getLayoutPosition()) {
             helper.setVisible(R.id.line0, true);
+        } else {
+            helper.setVisible(R.id.line0, false);
         }
     }
 
