@@ -1,6 +1,7 @@
 package com.dravadex.norbedex.view.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,13 +35,18 @@ public class HomeMode4OpenCourseAdapter extends BaseQuickAdapter<OpenCourseBean,
         RelativeLayout itemRoot = helper.getView(R.id.item_course_root);
 
         // A lone course gets a full-width card 112dp high with 60dp side margins. With two or more
-        // courses the layout's own params stay as they are.
+        // courses the layout's own params are put back.
+        if (itemRoot.getTag(R.id.item_course_root) == null) {
+            itemRoot.setTag(R.id.item_course_root, itemRoot.getLayoutParams());
+        }
         if (getData().size() == 1) {
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     YDAutoSizeUtils.dp2px(112));
             layoutParams.setMargins(YDAutoSizeUtils.dp2px(60), 0, YDAutoSizeUtils.dp2px(60), 0);
             itemRoot.setLayoutParams(layoutParams);
+        } else {
+            itemRoot.setLayoutParams((ViewGroup.LayoutParams) itemRoot.getTag(R.id.item_course_root));
         }
 
         helper.addOnClickListener(R.id.item_course_root);
