@@ -45,9 +45,7 @@ public class HomeMode4QaAdapter extends BaseQuickAdapter<QuestionsBean, BaseView
 
         // The divider is turned on for every row except the last. With 4 items, rows 0 to 2 get
         // it.
-        if ((getItemCount() - 2) >= helper.getLayoutPosition()) {
-            helper.setVisible(R.id.line0, true);
-        }
+        helper.setVisible(R.id.line0, (getItemCount() - 2) >= helper.getLayoutPosition());
     }
 
     /**
