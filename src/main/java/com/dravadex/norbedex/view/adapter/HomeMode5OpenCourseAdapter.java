@@ -96,11 +96,9 @@ public class HomeMode5OpenCourseAdapter extends BaseQuickAdapter<OpenCourseBean,
             } else {
                 // With several items, the first row hides its top line and the last row hides its
                 // bottom line.
-                if (helper.getLayoutPosition() == 0) {
-                    helper.setVisible(R.id.line_top, false);
-                } else if (helper.getLayoutPosition() == getData().size() - 1) {
-                    helper.setVisible(R.id.line_bottom, false);
-                }
+                helper.setVisible(R.id.line_top, helper.getLayoutPosition() != 0);
+                helper.setVisible(R.id.line_bottom, helper.getLayoutPosition() != getData().size() - 1);
+                ((LinearLayout.LayoutParams) helper.getView(R.id.line_bottom).getLayoutParams()).bottomMargin = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
