@@ -45,7 +45,7 @@ public class HomeMode5TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
         // The flag, set through setShowCurrentPrice, picks which price decides whether the course
         // is shown as free.
         double price = showCurrentPrice ? item.getCurrentPrice() : item.getRealPrice();
-        // The price label is set only for sell type 0.
+        // The price label is shown only for sell type 0; otherwise it is cleared.
         if (item.getSellType() == 0) {
             if (price == 0) {
                 item_course_free.setText("免费");
@@ -61,6 +61,8 @@ public class HomeMode5TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
                 }
                 item_course_free.setText(spanUtils.create());
             }
+        } else {
+            item_course_free.setText("");
         }
     }
 
