@@ -51,9 +51,9 @@ public class HomeTopPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The bound check stops a page destroyed after setData shrank the list from indexing past
-        // the end.
-        if (position < mViews.size()) container.removeView(mViews.get(position));
+        // The page object is the view itself, so the attached view is removed even after setData
+        // replaced the list.
+        container.removeView((View) object);
     }
 
     /**
