@@ -255,8 +255,8 @@ class MeetLive2Adapter(val activity: MeetCourseDetailBaseActivity, var meetLiveF
                         }
 
                         // The ratio is passed through formatCeilDouble2, multiplied by 100 and
-                        // truncated by toInt(), so a result of 0.5 (30 of 60) shows as "学习50%".
-                        var rate = (CommonUtil.formatCeilDouble2(
+                        // rounded to the nearest integer, so a result of 0.5 (30 of 60) shows as "学习50%".
+                        var rate = Math.round(CommonUtil.formatCeilDouble2(
                             studyLengthPercent.studyLength / (1.0 * studyLengthPercent.replayTotalLength)
                         ) * 100).toInt()
 
@@ -275,6 +275,7 @@ class MeetLive2Adapter(val activity: MeetCourseDetailBaseActivity, var meetLiveF
             lengthBuffer.append("  ")
             lengthBuffer.append(lessonTime)
             yd_dir_tv_time.setText(lengthBuffer.toString())
+            yd_dir_tv_time.visibility = View.VISIBLE
         } else {
             yd_dir_tv_time.setText(lessonTime.toString())
             yd_dir_tv_time.visibility =

@@ -150,8 +150,8 @@ class MeetLiveAdapter(activity: MeetCourseDetailBaseActivity, meetLiveFragment: 
                     }
                     // Example: studyLength 30 and replayTotalLength 120 give a ratio of 0.25,
                     // which is passed through CommonUtil.formatCeilDouble2, multiplied by 100 and
-                    // truncated to Int, so the row shows "学习25%".
-                    val percent = (CommonUtil.formatCeilDouble2(studyLengthPercent!!.studyLength * 1.0 / (studyLengthPercent!!.replayTotalLength * 1.0)) * 100).toInt()
+                    // rounded to the nearest integer, so the row shows "学习25%".
+                    val percent = Math.round(CommonUtil.formatCeilDouble2(studyLengthPercent!!.studyLength * 1.0 / (studyLengthPercent!!.replayTotalLength * 1.0)) * 100)
                     percent_text.append("学习"+percent+"%")
                 }else{
                     percent_text.append("未学习")

@@ -100,6 +100,27 @@ public class LiveJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("学习60%")));
     }
 
+    /** Job 17's percent: the CC replay watched for 1566 of its 5400 seconds shows 学习29% on the course page's live list. */
+    @Test
+    public void aReplayWatchedInPartShowsItsPercent() throws Exception {
+        server.store().add("studyLengths", watched("2003", 1566));
+        Activity detail = liveList("13800000001", "123456", 1);
+        assertTrue(waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("学习29%")));
+    }
+
+    /** The same on the second course page without modules (moduleShowFlag 0): its live list shows 学习29% before the lesson's time. */
+    @Test
+    public void aReplayWatchedInPartShowsItsPercentOnTheSecondCoursePage() throws Exception {
+        server.store().add("studyLengths", watched("2003", 1566));
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        server.store().object("template").addProperty("moduleShowFlag", 0);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(1);
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(root).stream().anyMatch(text -> text.startsWith("学习29%"))));
+    }
+
     /** A lesson not begun and an ended lesson without a replay are refused before any room opens. */
     @Test
     public void lessonsThatCannotBeWatchedAreRefused() throws Exception {
@@ -313,6 +334,16 @@ public class LiveJobsTest {
             }
         }
         return -1;
+    }
+
+    /** The student's replay watch time of the lesson as the server keeps it, in seconds. */
+    private static JsonObject watched(String lessonId, long seconds) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", 101);
+        row.addProperty("lessonId", lessonId);
+        row.addProperty("lessonType", "1");
+        row.addProperty("studyLength", seconds);
+        return row;
     }
 
     /** A tap on a lesson's row, with the toasts of the taps before forgotten. */
