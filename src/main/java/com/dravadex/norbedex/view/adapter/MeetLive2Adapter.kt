@@ -463,7 +463,7 @@ class MeetLive2Adapter(val activity: MeetCourseDetailBaseActivity, var meetLiveF
                         }
 
                         val week = DateUtil.getWeekOfYMD(startTime)
-                        val lessors = StringBuffer(item.teacherName).append(item.lessonDate)
+                        val lessors = StringBuffer(item.teacherName ?: "").append(item.lessonDate)
                             .append(week).append(item.lessonTimeStart).append("(北京时间)")
 
                         // lessonId.toLong() throws if the id is not numeric.

@@ -170,6 +170,8 @@ class MeetLiveAdapter(activity: MeetCourseDetailBaseActivity, meetLiveFragment: 
         var teacherName = item.teacherName
         if (CheckUtil.isNotEmpty(teacherName)){
             detail_live_item_teacher.text = "讲师："+teacherName
+        } else {
+            detail_live_item_teacher.text = ""
         }
 
         val startTime = DateUtil.getGlobalTime(item.lessonDate+" "+item.lessonTimeStart)//开始时间
@@ -299,7 +301,7 @@ class MeetLiveAdapter(activity: MeetCourseDetailBaseActivity, meetLiveFragment: 
 
                 // The remark is the teacher name, date, weekday and start time concatenated with
                 // no separators, followed by "(北京时间)".
-                val remark = StringBuffer(item.teacherName).append(item.lessonDate)
+                val remark = StringBuffer(item.teacherName ?: "").append(item.lessonDate)
                         .append(weekOfYMD).append(item.lessonTimeStart).append("(北京时间)")
                 cancelMeetHourPopup!!.showPopupWindow(item.lessonId.toLong(), remark.toString())
             })

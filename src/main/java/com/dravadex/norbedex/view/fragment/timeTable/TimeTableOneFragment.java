@@ -299,7 +299,7 @@ public class TimeTableOneFragment extends TimeTableBaseFragment {
                         }
                         // The popup text is the teacher name, then the start time with its spaces
                         // replaced by the weekday, then a Beijing time label.
-                        StringBuffer t = new StringBuffer(item.getTeacherName());
+                        StringBuffer t = new StringBuffer(item.getTeacherName() == null ? "" : item.getTeacherName());
                         Date startTime = DateUtil.getYMDHMFromDate(item.getStartTime());
                         String week = DateUtil.getWeekOfYMD(startTime);
                         StringBuffer tt = t.append(DateUtil.FORMATOR_HM.format(startTime).replace(" ", week)).append("(北京时间)");

@@ -341,7 +341,7 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
                             }
                             // Text is the teacher name plus the start time, with the space in the
                             // formatted time replaced by the weekday, followed by "(北京时间)".
-                            StringBuffer teacherState = new StringBuffer(scheduleBean.getTeacherName());
+                            StringBuffer teacherState = new StringBuffer(scheduleBean.getTeacherName() == null ? "" : scheduleBean.getTeacherName());
                             String startTime = scheduleBean.getStartTime();
                             Date startDate = DateUtil.getYMDHMFromDate(startTime);
                             String week = DateUtil.getWeekOfYMD(startDate);
