@@ -231,7 +231,7 @@ class MeetLiveLessonAdapter(private val fragment: MeetLiveModuleLessonFragment, 
                             studyLengthPercent.studyLength = studyLengthPercent.replayTotalLength
                         }
                         val percent = CommonUtil.formatCeilDouble2(studyLengthPercent.studyLength.toDouble() / (studyLengthPercent.replayTotalLength * 1.0))
-                        studyPercentBuffer.append("学习" + (percent * 100).toInt() + "%")
+                        studyPercentBuffer.append("学习" + Math.round(percent * 100) + "%")
                     } else {
                         studyPercentBuffer.append("未学习")
                     }
@@ -239,9 +239,10 @@ class MeetLiveLessonAdapter(private val fragment: MeetLiveModuleLessonFragment, 
             }
         }
         // When progress text exists it is put before the time and teacher text with two spaces.
-        // Visibility is only set in the branch without progress.
+        // Visibility is set in both branches.
         if (CheckUtil.isNotEmpty(studyPercentBuffer.toString())) {
             yd_dir_tv_time.text = "$studyPercentBuffer  $buffer"
+            yd_dir_tv_time.visibility = View.VISIBLE
         } else {
             yd_dir_tv_time.text = buffer.toString()
             // 通用隐藏逻辑老师时间

@@ -108,6 +108,20 @@ public class LiveJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("学习29%")));
     }
 
+    /** The same in the second course page's (template 2) module list, its module 基础直播 opened: 学习29% before the lesson's time. */
+    @Test
+    public void aReplayWatchedInPartShowsItsPercentInTheSecondCoursePagesModule() throws Exception {
+        server.store().add("studyLengths", watched("2003", 1566));
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(1);
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> TestHost.find(root, "基础直播") != null));
+        tap(root, "基础直播");
+        assertTrue(waitUntil(WAIT, () -> texts(root).stream().anyMatch(text -> text.startsWith("学习29%"))));
+    }
+
     /** The same on the second course page without modules (moduleShowFlag 0): its live list shows 学习29% before the lesson's time. */
     @Test
     public void aReplayWatchedInPartShowsItsPercentOnTheSecondCoursePage() throws Exception {
