@@ -60,6 +60,10 @@ public class MeetLiveModuleAdapter  extends BaseQuickAdapter<MeetLiveModuleBean.
                 changeStatus(data, moduleUpDown, lessonRv, loadMoreTv);
         });
         moduleUpDown.setBackground(DrawableUtils.getDrawable(R.mipmap.xigrig_down));
+        // Every bind shows the row collapsed with an empty lesson list, so the bean is marked
+        // collapsed too and the next tap expands and loads.
+        data.onclick = true;
+        lessonRv.setVisibility(View.GONE);
         // A fresh lesson adapter is made on every bind and kept on the bean, so changeLessonData
         // and the fragment fill the list of this exact row.
         MeetLiveLessonAdapter lessonAdapter = new MeetLiveLessonAdapter(fragment, new ArrayList<>());
