@@ -434,5 +434,6 @@ public class MeetVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         if (hasExercise || hasQuetionBank) {
             chooseDialog.hideItem4();
         }
+        chooseDialog.show();
     }
 }
