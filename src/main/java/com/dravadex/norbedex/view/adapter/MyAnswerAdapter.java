@@ -69,7 +69,7 @@ public class MyAnswerAdapter extends BaseQuickAdapter<MyAnswerBean.DataBean, Bas
         }
 
         // The list is copied before removing index 0, so the bean's own answer list keeps all its
-        // answers. With one answer, rv_list gets no new adapter.
+        // answers. With one answer or none, rv_list's adapter is cleared.
         if (oneAnswers.size() > 1) {
             // 内部显示除去第一个元素
             List<MyAnswerBean.DataBean.OneAnswersBean> innerAnswers = new ArrayList<>(oneAnswers);
@@ -80,6 +80,9 @@ public class MyAnswerAdapter extends BaseQuickAdapter<MyAnswerBean.DataBean, Bas
             rvList.setOverScrollMode(View.OVER_SCROLL_NEVER);
             MyInitAnswerAdapter mInitAnswerAdapter = new MyInitAnswerAdapter(context, innerAnswers, bean);
             rvList.setAdapter(mInitAnswerAdapter);
+        } else {
+            RecyclerView rvList = helper.getView(R.id.rv_list);
+            rvList.setAdapter(null);
         }
 
 
