@@ -80,6 +80,9 @@ public class MyCouponAdapter extends BaseQuickAdapter<MyCouponBean.DataBean, Bas
 
         }else{
             // Single-commodity coupons show their own grey description text.
+            tvMycouponDesc.setOnClickListener(null);
+            tvMycouponDesc.setClickable(false);
+            tvMycouponDesc.setEnabled(true);
             tvMycouponDesc.setTextColor(CommonUtil.getColor(R.color.grey_course_datail_tv_old_money));
             tvMycouponDesc.setText(item.getMyCouponDesc());
         }
