@@ -194,7 +194,7 @@ public class QaDetailAdapter extends BaseQuickAdapter<OneAnswersBean.DataBean, B
     }
 
     /**
-     * Does nothing when photoUrls is null. The tapped index points into the same list that is
+     * Hides the strip when photoUrls is null. The tapped index points into the same list that is
      * handed to the pager.
      */
     private void setImages(MultiHorizontalImageViews miv, final String[] photoUrls) {
@@ -213,6 +213,8 @@ public class QaDetailAdapter extends BaseQuickAdapter<OneAnswersBean.DataBean, B
                     ImagePagerActivity.startImagePagerActivity(activity, stringList,"sharedView", view, position, imageSize);
                 }
             });
+        } else {
+            miv.setVisibility(View.GONE);
         }
     }
 

@@ -215,12 +215,13 @@ public class QaListAdapter extends BaseMultiItemQuickAdapter<QaListBean.DataBean
     Activity context;
 
     private void setImagesOne(ImageView multiImageView, String[] imageUrls) {
-        // For a null or empty array the view keeps its layout visibility. Only the first URL is
-        // loaded.
+        // For a null or empty array the view is hidden. Only the first URL is loaded.
         if (imageUrls != null && imageUrls.length > 0) {
             final List<String> imageList = Arrays.asList(imageUrls);
             multiImageView.setVisibility(View.VISIBLE);
             GlideApp.with(context).load(imageList.get(0)).into(multiImageView);
+        } else {
+            multiImageView.setVisibility(View.GONE);
         }
     }
 
