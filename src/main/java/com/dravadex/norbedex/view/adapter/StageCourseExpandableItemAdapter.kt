@@ -145,6 +145,7 @@ class StageCourseExpandableItemAdapter(data: List<MultiItemEntity>,
                     // A recycled view may still hold a previous header's expand handler, so it is
                     // cleared here.
                     li_all.setOnClickListener(null)
+                    image.setImageDrawable(null)
                 }
                 title.text = baseBeans.title
             }
@@ -212,6 +213,8 @@ class StageCourseExpandableItemAdapter(data: List<MultiItemEntity>,
                             tv_price.text = "￥" + CommonUtil.covertYuanToString(courseBean.realPrice)
                             tv_price.setTextColor(CommonUtil.getColor(R.color.red_two))
                         }
+                    } else {
+                        tv_price.text = ""
                     }
                 }
             }
