@@ -119,6 +119,7 @@ public class Tk2ChapterOneItemAdapter extends BaseQuickAdapter<Tk2ChapterBean, B
             yd_tk2_id_continue.setVisibility(View.GONE);
             yd_tk2_id_edit.setVisibility(View.VISIBLE);
             yd_tk2_id_edit.setClickable(false);
+            li_content_name.setOnClickListener(null);
         }
     }
 }
