@@ -80,7 +80,7 @@ public class Tk2SubjectChangeAdapter extends BaseQuickAdapter<Tk2Bean, BaseViewH
                     tvSubjectName.setTextColor(CommonUtil.getThemeColor());
                     // The previous chip may sit in another bank's row. It gets the default stroke
                     // and grey text back.
-                    if (currentCheckView!=null) {
+                    if (currentCheckView!=null && currentCheckView!=tvSubjectName) {
                         currentCheckView.setBackground(ContextCompat.getDrawable(YunApplation.context, R.drawable.yd_tk2_shape_stroke_black_16));
                         currentCheckView.setTextColor(ContextCompat.getColor(YunApplation.context, R.color.gray_two));
                     }

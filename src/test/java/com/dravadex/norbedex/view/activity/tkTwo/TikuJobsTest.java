@@ -35,6 +35,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norbedex.edu.data.ModeController;
+import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.util.SqlUtilsTk2;
 import com.norbedex.edu.view.typeEnum.YdTk2ExerciseSatusEnum;
 import com.norbedex.edu.view.typeEnum.YdTk2ExerciseTypeEnum;
@@ -550,6 +551,23 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> click(root(home), "经济法基础")));
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> ((android.widget.TextView) ReflectionHelpers.getField(home, "ydTk2Name")).getText().toString().startsWith("经济法基础")
                 && !texts(root(home)).contains("初级会计实务")));
+    }
+
+    /** TK3: the subject already open, tapped in the switcher, closes it and stays marked there. */
+    @Test
+    public void switchToTheOpenSubject() throws Exception {
+        TestHost.logIn("student", "123456");
+        Activity home = openSubject("初级会计", "初级会计实务");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).contains("章节练习")));
+        View title = (View) ReflectionHelpers.getField(home, "ydTk2Name");
+        View switcher = home.findViewById(R.id.yd_tk2_id_subject_change_fra);
+        TestHost.tap(title);
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(switcher).contains("经济法基础")));
+        TestHost.tap(switcher, "初级会计实务");
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(switcher).isEmpty()));
+        // The title takes one tap in 500 ms, so it is tapped again until the switcher shows.
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(switcher).contains("经济法基础") || !title.performClick()));
+        assertEquals(CommonUtil.getThemeColor(), TestHost.find(switcher, "初级会计实务").getCurrentTextColor());
     }
 
     /** A bought course's detail, once its list shows the row of that name. */
