@@ -154,7 +154,7 @@ public class TrainingPlanStageTypesAdapter  extends BaseMultiItemQuickAdapter<Mu
 
   double realPrice = item.getRealPrice();
 
-  // Price text, colour and size are set only for sellType 0; otherwise tv_price is left as it was.
+  // Price text, colour and size are set only for sellType 0; otherwise tv_price is cleared.
   if (item.getSellType() == 0) {
    if(realPrice==0.00d){
     tv_price.setText("免费");
@@ -183,6 +183,8 @@ public class TrainingPlanStageTypesAdapter  extends BaseMultiItemQuickAdapter<Mu
             .setFontSize(YDAutoSizeUtils.sp2px(14));
     tv_price.setText(sp.create());
    }
+  } else {
+   tv_price.setText("");
   }
  }
 }
