@@ -23,15 +23,15 @@ public class YdTk2DailyRankingListAdapter extends BaseQuickAdapter<Tk2RankingInt
         // The highlighted row always shows the rank as a number, even for ranks 1 to 3.
         if(tri.isBlack()){
             helper.itemView.setBackgroundColor(YunApplation.context.getResources().getColor(R.color.yd_tiku2_option_config_btn_solid));
-            helper.setText(R.id.yd_tk2_exam_pay_number,String.valueOf(tri.getUserRanking()));
+            helper.setText(R.id.yd_tk2_exam_pay_number,String.valueOf(tri.getUserRanking())).setBackgroundRes(R.id.yd_tk2_exam_pay_number, 0);
         }else{
             helper.itemView.setBackgroundColor(YunApplation.context.getResources().getColor(R.color.white));
             // Ranks above 3 are shown as text. Ranks 1 to 3 use a background resource named
             // "yd_tk2_daily_icon_" plus the rank.
             if (tri.getUserRanking() > 3) {
-                helper.setText(R.id.yd_tk2_exam_pay_number, String.valueOf(tri.getUserRanking()));
+                helper.setText(R.id.yd_tk2_exam_pay_number, String.valueOf(tri.getUserRanking())).setBackgroundRes(R.id.yd_tk2_exam_pay_number, 0);
             } else {
-                helper.setBackgroundRes(R.id.yd_tk2_exam_pay_number, CommonUtil.getResId("yd_tk2_daily_icon_", tri.getUserRanking()));
+                helper.setText(R.id.yd_tk2_exam_pay_number, "").setBackgroundRes(R.id.yd_tk2_exam_pay_number, CommonUtil.getResId("yd_tk2_daily_icon_", tri.getUserRanking()));
             }
         }
         // Time is shown as given after "用时：". The score is passed through Double.valueOf and
