@@ -80,6 +80,7 @@ public class YdTk2MyExamListAdapter extends BaseQuickAdapter<MyExamBean.DataBean
          // 3, 6 and 7 change them.
          imgIcon.setVisibility(View.VISIBLE);
         mTvExamScore.setVisibility(View.VISIBLE);
+        mTvExamScore.setText("");
         helper.setGone(R.id.yd_tk2_item_exam_time, true);
         //按考试状态设置状态图标和得分
         switch (item.getExamState()) {
