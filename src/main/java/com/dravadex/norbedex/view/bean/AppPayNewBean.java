@@ -256,10 +256,10 @@ public class AppPayNewBean {
     }
 
     /**
-     * Holds bank transfer and personal Alipay and WeChat receipt details. Like the other inner
-     * classes, it keeps a reference to its enclosing AppPayNewBean.
+     * Holds bank transfer and personal Alipay and WeChat receipt details. Unlike the other inner
+     * classes, it is static and keeps no reference to an enclosing AppPayNewBean.
      */
-    public class CompanyPayConfig implements Serializable {
+    public static class CompanyPayConfig implements Serializable {
         String bankAccountName;//账户名称;
         String bankAccountNumber;//银行账号;
         String bankCompanyName;//开户行;
