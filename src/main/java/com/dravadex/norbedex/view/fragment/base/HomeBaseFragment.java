@@ -283,6 +283,9 @@ public abstract class HomeBaseFragment extends BaseFragment{
         if (mEventBus != null) {
             mEventBus.unregister(this);
         }
+        if (branchSchoolDialog != null && branchSchoolDialog.isShowing()) {
+            branchSchoolDialog.dismiss();
+        }
     }
 
     @Override
@@ -616,7 +619,7 @@ public abstract class HomeBaseFragment extends BaseFragment{
 
     protected void setBranchSchoolAndSearchLayout(MainPageBean mainPageBean, HomeBranchAndSearchView homeBranchAndSearchView) {
         List<SysConfigService> daoList = mDaoSession.getSysConfigServiceDao().loadAll();
-        SysConfigService sysConfigService = daoList.get(0);
+        SysConfigService sysConfigService = CheckUtil.isNotEmpty(daoList) ? daoList.get(0) : null;
         // With no header config from the server but more than one stored branch school, a default
         // is built with showType, showSearchType and companyMark all 2. This keeps the branch
         // picker reachable.
@@ -627,7 +630,7 @@ public abstract class HomeBaseFragment extends BaseFragment{
             headerLabelMap.setCompanyMark(2);
             mainPageBean.setHeaderLabelMap(headerLabelMap);
         }
-        if (CheckUtil.isNotEmpty(mainPageBean.getHeaderLabelMap())) {
+        if (CheckUtil.isNotEmpty(mainPageBean.getHeaderLabelMap()) && sysConfigService != null) {
             MainPageBean.HeaderLabelMap headerLabel = mainPageBean.getHeaderLabelMap();
             // Search shows only for showSearchType 1, so the built default hides it.
             homeBranchAndSearchView.setSearchCourseVisible(headerLabel.getShowSearchType() == 1 ? View.VISIBLE : View.GONE);
@@ -646,8 +649,8 @@ public abstract class HomeBaseFragment extends BaseFragment{
                 ModeController.jump2CourseSearch("课程搜索");
             });
         } else {
-            // Without header config the view is hidden, and the subclass is told not to show the
-            // header area.
+            // Without header config or service config the view is hidden, and the subclass is told
+            // not to show the header area.
             homeBranchAndSearchView.setVisibility(View.GONE);
             addBranchSchoolAndSearchLayout(false, homeBranchAndSearchView);
         }
