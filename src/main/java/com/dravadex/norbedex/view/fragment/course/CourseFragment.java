@@ -124,7 +124,11 @@ public class CourseFragment extends BaseFragment implements BaseCourseTypeFragme
             // passes.
             transaction.add(R.id.course_sort_layout, mTypeFragment = CourseTypeFragment.newInstance());
             try {
-                transaction.commit();
+                if (childFragmentManager.isStateSaved()) {
+                    transaction.commitAllowingStateLoss();
+                } else {
+                    transaction.commit();
+                }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 transaction.commitAllowingStateLoss();
