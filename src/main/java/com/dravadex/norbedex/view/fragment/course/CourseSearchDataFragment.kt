@@ -164,7 +164,9 @@ class CourseSearchDataFragment : BaseFragment() {
                     // Each response replaces the whole list; results are never appended.
                     mAdapter.setNewData(result.data)
                 },
-                { }
+                { throwable: Throwable? ->
+                    YDToastUtil.show(throwable?.message)
+                }
             )
     }
 
