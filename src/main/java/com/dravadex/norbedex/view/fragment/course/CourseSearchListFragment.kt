@@ -52,6 +52,7 @@ class CourseSearchListFragment(
      * successful page adds its size, so after two full pages of 10 the next request asks from 20.
      */
     private var indexOfLiveData = 0
+    private var liveRequestGeneration = 0
     var mRecycleView: RecyclerView? = null
     private lateinit var mVideoAdapter: SearchVideoAdapter
 
@@ -200,6 +201,7 @@ class CourseSearchListFragment(
 
     fun getLiveData(keyWords: String) {
         indexOfLiveData = 0
+        liveRequestGeneration++
         if (isLive)
             smartRefresh?.setEnableLoadMore(true)
         doRequestLiveLoadMore(keyWords)
@@ -224,9 +226,11 @@ class CourseSearchListFragment(
             req.addProperty("firstIndex", indexOfLiveData)
             // The page size is fixed at 10 in the request.
             req.addProperty("pageSize", 10)
+            val generation = liveRequestGeneration
             NetManager
                 .getApiData("course/liveAndFace/list", req, CacheMode.NO_CACHE)
                 .subscribe { response ->
+                    if (generation != liveRequestGeneration) return@subscribe
                     val result = JsonUtil.json2Bean(
                         response.body() as String?,
                         object : TypeToken<GartaroApiListResult<LiveFace>>() {}
