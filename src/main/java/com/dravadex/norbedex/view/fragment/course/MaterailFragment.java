@@ -40,6 +40,7 @@ import com.dravadex.norbedex.view.fragment.base.ScrollBaseFragment;
 import com.dravadex.norbedex.view.widget.EmptyHintView;
 import com.dravadex.norbedex.view.widget.YDSlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -187,6 +188,9 @@ public class MaterailFragment extends ScrollBaseFragment {
     }
 
     private void initClassResourceMenuDatas(List<ClassResourceMenuBean> data,long lastparentId ) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         // One extra slot holds the leading "全部" tab, so 3 menu entries give 4 titles.
         String [] titles=new String[data.size()+1];
         titles[0]="全部";
