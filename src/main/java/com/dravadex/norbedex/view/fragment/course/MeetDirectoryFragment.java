@@ -440,7 +440,9 @@ public class MeetDirectoryFragment extends ScrollBaseFragment {
 
     @Override
     public void onFlingOver(int y, long duration) {
-        ((ScrollBaseFragment) mBasePagerAdapter.getItem(mViewPager.getmCurrentPosition())).onFlingOver(y, duration);
+        if (CheckUtil.isNotEmpty(mBasePagerAdapter) && CheckUtil.isNotEmpty(mViewPager) && CheckUtil.isNotEmpty(mBasePagerAdapter.getItem(mViewPager.getmCurrentPosition()))) {
+            ((ScrollBaseFragment) mBasePagerAdapter.getItem(mViewPager.getmCurrentPosition())).onFlingOver(y, duration);
+        }
     }
 
     //外面点击视频课的item，通知小视频播放
