@@ -208,11 +208,17 @@ public class MeetLive2Fragment extends BaseFragment {
         jsonObject.addProperty("dateType", dateType);
         jsonObject.addProperty("playType", playType);
         jsonObject.addProperty("timeOrder",timeOrder);
+        final boolean requestIsLoadMore = isLoadMore;
+        final int requestFirstIndex = firstIndex;
         activity.getMNetManager().getApiData("course/liveAndFace/list", jsonObject,CacheMode.NO_CACHE)
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(activity,false) {
 
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
+                        // An append whose start row is already loaded would repeat those rows.
+                        if (requestIsLoadMore && requestFirstIndex != firstIndex) {
+                            return;
+                        }
                         GartaroApiListResult liveAndFaceList = JsonUtil.json2Bean(response.body(), new TypeToken<GartaroApiListResult<LiveFace>>() {
                         });
                         // Only flag 0 updates the list. Any other flag shows the message and

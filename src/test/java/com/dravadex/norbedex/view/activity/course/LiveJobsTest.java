@@ -154,6 +154,25 @@ public class LiveJobsTest {
         assertToast("请购买后观看");
     }
 
+    /** On the second course page's live list (lessons without modules) two quick taps on 加载更多 add the next lessons once. */
+    @Test
+    public void twoQuickTapsOnLoadMoreAddTheNextLessonsOnce() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        server.store().object("template").addProperty("moduleShowFlag", 0);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(1);
+        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(root, "加载更多") != null));
+        TestHost.click(root, "加载更多");
+        TestHost.click(root, "加载更多");
+        assertTrue(waitUntil(WAIT, () -> rows(root, "第七次直播：考前串讲") > 0));
+        tap(root, "加载更多");
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(root, "加载更多") == null));
+        assertEquals(1, rows(root, "第四次直播：会计科目"));
+        assertEquals(1, rows(root, "第八次直播：真题演练"));
+    }
+
     /** A student who owns course 1 only through a plan (会计从业 30 天计划) enters its lesson's room. */
     @Test
     public void aLessonOfACourseOwnedThroughAPlanOpensItsRoom() throws Exception {
