@@ -173,8 +173,8 @@ public class MeetLiveFragment extends ScrollBaseFragment {
             // The click handler captures the date type, not the loop index.
             int finalI = dateTypes[i];
             tv_load_more.setOnClickListener(v -> {
-                // This flag is shared by all three lists and stays true until a sort button resets
-                // it. Every response in between is appended instead of replacing its list.
+                // This flag is shared by all three lists. Each response restores the value its
+                // request was sent with, so only load-more pages are appended to their list.
                 isLoadMore = true;
                 loadMore(finalI);
             });
@@ -341,7 +341,9 @@ public class MeetLiveFragment extends ScrollBaseFragment {
 
     //列表数据错误 取消加载标志
     public void noticeLiveDataError() {
-        meetDirectoryFragment.noticeLiveDataError();
+        if (meetDirectoryFragment != null) {
+            meetDirectoryFragment.noticeLiveDataError();
+        }
     }
 
     //设置 tabs 的title
@@ -424,7 +426,7 @@ public class MeetLiveFragment extends ScrollBaseFragment {
                 && recyclerViews.get(2).getAdapter().getItemCount() == 0) {
             contentLayout.setVisibility(View.GONE);
             tv_hint_msg.setVisibility(View.VISIBLE);
-            tv_hint_msg.setHintContent("暂无直播");
+            setHintView();
         } else {
             contentLayout.setVisibility(View.VISIBLE);
             tv_hint_msg.setVisibility(View.GONE);
@@ -540,6 +542,7 @@ public class MeetLiveFragment extends ScrollBaseFragment {
         } else {
             pageSize = 3;
         }
+        final boolean requestLoadMore = isLoadMore;
         //加入分页大小
         object.addProperty("pageSize", pageSize);
         //dateType
@@ -562,6 +565,7 @@ public class MeetLiveFragment extends ScrollBaseFragment {
                         if (GartaroApiListResult.getFlag() == 0) {
                             List<LiveFace> liveFaces = (List<LiveFace>) GartaroApiListResult.getData();
                             setFirstIndexByTag(dateType, liveFaces.size());
+                            isLoadMore = requestLoadMore;
                             setData(dateType, playType, GartaroApiListResult);
                         } else {
                             noticeLiveDataError();
