@@ -43,7 +43,9 @@ import com.dravadex.norbedex.view.fragment.base.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,16 +73,17 @@ public class MeetLiveModuleLessonFragment extends BaseFragment {
     @BindView(com.dravadex.norbedex.R.id.tv_module_load_more)
     TextView tvModuleMoadMore;
     /**
-     * Pages are 1-based. A fresh load resets the page to 1, and a load-more increments it before
-     * the request is built. A failed request leaves it advanced.
+     * Pages are 1-based. A fresh load resets the page to 1. A load-more asks for the next page and
+     * advances it only when its response succeeds.
      */
     int pageModule = 1;
     int pageSizeModule = 10;
     /**
-     * A single lesson page counter shared by every module that calls getClassModuleLessonsBymid,
-     * whatever its moduleId.
+     * The lesson page last requested by getClassModuleLessonsBymid. Each module's own page is kept
+     * in lessonPages by moduleId.
      */
     int pageLesson = 1;
+    private final Map<Integer, Integer> lessonPages = new HashMap<>();
     int pageSizeLesson = 10;
 
     /**
@@ -310,13 +313,15 @@ public class MeetLiveModuleLessonFragment extends BaseFragment {
             params.addProperty("studentId", Setting.getInstance().getStuId());
             params.addProperty("userId", Setting.getInstance().getUserId());
         }
+        final int page;
         if (isLoadMore){
-            pageModule++;
+            page = pageModule + 1;
         }else {
             pageModule = 1;
+            page = 1;
         }
         params.addProperty("sort", timeOrder);
-        params.addProperty("page", pageModule);
+        params.addProperty("page", page);
         params.addProperty("pageSize", pageSizeModule);
 
         String api = "course/getClassModulesByClassId";
@@ -327,6 +332,7 @@ public class MeetLiveModuleLessonFragment extends BaseFragment {
                         MeetLiveModuleBean meetLiveModuleBean = JsonUtil.json2Bean(result.body(), MeetLiveModuleBean.class);
                         // Flag 0 means success. Any other flag shows the server message instead.
                         if (meetLiveModuleBean.getFlag() == 0) {
+                            pageModule = page;
                             setModulesData(meetLiveModuleBean, isLoadMore);
                         }else {
                             MeetLiveModuleLessonFragment.this.notice(meetLiveModuleBean.getMsg());
@@ -379,12 +385,15 @@ public class MeetLiveModuleLessonFragment extends BaseFragment {
             params.addProperty("userId", Setting.getInstance().getUserId());
         }
         if (isLoadMore){
-            pageLesson++;
+            Integer lastPage = lessonPages.get(moduleId);
+            pageLesson = (lastPage == null ? 1 : lastPage) + 1;
         }else {
             pageLesson = 1;
         }
+        lessonPages.put(moduleId, pageLesson);
+        final int page = pageLesson;
         params.addProperty("sort", timeOrder);
-        params.addProperty("page", pageLesson);
+        params.addProperty("page", page);
         params.addProperty("pageSize", pageSizeLesson);
         String api = "course/getClassModuleLessonsBymid";
         NetManager.getApiData(api, params, CacheMode.NO_CACHE)
@@ -399,9 +408,9 @@ public class MeetLiveModuleLessonFragment extends BaseFragment {
                                 mLiveLessonAdapter.setNewData(meetLiveLessonBean.getData());
                             }
                             boolean isHasNext;
-                            // Integer division: 25 rows with 10 per page gives 2. Pages 1 and 2
-                            // report more, page 3 does not.
-                            if (meetLiveLessonBean.getTotalCount() / pageSizeLesson >= pageLesson) {
+                            // More follows while rows exceed the pages loaded: 25 rows with 10
+                            // per page report more on pages 1 and 2, page 3 does not.
+                            if (meetLiveLessonBean.getTotalCount() > page * pageSizeLesson) {
                                 isHasNext = true;
                             } else {
                                 isHasNext = false;
