@@ -250,6 +250,9 @@ public class MeetVideo2Fragment extends BaseFragment {
     public void onEvent(ExamResultEvent event) {
         // Items of type 1 are cast to lectures. Only the first lecture whose id matches the test
         // id is marked as passed.
+        if (adapter == null) {
+            return;
+        }
         List<MultiItemEntity> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getItemType() == 1) {
