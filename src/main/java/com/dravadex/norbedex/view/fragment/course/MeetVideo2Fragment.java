@@ -168,6 +168,9 @@ public class MeetVideo2Fragment extends BaseFragment {
             tv_hint_msg.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
+        if (video == null) {
+            video = new ArrayList<>();
+        }
 
         // Holds the modules only. Their lectures are attached as sub-items, which the expandable
         // adapter shows under each module.
@@ -185,7 +188,9 @@ public class MeetVideo2Fragment extends BaseFragment {
                     // Only the last lecture of each module draws a bottom line.
                     gartaroLecture.setShowBottomLine(j == lectures.size() - 1);
                     gartaroLecture.setModuleId(videoCourseBeanData.getModuleId());
-                    videoCourseBeanData.addSubItem(gartaroLecture);
+                    if (videoCourseBeanData.getSubItems() == null || !videoCourseBeanData.getSubItems().contains(gartaroLecture)) {
+                        videoCourseBeanData.addSubItem(gartaroLecture);
+                    }
                 }
             }
             beanList.add(videoCourseBeanData);
@@ -287,8 +292,11 @@ public class MeetVideo2Fragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(StudyStatus studyStatus) {
-        // Both video and each module's lectures are iterated directly, so neither may be null
-        // here. The loop stops at the first matching lecture.
+        // Does nothing while no module list is set. Each module's lectures are iterated directly,
+        // so they may not be null here. The loop stops at the first matching lecture.
+        if (video == null) {
+            return;
+        }
         for (VideoCourseBean videoCourseBean : video) {
             for (GartaroLecture videoBean : videoCourseBean.getLectures()) {
                 if (videoBean.getId() == studyStatus.getLectureId()) {

@@ -28,6 +28,7 @@ import com.dravadex.norbedex.view.bean.StudyStatus;
 import com.dravadex.norbedex.view.fragment.base.ScrollBaseFragment;
 import com.dravadex.norbedex.view.widget.EmptyHintView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,6 +189,9 @@ public class MeetVideoFragment extends ScrollBaseFragment {
             tv_hint_msg.setVisibility(View.GONE);
             li_content.setVisibility(View.VISIBLE);
         }
+        if (video == null) {
+            video = new ArrayList<>();
+        }
 
         for (int i=0;i<video.size();i++) {
             VideoCourseBean videoCourseBeanData = video.get(i);
@@ -200,7 +204,9 @@ public class MeetVideoFragment extends ScrollBaseFragment {
                     // second module gets 1.
                     gartaroLecture.setParentPosition(i);
                     gartaroLecture.setModuleId(videoCourseBeanData.getModuleId());
-                    videoCourseBeanData.addSubItem(gartaroLecture);
+                    if (videoCourseBeanData.getSubItems() == null || !videoCourseBeanData.getSubItems().contains(gartaroLecture)) {
+                        videoCourseBeanData.addSubItem(gartaroLecture);
+                    }
                 }
             }
         }
@@ -268,8 +274,11 @@ public class MeetVideoFragment extends ScrollBaseFragment {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExamResultEvent event) {
-        // Needs the adapter from setData. Items of type 1 are cast to lectures, and only the first
-        // lecture whose id matches is marked as passed.
+        // Does nothing until setData has built the adapter. Items of type 1 are cast to lectures,
+        // and only the first lecture whose id matches is marked as passed.
+        if (adapter == null) {
+            return;
+        }
         List<MultiItemEntity> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getItemType() == 1) {
@@ -301,8 +310,11 @@ public class MeetVideoFragment extends ScrollBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(StudyStatus studyStatus) {
-        // Both video and each module's lectures are iterated directly, so neither may be null
-        // here. The loop stops at the first matching lecture.
+        // Does nothing while no module list is set. Each module's lectures are iterated directly,
+        // so they may not be null here. The loop stops at the first matching lecture.
+        if (video == null) {
+            return;
+        }
         for (VideoCourseBean videoCourseBean : video) {
             List<GartaroLecture> lectures = videoCourseBean.getLectures();
             for (GartaroLecture lecture : lectures) {
