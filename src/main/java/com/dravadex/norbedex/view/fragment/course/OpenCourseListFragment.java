@@ -200,7 +200,7 @@ public class OpenCourseListFragment extends BaseFragment {
         super.onResume();
     }
     /**
-     * Shows the progress dialog. Only refresh()'s success path closes it.
+     * Shows the progress dialog. refresh()'s success path or a failed config or list request closes it.
      */
     private void getConfig() {
         getIProgressDialog().show();
@@ -215,6 +215,12 @@ public class OpenCourseListFragment extends BaseFragment {
                 });
                 mOpenFlag = jsonObject.get("flag").getAsInt();
                 refresh();
+            }
+
+            @Override
+            protected void onHandleError(Throwable t) {
+                getIProgressDialog().cancel();
+                super.onHandleError(t);
             }
         });
 
@@ -251,6 +257,7 @@ public class OpenCourseListFragment extends BaseFragment {
             protected void onHandleError(Throwable t) {
                 // On a transport error only the refresh animation is stopped; the current list
                 // stays.
+                getIProgressDialog().cancel();
                 refreshComplete(true);
                 super.onHandleError(t);
             }
@@ -273,6 +280,7 @@ public class OpenCourseListFragment extends BaseFragment {
                 }else {
                     noticeError(result.getMsg());
                     swipeToLoadLayout.setEnableLoadMore(false);
+                    refreshComplete(false);
                 }
 
             }
@@ -308,7 +316,7 @@ public class OpenCourseListFragment extends BaseFragment {
                 if (key1.contains("_")){
                     key = key1.split("_")[0];
                 }
-                if (!preKey.equals(key)){
+                if (preKey == null ? key != null : !preKey.equals(key)){
                     preKey = key;
                     PinnedHeaderEntity<OpenCourseBean> openCourseBeanPinnedHeaderEntity = new PinnedHeaderEntity<>(null, 1, key);
                     data.add(openCourseBeanPinnedHeaderEntity);
