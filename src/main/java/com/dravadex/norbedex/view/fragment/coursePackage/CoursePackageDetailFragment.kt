@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -263,7 +264,7 @@ class CoursePackageDetailFragment : BaseFragment() {
         mDescribe.setDefaultHandler(DefaultHandler())
         mDescribe.isVerticalScrollBarEnabled = false
         if (Build.VERSION.SDK_INT > 21) {
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         mDescribe.loadUrl(url)
         // The page calls "androidReceiveMessage" to report its content height, so the WebView can
