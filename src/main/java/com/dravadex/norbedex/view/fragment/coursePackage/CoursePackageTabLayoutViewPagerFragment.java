@@ -56,8 +56,11 @@ public class CoursePackageTabLayoutViewPagerFragment extends BaseFragment {
 
     public static CoursePackageTabLayoutViewPagerFragment newInstance( String  bundleTitle) {
         CoursePackageTabLayoutViewPagerFragment fragment = new CoursePackageTabLayoutViewPagerFragment();
-        // Kept in a field and used only in the empty-hint text.
+        // Kept in a field and in the arguments, and used only in the empty-hint text.
         fragment.bundleTitle = bundleTitle;
+        Bundle args = new Bundle();
+        args.putString("bundleTitle", bundleTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +68,9 @@ public class CoursePackageTabLayoutViewPagerFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.fragemnt_course_package_tablayout_viewpager);
         ButterKnife.bind(this, mContentView);
+        if (getArguments() != null) {
+            bundleTitle = getArguments().getString("bundleTitle");
+        }
 
         setRecycleAdapter();
     }
