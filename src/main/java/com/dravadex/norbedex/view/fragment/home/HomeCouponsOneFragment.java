@@ -47,8 +47,23 @@ public class HomeCouponsOneFragment extends BaseFragment {
     private HomeCouponsListAdapter homeCouponsAdapter;
     private NetManager netManager;
     private  List<HomeCouponsListBean> list;
+    private static HomeCouponItemOnClickEvent lastHandledEvent;
 
     public HomeCouponsOneFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragmentFlag = savedInstanceState.getInt("fragmentFlag", fragmentFlag);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentFlag", fragmentFlag);
     }
 
     /**
@@ -158,6 +173,10 @@ public class HomeCouponsOneFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponItemClickEvent(HomeCouponItemOnClickEvent eventData) {
+        if (eventData == lastHandledEvent) {
+            return;
+        }
+        lastHandledEvent = eventData;
         if(isLogin()){
             drawCoupon(String.valueOf(eventData.getFlag()));
         }else{
