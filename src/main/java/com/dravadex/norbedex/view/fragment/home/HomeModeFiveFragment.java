@@ -512,6 +512,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
             item_news_more.setOnClickListener(view -> ARouterUtils.toNavigationByGreenChannelPath("/yd/NewsActivity"));
             setTextViewParams(item_news_more,26);
             setMoreArrowRight(item_news_more);
+            footerNewsView.setVisibility(View.VISIBLE);
             baseAdapter.addFooterView(footerNewsView);
             if (footNewsAdapter == null) {
                 footNewsAdapter = new HomeMode5NewsAdapter(getActivity(),newsList);
@@ -535,6 +536,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
             item_qa_title.setText(qaListName);
             setMoreArrowRight(item_qa_more);
             item_qa_more.setOnClickListener(view -> ModeController.startQaListActivity());
+            footerQaView.setVisibility(View.VISIBLE);
             baseAdapter.addFooterView(footerQaView);
             if (footQaAdapter == null) {
                 footQaAdapter = new HomeMode5QaAdapter(getActivity(),questionsList);
@@ -574,6 +576,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
             item_lib_more.setOnClickListener(view ->
                     jumpToTikuListMore()
             );
+            footerLibView.setVisibility(View.VISIBLE);
             baseAdapter.addFooterView(footerLibView);
             if (footQuestionAdapter == null) {
                 footQuestionAdapter = new HomeMode5QuestionLibAdapter(getActivity(),tiKuList);
@@ -615,6 +618,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
                 tv_open_more.setOnClickListener(view -> ARouterUtils.getARouterPostcardnByGreenChannelPath("/yd/OpenCourseListActivity")
                         .withString("homeTabTitle", openCourseName)
                         .navigation());
+                openCourseView.setVisibility(View.VISIBLE);
                 baseAdapter.addFooterView(openCourseView);
                 if (footOpenAdapter == null) {
                     footOpenAdapter = new HomeMode5OpenCourseAdapter(getActivity(),openCourseList);
