@@ -123,6 +123,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
     HomeMode4SubjectAdapter sujectAdapter;
     HomeCoursePkgMode4Adapter footPkgAdapter;
     boolean isNeedRefresh;
+    private int pkgPageSize;
     private LinearLayout item_pkg_title_pager;
     private RecyclerView subjectRv;
     private View subjectView;
@@ -428,14 +429,14 @@ public class HomeModeFourFragment extends HomeBaseFragment {
             int spanCount = size >= ITEM_COUNT ? ITEM_COUNT : size;
             GridLayoutManager layoutManager = new GridLayoutManager(mMainActivity, spanCount, GridLayoutManager.HORIZONTAL, false);
             rv_pkg_foot.setLayoutManager(layoutManager);
-            int finalPageSize = pageSize;
+            pkgPageSize = pageSize;
             LinearSnapHelper snapHelper = new LinearSnapHelper() {
                 @Override
                 public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                     int targetPos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                     // position / ITEM_COUNT is the column index of the snapped item, used as the
                     // page; for example, position 4 gives page 1.
-                    resetIndicator(targetPos / ITEM_COUNT, finalPageSize, item_pkg_title_pager);
+                    resetIndicator(targetPos / ITEM_COUNT, pkgPageSize, item_pkg_title_pager);
                     return targetPos;
                 }
             };
@@ -670,6 +671,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
     protected void showNewsSection(String title, ArrayList<NewsListBean> list) {
 
         if (CheckUtil.isNotEmpty(list)) {
+            footerNewsView.setVisibility(View.VISIBLE);
             item_news_title.setText(title);
             DrawableUtils.setGradientDrawableWithColor(item_news_title_bg, CommonUtil.getSysColor(R.color.yd_home4_item_title_bg2));
             item_news_more.setOnClickListener(v -> ARouterUtils.toNavigationByGreenChannelPath("/yd/NewsActivity"));
@@ -690,6 +692,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
     protected void showQaSection(String title, ArrayList<QuestionsBean> list) {
 
         if (CheckUtil.isNotEmpty(list)) {
+            footerQaView.setVisibility(View.VISIBLE);
             item_qa_title.setText(title);
             DrawableUtils.setGradientDrawableWithColor(item_qa_title_bg, CommonUtil.getSysColor(R.color.yd_home4_item_title_bg1));
             item_qa_more.setOnClickListener(v -> ModeController.startQaListActivity());
@@ -721,6 +724,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
     protected void showTiKuSection(String title, ArrayList<TikuListBean> list) {
 
         if (CheckUtil.isNotEmpty(list)) {
+            footerLibView.setVisibility(View.VISIBLE);
             tv_lib_title.setVisibility(View.VISIBLE);
             tv_lib_title.setText(title);
             DrawableUtils.setGradientDrawableWithColor(item_lib_title_bg, CommonUtil.getSysColor(R.color.yd_home4_item_title_bg1));
@@ -780,6 +784,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
     protected void showOpenCourseSection(String title, ArrayList<OpenCourseBean> list) {
         if (CheckUtil.isNotEmpty(list)) {
             if (list.size() > 0) {
+                openCourseView.setVisibility(View.VISIBLE);
                 tv_open_title.setVisibility(View.VISIBLE);
                 tv_open_title.setText(title);
                 tv_open_more.setOnClickListener(v -> {
@@ -807,6 +812,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
     @Override
     protected void showSubjectSection(String title, ArrayList<CourseItemListBean> list) {
         if (CheckUtil.isNotEmpty(list)) {
+            subjectView.setVisibility(View.VISIBLE);
             tv_subject_title.setVisibility(View.VISIBLE);
             tv_subject_title.setText(title);
             baseAdapter.addFooterView(subjectView);
@@ -818,6 +824,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
                 // on each addItemDecoration call and would widen the gaps on every refresh.
                 subjectRv.addItemDecoration(new VerticalDividerItemDecoration.Builder(context)
                         .color(CommonUtil.getColor(R.color.home4_subject_bg)).size(itemOffset).build());
+                recycleViewScrollAction(subjectRv, sub_scroll_line, itemOffset * 2);
             } else
                 sujectAdapter.setNewData(list);
             sujectAdapter.setOnItemChildClickListener((a, view, position) -> jumpToSubject(list.get(position)));
@@ -826,7 +833,6 @@ public class HomeModeFourFragment extends HomeBaseFragment {
             // item gaps: 11dp each, so about 66px at density 3.
             if (list.size() > 4) {
                 sub_fl_scroll.setVisibility(View.VISIBLE);
-                recycleViewScrollAction(subjectRv, sub_scroll_line, itemOffset * 2);
             } else sub_fl_scroll.setVisibility(View.GONE);
         } else
             subjectView.setVisibility(View.GONE);
@@ -941,6 +947,9 @@ public class HomeModeFourFragment extends HomeBaseFragment {
         if (menuBeansRvShow.size() <= mode4MoreSpanCount) {
             table_page.setGravity(Gravity.CENTER);
             fl_scroll.setVisibility(View.GONE);
+        } else {
+            table_page.setGravity(Gravity.NO_GRAVITY);
+            fl_scroll.setVisibility(View.VISIBLE);
         }
         int count = oneSpanCount;
         // HORIZONTAL, so oneSpanCount is the number of rows and extra tabs extend sideways.

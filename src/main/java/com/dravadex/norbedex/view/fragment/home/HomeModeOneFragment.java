@@ -1406,6 +1406,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
                 layoutManager = new GridLayoutManager(getActivity(), oneSpanCount, GridLayoutManager.HORIZONTAL, false);
             } else {
                 fl_scroll.setVisibility(View.VISIBLE);
+                table_page.setGravity(Gravity.NO_GRAVITY);
                 layoutManager = new GridLayoutManager(getActivity(), oneSpanCount, GridLayoutManager.HORIZONTAL, false);
             }
         }
