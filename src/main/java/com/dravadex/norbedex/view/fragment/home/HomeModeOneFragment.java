@@ -602,7 +602,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
             item_tech_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ModeController.startTrainingPlanListActivity();
+                    mHomePresenter.jumpCoursePackagePart("", coursePackageModuleListBean.getItemOneId());
                 }
             });
             rv_tech.setVisibility(View.VISIBLE);
@@ -1109,6 +1109,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
     protected void showNewsSection(String title, final ArrayList<NewsListBean> newslist) {
         if (CheckUtil.isNotEmpty(newslist)) {
             item_news_title.setText(title);
+            footerNewsView.setVisibility(View.VISIBLE);
             item_news_more.setTextColor(CommonUtil.getThemeColor());
             item_news_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1158,6 +1159,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
                 }
             });
             baseAdapter.addFooterView(footerQaView);
+            footerQaView.setVisibility(View.VISIBLE);
             if (footQaAdapter == null) {
                 footQaAdapter = new HomeMode1QaAdapter(getActivity(), questionslist);
                 rv_qa.setAdapter(footQaAdapter);
@@ -1204,6 +1206,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
                 }
             });
             baseAdapter.addFooterView(footerLibView);
+            footerLibView.setVisibility(View.VISIBLE);
             if (footQuestionAdapter == null) {
                 footQuestionAdapter = new HomeMode1QuestionLibAdapter(getActivity(), tiKuListBeans);
                 rv_lib.setAdapter(footQuestionAdapter);
@@ -1249,6 +1252,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
                 // The bottom padding is 50 raw pixels, not dp.
                 openCourseView.setPadding(0, 0, 0, 50);
                 baseAdapter.addFooterView(openCourseView);
+                openCourseView.setVisibility(View.VISIBLE);
                 if (footOpenAdapter == null) {
                     footOpenAdapter = new HomeMode1OpenCourseAdapter(getActivity(), openCourseBeans);
                     rv_open.setAdapter(footOpenAdapter);
@@ -1294,6 +1298,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
                 list.add(itemListBean.getItemName());
             }
             baseAdapter.addFooterView(subjectView);
+            subjectView.setVisibility(View.VISIBLE);
             // Tag labels longer than 6 characters are cut to the first 6 plus ".". For example, an
             // 8-character name shows 6 characters and a dot, while exactly 6 stays unchanged.
             TagAdapter tagAdapter = new TagAdapter<String>(list) {

@@ -38,6 +38,7 @@ import com.dravadex.norbedex.view.fragment.home.HomeModeFourFragment;
 import com.dravadex.norbedex.view.fragment.home.HomeModeOneFragment;
 import com.dravadex.norbedex.view.fragment.home.HomeModeThreeFragment;
 import com.dravadex.norbedex.view.fragment.home.HomeModeTwoFragment;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -46,6 +47,7 @@ import com.norbedex.edu.view.dialog.HomeAdDialog;
 import com.norbedex.edu.view.event.ToCourseListEvent;
 import com.norbedex.edu.zxing.camera.CameraManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 
 import server.Sessions;
@@ -356,6 +359,37 @@ public class StartupJobsTest {
             assertTrue(row[0], waitUntil(WAIT, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
             assertTrue(row[0], next[0].getComponent().getClassName().endsWith("." + row[1]));
         }
+    }
+
+    /** J10: the arrow of a course-package module shown without category tabs (热门套餐) opens the package list. */
+    @Test
+    public void aPackageModulesArrowOpensThePackageList() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        HomeBaseFragment home = home(main);
+        assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains("热门套餐")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TestHost.tap(((View) TestHost.find(home.requireView(), "热门套餐").getParent()).findViewById(R.id.yd_home_mode1_load_more));
+        Intent[] next = new Intent[1];
+        assertTrue(waitUntil(WAIT, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().endsWith(".CoursePackageActivity"));
+    }
+
+    /** J9: a section that one refresh finds empty (the news) shows again when a later refresh brings it. */
+    @Test
+    public void aSectionLeftEmptyByARefreshComesBack() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        HomeBaseFragment home = home(main);
+        String news = "2025 年初级会计考试报名通知";
+        assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains(news)));
+        SmartRefreshLayout refresh = home.requireView().findViewById(R.id.swipeToLoadLayout);
+        List<JsonObject> stored = server.store().list("news");
+        server.store().array("news").asList().clear();
+        refresh.autoRefresh();
+        assertTrue(waitUntil(WAIT, () -> !texts(home.requireView()).contains(news) && refresh.getState() == RefreshState.None));
+
+        stored.forEach(item -> server.store().add("news", item));
+        refresh.autoRefresh();
+        assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains(news)));
     }
 
     /** J11: a tapped home coupon is claimed and shows drawn, the other not; a second tap is told that it is held already. */
