@@ -39,6 +39,7 @@ public class PayFavourableFragment extends BaseFragment {
     FavourableAdapter adapter;
     PayNewActivity activity;
     public static final int TYPE_ENABLE = 0, TYPE_UNABLE = 1;
+    private static final String ARG_TAB_TYPE = "tabType";
     int tabType;
     public List<MyCouponBean.DataBean> dataList;
     boolean isCanMultiple = false;
@@ -69,11 +70,14 @@ public class PayFavourableFragment extends BaseFragment {
     }
 
     /**
-     * The activity and tab type are set straight into fields and are not put in the arguments
-     * bundle.
+     * The activity and tab type are set straight into fields, and the tab type is also put in the
+     * arguments bundle.
      */
     public static PayFavourableFragment newInstance(PayNewActivity activity, int tabType) {
         PayFavourableFragment fragment = new PayFavourableFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_TAB_TYPE, tabType);
+        fragment.setArguments(args);
         fragment.tabType = tabType;
         fragment.activity = activity;
         return fragment;
@@ -83,6 +87,12 @@ public class PayFavourableFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setContentView(com.dravadex.norbedex.R.layout.fragment_subject_history);
         ButterKnife.bind(this, mContentView);
+        if (activity == null && getActivity() instanceof PayNewActivity) {
+            activity = (PayNewActivity) getActivity();
+        }
+        if (getArguments() != null) {
+            tabType = getArguments().getInt(ARG_TAB_TYPE, tabType);
+        }
         // isCanMultiple is read only here. Calling setCanMultiple after initView does not change
         // the adapter.
         adapter = new FavourableAdapter(activity, isCanMultiple, tabType == TYPE_ENABLE);
