@@ -657,11 +657,13 @@ public class QaListFragment extends BaseFragment implements CircleComponent.View
         if (upOrLoading == TYPE_PULLREFRESH) {
             circleAdapter.setNewData(mList);
             // A null list and an empty list both show the empty view, which also turns off
-            // load-more until enableRefreshAndLoad(true) is called.
+            // load-more until a refresh returns items or enableRefreshAndLoad(true) is called.
             if (null == mList) {
                 showEmptyHintView(presenter.getAnsAuth().equals("canans"));
             } else if (mList.size() == 0) {
                 showEmptyHintView(presenter.getAnsAuth().equals("canans"));
+            } else {
+                mSwipeToLoadLayout.setEnableLoadMore(true);
             }
             mSwipeToLoadLayout.finishRefresh(true);
         } else if (upOrLoading == TYPE_UPLOADREFRESH) {
