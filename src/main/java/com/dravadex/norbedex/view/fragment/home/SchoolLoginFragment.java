@@ -148,11 +148,11 @@ public class SchoolLoginFragment extends BaseFragment {
     }
 
     /**
-     * Only a non-empty result replaces the list and makes it visible. Otherwise the list and its
-     * visibility stay as they were.
+     * Only a non-empty result, arriving while the field still holds four or more characters,
+     * replaces the list and makes it visible. Otherwise the list and its visibility stay as they were.
      */
     public void fillSearchCompanyByDomainData(List<SearchCompanyByDomainBean> data) {
-        if (CheckUtil.isNotEmpty(data)) {
+        if (CheckUtil.isNotEmpty(data) && StringUtils.getEditTextText(user_yd_school_query_tv).length() >= 4) {
             adapter.setNewData(data);
             rv_login_school_query.setVisibility(View.VISIBLE);
         }
