@@ -70,7 +70,7 @@ public class CouponFragment extends BaseFragment {
     @BindView(R.id.my_favorite_empty)
     EmptyHintView emptyView;
 
-    private CouponFragment() {
+    public CouponFragment() {
 
     }
 

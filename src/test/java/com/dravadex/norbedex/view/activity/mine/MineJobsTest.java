@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -340,6 +342,18 @@ public class MineJobsTest {
         Activity goods = next();
         tap(goods, "初级会计实务精讲班");
         assertEquals(1, next().getIntent().getLongExtra("COURSE_ID", 0));
+    }
+
+    // M4 coupons: the screen made anew from its saved state (the phone turned, or the app brought back) shows them again
+    @Test
+    public void couponsShownAgainWhenTheScreenIsMadeAnew() throws Exception {
+        FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
+        waitFor(coupons, "可用于所有课程");
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(coupons, saved);
+        Activity again = Robolectric.buildActivity(coupons.getClass(), coupons.getIntent()).setup(saved).get();
+        waitFor(again, "未使用(1)");
+        waitFor(again, "可用于所有课程");
     }
 
     // M5 points: balance, history by month, how to earn them, buy points
