@@ -265,6 +265,8 @@ public class FavoriteCourseFragment extends FavoriteBaseFragment {
                     }else {
                         emptyView.setVisibility(View.GONE);
                     }
+                    // The server list has shifted, so paging restarts from the first page.
+                    refresh();
                 }else {
                     noticeError(result.get("msg").getAsString());
                 }

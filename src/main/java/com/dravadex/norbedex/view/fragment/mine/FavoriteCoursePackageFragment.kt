@@ -285,6 +285,8 @@ class FavoriteCoursePackageFragment : FavoriteBaseFragment() {
                         } else {
                             emptyView.setVisibility(View.GONE)
                         }
+                        // The server list has shifted, so paging restarts from the first page.
+                        refresh()
                     } else {
                         noticeError(json["msg"].asString)
                     }

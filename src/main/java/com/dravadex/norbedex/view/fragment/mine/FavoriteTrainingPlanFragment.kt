@@ -238,6 +238,8 @@ class FavoriteTrainingPlanFragment : FavoriteBaseFragment() {
                         } else {
                             emptyView.visibility = View.GONE
                         }
+                        // The server list has shifted, so paging restarts from the first page.
+                        refresh()
                     } else {
                         val msg = json["msg"].asString
                         noticeError(msg)

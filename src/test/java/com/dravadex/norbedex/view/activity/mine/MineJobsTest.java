@@ -40,6 +40,7 @@ import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.data.ModeController;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.ysk.wxapi.WXPayEntryActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -511,6 +512,34 @@ public class MineJobsTest {
         waitUntil(Duration.ofSeconds(20), () -> !shows(favourites, "经济法基础冲刺班"));
         assertFalse(shows(favourites, "经济法基础冲刺班"));
         assertTrue(rows("collections", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 2).isEmpty());
+    }
+
+    // M13 a favourite course taken out while a second page waits: scrolling on to the end still brings every other one
+    @Test
+    public void favouriteRemovedBeforeTheNextPageLeavesNoOtherOut() throws Exception {
+        for (int id = 100; id < 112; id++) { // twelve more favourites: thirteen in all, twelve a page
+            JsonObject course = server.store().find("courses", "classTypeId", 2).deepCopy();
+            course.addProperty("classTypeId", id);
+            course.addProperty("id", id);
+            course.addProperty("comId", 1000 + id);
+            course.addProperty("name", "收藏课程" + id);
+            server.store().add("courses", course);
+            JsonObject favourite = new JsonObject();
+            favourite.addProperty("userId", 101);
+            favourite.addProperty("classTypeId", id);
+            server.store().add("collections", favourite);
+        }
+        Activity favourites = openRow("我的收藏");
+        waitFor(favourites, "经济法基础冲刺班");
+        rowWith(favourites.getWindow().getDecorView(), "经济法基础冲刺班").findViewById(R.id.li_collect).performClick();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !shows(favourites, "经济法基础冲刺班")));
+
+        RecyclerView list = (RecyclerView) rowWith(favourites.getWindow().getDecorView(), "收藏课程100").getParent();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> { // down to the end, and up for the next page
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+            return shows(favourites, "收藏课程111");
+        }));
     }
 
     // M14 my courses and my packages
