@@ -157,6 +157,7 @@ class FavoriteCoursePackageFragment : FavoriteBaseFragment() {
                             emptyView.setVisibility(View.GONE)
                         }
                         setData(true, mDatas)
+                        swipeToLoadLayout.setEnableLoadMore(data != null && data.size >= 12)
                     } else {
                         noticeError(apiResult.msg)
                     }
@@ -194,6 +195,7 @@ class FavoriteCoursePackageFragment : FavoriteBaseFragment() {
                             tempMData.add(datum)
                         }
                         setData(false, tempMData)
+                        swipeToLoadLayout.setEnableLoadMore(data != null && data.size >= 12)
                     } else {
                         noticeError(apiResult.msg)
                     }

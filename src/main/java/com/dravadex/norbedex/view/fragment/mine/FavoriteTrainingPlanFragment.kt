@@ -54,6 +54,7 @@ class FavoriteTrainingPlanFragment : FavoriteBaseFragment() {
     lateinit var mDaoSession: DaoSession
     lateinit var emptyView: EmptyHintDefaultView
     private var pkgTitle: String? = null
+    private var pageRecordCount = 0
     lateinit var swipeToLoadLayout: SmartRefreshLayout
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -110,8 +111,10 @@ class FavoriteTrainingPlanFragment : FavoriteBaseFragment() {
                         // mDatas holds only the latest page; on load more, setData appends that
                         // page to what the adapter already shows.
                         mDatas.clear()
+                        pageRecordCount = 0
                         if (CheckUtil.isNotEmpty(result.data)) {
                             if (CheckUtil.isNotEmpty(result.data.records)) {
+                                pageRecordCount = result.data.records.size
                                 mDatas.addAll(removeUnValidData(result.data.records))
                             }
                         }
@@ -131,7 +134,10 @@ class FavoriteTrainingPlanFragment : FavoriteBaseFragment() {
                 }
 
                 override fun onHandleError(t: Throwable?) {
-
+                    iProgressDialog.dismiss()
+                    swipeToLoadLayout.finishRefresh()
+                    swipeToLoadLayout.finishLoadMore()
+                    noticeError(t?.message ?: "")
                 }
             })
     }
@@ -160,9 +166,9 @@ class FavoriteTrainingPlanFragment : FavoriteBaseFragment() {
                 adapter.addData(data)
             }
         }
-        // The count is taken after removeUnValidData has dropped entries that are not on sale, so
-        // a page of 20 with 9 dropped gives 11 and load more is turned off.
-        if (size < 12) {
+        // The count is the server page size, taken before removeUnValidData drops entries that are
+        // not on sale, so dropped entries do not turn off load more.
+        if (pageRecordCount < 12) {
             swipeToLoadLayout.setEnableLoadMore(false)
         } else {
             swipeToLoadLayout.setEnableLoadMore(true)
