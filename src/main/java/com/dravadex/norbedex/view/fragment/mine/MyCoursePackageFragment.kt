@@ -117,7 +117,8 @@ class MyCoursePackageFragment : BaseFragment {
             }
 
             override fun onHandleError(e: Throwable) {
-
+                swipeToLoadLayout.finishRefresh()
+                noticeError(e.message ?: e.toString())
             }
 
             override fun onComplete() {
@@ -152,7 +153,7 @@ class MyCoursePackageFragment : BaseFragment {
             }
 
             override fun onHandleError(e: Throwable) {
-
+                swipeToLoadLayout.finishLoadMore()
             }
         })
 
