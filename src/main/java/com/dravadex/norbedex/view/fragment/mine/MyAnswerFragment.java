@@ -102,24 +102,21 @@ public class MyAnswerFragment extends BaseFragment {
     }
 
     /**
-     * The page counter moves before the request is sent. For example, a refresh requests page 1,
+     * The page counter moves once the response arrives. For example, a refresh requests page 1,
      * and two load-mores after it request pages 2 and 3.
      */
     public void getMyQaData() {
         JsonObject object = BasicBean.newInstance(activity);
         object.addProperty("token", Setting.getInstance().getToken());
         object.addProperty("userId", Setting.getInstance().getUserId());
-        if (isLoadMore) {
-            page++;
-        } else {
-            page = 1;
-        }
-        object.addProperty("page", page);
+        final int requestPage = isLoadMore ? page + 1 : 1;
+        object.addProperty("page", requestPage);
         object.addProperty("pageSize", pageSize);
         activity.mNetManager.getApiData("qa/findMyAnswers", object)
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(this) {
                     @Override
                     protected void onHandleSuccess(Response<String> t) {
+                        page = requestPage;
                         MyAnswerBean bean = JsonUtil.json2Bean(t.body(), new TypeToken<MyAnswerBean>() {
                         });
                         fillQaData(bean);

@@ -110,19 +110,17 @@ public class MyQuestionFragment extends BaseFragment {
         JsonObject jsonObject = BasicBean.newInstance(activity);
         jsonObject.addProperty("token", Setting.getInstance().getToken());
         jsonObject.addProperty("userId", Setting.getInstance().getUserId());
-        // A refresh restarts at page 1, and each load-more advances the page before sending. After
-        // a refresh and two load-mores, page is 3 with 12 items per page.
-        if (isLoadMore){
-            page++;
-        }else{
-            page = 1;
-        }
-        jsonObject.addProperty("page", page);
+        // A refresh requests page 1, and each load-more requests the next page; page is only
+        // advanced once the response arrives. After a refresh and two load-mores, page is 3 with
+        // 12 items per page.
+        final int requestPage = isLoadMore ? page + 1 : 1;
+        jsonObject.addProperty("page", requestPage);
         jsonObject.addProperty("pageSize", pageSize);
         activity.mNetManager.getApiData("qa/queryMyQA",jsonObject)
                 .subscribe(new GartaroProgressSubscriber<Response<String>>(this) {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
+                        page = requestPage;
                         QaListBean mCarListBean = JsonUtil.json2Bean(response.body(), new TypeToken<QaListBean>() {
                         });
                         fillQaData(mCarListBean);
