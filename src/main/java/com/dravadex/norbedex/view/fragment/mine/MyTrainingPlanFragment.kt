@@ -117,7 +117,7 @@ class MyTrainingPlanFragment : BaseFragment {
                         }
                         if (isRefresh){
                             //设置tab
-                            if (type == 1){
+                            if (type == 1 && data != null){
                                 // Only the fragment with type 1 reports the three counts to the
                                 // activity's tabs, and only on a refresh.
                                 activity_2.updateTabTitle(data!!.studyingNum,data.expiredNum,data.removedNum)
@@ -136,6 +136,7 @@ class MyTrainingPlanFragment : BaseFragment {
                         }
 
                     }else{
+                        swipeToLoadLayout.finishLoadMore()
                         noticeError(result.msg)
                     }
                 }
