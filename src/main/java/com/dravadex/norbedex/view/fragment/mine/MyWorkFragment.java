@@ -157,6 +157,10 @@ public class MyWorkFragment extends BaseFragment {
                 // Failures also stop the refresh or load-more spinner so the layout does not stay
                 // busy.
                 dissmisRefresh(isJiazaiLoadView);
+                // A failed load more gives its page back, so the next load more asks for it again.
+                if(!isJiazaiLoadView && mPage == page){
+                    mPage--;
+                }
             }
         });
     }
