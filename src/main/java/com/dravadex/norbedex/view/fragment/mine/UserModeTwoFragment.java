@@ -219,6 +219,7 @@ public class UserModeTwoFragment extends UserBaseFragment {
         headHolder.myOrderLayout.setVisibility(View.GONE);
       }
     } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
