@@ -80,7 +80,14 @@ public class VipAreaMoreFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The activity refetches. The spinner stops only when refreshComplete is called
                 // here.
-                activity.getData();
+                if (activity == null && getActivity() instanceof VipAreaMoreActivity) {
+                    activity = (VipAreaMoreActivity) getActivity();
+                }
+                if (activity != null) {
+                    activity.getData();
+                } else {
+                    refreshComplete();
+                }
             }
         });
     }

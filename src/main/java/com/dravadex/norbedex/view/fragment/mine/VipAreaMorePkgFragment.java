@@ -49,7 +49,16 @@ public class VipAreaMorePkgFragment extends BaseFragment {
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) ->
                 ModeController.startCoursePackageActivity(((CoursePackageBean) baseQuickAdapter.getItem(position)).getId()));
         swipeToLoadLayout.setEnableLoadMore(false);
-        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> activity.getData());
+        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> {
+            if (activity == null && getActivity() instanceof VipAreaMoreActivity) {
+                activity = (VipAreaMoreActivity) getActivity();
+            }
+            if (activity != null) {
+                activity.getData();
+            } else {
+                refreshComplete();
+            }
+        });
         fillData();
     }
 
