@@ -98,6 +98,7 @@ public class CoursePackageSearchActivity extends BaseSearchNewActivity {
                     List<CoursePackageNewBean> date = data.getData();
                     ArrayList<CoursePackageNewBean> arrayList = removeUnValidData(date);
                     setData(true, arrayList);
+                    swipeToLoadLayout.setEnableLoadMore(date != null && date.size() >= PAGE_SIZE);
                     if (CheckUtil.isNotEmpty(arrayList)) {
                         showContentView();
                         // The hint takes the count from the first item's total record count, not
@@ -139,6 +140,7 @@ public class CoursePackageSearchActivity extends BaseSearchNewActivity {
                     List<CoursePackageNewBean> beans = data.getData();
                     ArrayList<CoursePackageNewBean> arrayList = removeUnValidData(beans);
                     setData(false, arrayList);
+                    swipeToLoadLayout.setEnableLoadMore(beans != null && beans.size() >= PAGE_SIZE);
                 } else {
                     // On failure the already loaded items stay in place and only an error notice
                     // is shown.

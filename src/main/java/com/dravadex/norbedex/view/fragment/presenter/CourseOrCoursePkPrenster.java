@@ -135,11 +135,11 @@ public class CourseOrCoursePkPrenster {
                 });
                 if (result.getFlag() == 0) {//正确
                     List<CoursePackageNewBean> data = result.getData();
-                    // Size checks later see the filtered count. For example, if 20 packages are
-                    // returned and 3 are off sale, 17 remain, which is below PAGE_SIZE, so
-                    // load-more turns off.
+                    // Load-more is decided from the raw page size. For example, if 20 packages are
+                    // returned and 3 are off sale, 17 are shown and load-more stays on.
                     ArrayList<CoursePackageNewBean> coursePackageNewBeans = removeUnValidData(data);
                     setPkData(true, coursePackageNewBeans);
+                    mActivity.swipeToLoadLayout.setEnableLoadMore(data != null && data.size() >= PAGE_SIZE);
                     if(CheckUtil.isEmpty(coursePackageNewBeans)){
                         mActivity.showEmptyHintView();
                     }else {
@@ -175,6 +175,7 @@ public class CourseOrCoursePkPrenster {
                     List<CoursePackageNewBean> data = result.getData();
                     ArrayList<CoursePackageNewBean> coursePackageNewBeans = removeUnValidData(data);
                     setPkData(false, coursePackageNewBeans);
+                    mActivity.swipeToLoadLayout.setEnableLoadMore(data != null && data.size() >= PAGE_SIZE);
                 } else {
                     mActivity.noticeError(result.getMsg());
                 }
