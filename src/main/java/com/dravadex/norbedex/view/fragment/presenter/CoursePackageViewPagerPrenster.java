@@ -89,7 +89,8 @@ public class CoursePackageViewPagerPrenster  {
      */
     public void loadMore() {
         // Here the counter advances before the request, and setData never changes it. For example,
-        // after a refresh of page 1, the first loadMore asks for page 2.
+        // after a refresh of page 1, the first loadMore asks for page 2. A page that fails or is
+        // refused gives the counter back, so the next loadMore asks for it again.
         mNextRequestPage++;
         NetManager.getApiDataFirstNet("coursePackage/queryClassPackageNew", getNetParams())
                 .subscribe(new BaseSubscriber<Response<String>>() {
@@ -104,10 +105,16 @@ public class CoursePackageViewPagerPrenster  {
                     ArrayList<CoursePackageNewBean> coursePackageNewBeans = removeUnValidData(data);
                     setData(false, coursePackageNewBeans);
                 } else {
+                    mNextRequestPage--;
                     YDToastUtil.show(result.getMsg());
                 }
             }
 
+            @Override
+            protected void onHandleError(Throwable e) {
+                super.onHandleError(e);
+                mNextRequestPage--;
+            }
         });
     }
 

@@ -42,8 +42,8 @@ public class CoursePresenter {
     public JsonObject mParams;
     private static final int PAGE_SIZE = 20;
     /**
-     * 1-based. refresh resets it to 1 and loadMore increments it before sending, so after one
-     * refresh and two loadMore calls the server gets page 3.
+     * 1-based. refresh resets it to 1 and loadMore asks for the page after it, advancing it only
+     * once that page arrives, so after one refresh and two loadMore calls the server gets page 3.
      */
     private int mNextRequestPage = 1;
     @Inject
@@ -88,14 +88,17 @@ public class CoursePresenter {
 
     public void loadMore() {
         mNextRequestPage++;
+        JsonObject params = getNetParams();
+        mNextRequestPage--;
 
-        NetManager.getApiData("course/queryCourseNew", getNetParams(), CacheMode.REQUEST_FAILED_READ_CACHE).subscribe(new BaseSubscriber<Response<String>>() {
+        NetManager.getApiData("course/queryCourseNew", params, CacheMode.REQUEST_FAILED_READ_CACHE).subscribe(new BaseSubscriber<Response<String>>() {
             @Override
             protected void onHandleSuccess(Response<String> stringResponse) {
                 GartaroApiListResult<CourseNewBean> gartaroApiListResult = JsonUtil.json2Bean(stringResponse.body(), new TypeToken<GartaroApiListResult<CourseNewBean>>() {
                 });
                 if (gartaroApiListResult == null) return;
                 if (gartaroApiListResult.getFlag() == 0) {
+                    mNextRequestPage++;
                     List datas = gartaroApiListResult.getData();
                     setData(false,datas);
                     if (CheckUtil.isNotEmpty(datas)) {
