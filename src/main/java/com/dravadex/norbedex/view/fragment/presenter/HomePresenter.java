@@ -229,7 +229,7 @@ public class HomePresenter {
         ArrayList<CourseBean> course = mainPageBean.getCourse();
         // serviceMember 系统配置会员功能开关
         if (CheckUtil.isNotEmpty(serviceBean)) {
-            if (serviceBean.getServiceMember() == 0) {
+            if (serviceBean.getServiceMember() != null && serviceBean.getServiceMember() == 0) {
                 vipCourse = new ArrayList<>();
             }
         }
@@ -283,7 +283,7 @@ public class HomePresenter {
         ArrayList<CourseBean> course = mainPageBean.getCourse();
         // serviceMember 系统配置会员功能开关
         if (CheckUtil.isNotEmpty(serviceBean)) {
-            if (serviceBean.getServiceMember() == 0) {
+            if (serviceBean.getServiceMember() != null && serviceBean.getServiceMember() == 0) {
                 vipCourse = new ArrayList<>();
             }
         }
@@ -329,7 +329,7 @@ public class HomePresenter {
                 int navbarType = bean.getNavBarType();
                 HomeTopTabBean homeTopTabBean = HomeTopTabBean.newInstance(bean);
                 if(bean.getPageCode() == 8){        // 名师
-                    if(serviceBean.getServiceTeacher() == 1){
+                    if(CheckUtil.isNotEmpty(serviceBean) && serviceBean.getServiceTeacher() != null && serviceBean.getServiceTeacher() == 1){
                         setLocalRes(homeTopTabBean, serviceBean, tme, navbarType);
                         if(homeTopTabBean.getImgResId() != -1)
                             list.add(homeTopTabBean);
@@ -696,8 +696,7 @@ public class HomePresenter {
         if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        // The current views are cleared before the menu bar request is sent, not after it returns.
-        mainActivity.clearAllView();
+        // The current views are cleared only after the menu bar request returns usable data.
         final JsonObject jsonObject = BasicBean.newInstanceIncludeMore(context);
         jsonObject.addProperty("token", Setting.getInstance().getToken());
         jsonObject.addProperty("schoolId", s.getId());
@@ -711,6 +710,7 @@ public class HomePresenter {
                 // flag shows the server message instead.
                 if(apiResult.getFlag() == 0){
                     if(CheckUtil.isNotEmpty(apiResult.getData())){
+                        mainActivity.clearAllView();
                         //重置schoolId再获取
                         Setting.getInstance().setSchoolId(s.getId().intValue());
                         SqlUtil.updateHistoryCompanyInfoSchoolId(mDaoSession, Setting.getInstance().getCompanyId(), s.getId().intValue());
