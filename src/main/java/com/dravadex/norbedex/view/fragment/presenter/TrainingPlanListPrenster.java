@@ -51,6 +51,7 @@ public class TrainingPlanListPrenster {
      * 训练计划分页获取计划列表
      */
     private void getApiPlanPage(boolean isrefresh) {
+        final int requestPage = mNextRequestPage;
         // Only a refresh shows the dialog. onHandleComplete dismisses it under the same condition,
         // so the show and dismiss calls stay paired.
         if (isrefresh) {
@@ -72,6 +73,7 @@ public class TrainingPlanListPrenster {
                             if (isrefresh) {
                                 setData(true ,trainingPlanBeans);
                             } else {
+                                mNextRequestPage = requestPage;
                                 setData(false,trainingPlanBeans);
                             }
                         } else {
@@ -96,6 +98,7 @@ public class TrainingPlanListPrenster {
     public void loadMore() {
         mNextRequestPage++;
         getApiPlanPage(false);
+        mNextRequestPage--;
     }
 
     private void setData(boolean isRefresh,  List<TrainingPlanBean>  data) {
