@@ -483,7 +483,7 @@ public class TimeTableOneFragment extends TimeTableBaseFragment {
             InnerPainter calendarPainter = (InnerPainter) weekCalendar.getCalendarPainter();
             List<LocalDate> dates = new ArrayList<>();
             TimeTablePinnedHeaderEntity<CourseScheduleBean> e = datas.get(position);
-            dates.add(LocalDate.fromDateFields(e.getHeadDate()));
+            dates.add(LocalDate.fromDateFields(CheckUtil.isEmpty(e.getHeadDate()) ? e.getData().getHeadDate() : e.getHeadDate()));
             if (!CheckUtil.isEmpty(e.getHeadDate())) {
                 if (!DateUtil.isSameDay(currentDate, e.getHeadDate())) {
                     weekCalendar.exchangeSelectDateList(dates);
