@@ -384,6 +384,7 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
         jsonObject.addProperty("studentId", Long.valueOf(Setting.getInstance().getStuId()));
         Date startTime = preMonth;
         Date endTime = nextMonth;
+        final int requestGeneration = loginGeneration;
         jsonObject.addProperty("startTime", DateUtil.getStringYMD(startTime));
         jsonObject.addProperty("endTime", DateUtil.getStringYMD(endTime));
         // Returns silently without a request when no network manager was supplied.
@@ -399,7 +400,9 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
                             ScheduleClassBean scheduleClassBean = result.getData();
                             List<String> dates = scheduleClassBean.getDates();
                             fillPoints(dates);
-                            isFirstInitDate = false;
+                            if (requestGeneration == loginGeneration) {
+                                isFirstInitDate = false;
+                            }
                         } else {
                             noticeError(result.getMsg());
                         }
@@ -555,6 +558,7 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
     }
 
     private boolean isFirstInitDate = true;
+    private volatile int loginGeneration;
 
     @Override
     public void onUserInvisible() {
@@ -567,11 +571,13 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)//BACKGROUND 子线程
     public void onEventRegisterLoginEvent(RegisterLoginEvent event) {
+        loginGeneration++;
         isFirstInitDate = true;
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)//BACKGROUND 子线程
     public void onEventLoginOutEvent(LoginOutEvent event) {
+        loginGeneration++;
         isFirstInitDate = true;
     }
 
