@@ -286,8 +286,10 @@ public class YdTk2ChapterOneFragment extends BaseFragment implements SubjectUnLo
                 }
             });
         }
-        // Always stops the indicators, so failure paths do not leave a spinner running.
-        refreshComplete();
+        // Always stops the indicators while bound, so failure paths do not leave a spinner running.
+        if (swipeToLoadLayout != null) {
+            refreshComplete();
+        }
     }
 
     public void refreshComplete() {
@@ -304,7 +306,8 @@ public class YdTk2ChapterOneFragment extends BaseFragment implements SubjectUnLo
      * @param item
      */
     public void getChapterChild(final Tk2ChapterBean item,View childMoreBtn){
-        // Hidden while loading; only addChildData shows it again, when a full page arrives.
+        // Hidden while loading; addChildData shows it again when a full page arrives, and a failed
+        // request shows it again so the load can be retried.
         childMoreBtn.setVisibility(View.GONE);
         Map<String, String> params = BasicBean.getBaseMap();
         // getCurrentPage counts pages already loaded. For example, after 2 loaded pages, page 3 is
@@ -326,13 +329,14 @@ public class YdTk2ChapterOneFragment extends BaseFragment implements SubjectUnLo
                             addChildData(item, (Tk2ListBean) result.getData(),childMoreBtn);
                         }else{
                             YDToastUtil.showStringToast(YunApplation.context, ((TkApiResult) result).getMessage());
+                            childMoreBtn.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     protected void onHandleError(Throwable e) {
                         super.onHandleError(e);
-
+                        childMoreBtn.setVisibility(View.VISIBLE);
 
                     }
 
@@ -357,13 +361,15 @@ public class YdTk2ChapterOneFragment extends BaseFragment implements SubjectUnLo
             Iterator<Tk2ChapterBean> iterator = list.iterator();
             while (iterator.hasNext()) {
                 Tk2ChapterBean child = iterator.next();
+                if(child.getTotalQsNum() == 0){
+                    iterator.remove();
+                    continue;
+                }
                 for (Tk2ChapterBean tk2ChapterBean1 : bean.getChildBeans()) {
                     if(child.getId() == tk2ChapterBean1.getId()){
                         iterator.remove();
+                        break;
                     }
-                }
-                if(child.getTotalQsNum() == 0){
-                    iterator.remove();
                 }
             }
             // Uses the records loaded by the last chapter-level fill.

@@ -191,7 +191,9 @@ public class YdTk2ChapterTwoFragment extends BaseFragment {
                 }
             });
         }
-        refreshComplete();
+        if (swipeToLoadLayout != null) {
+            refreshComplete();
+        }
     }
 
     public void refreshComplete() {
