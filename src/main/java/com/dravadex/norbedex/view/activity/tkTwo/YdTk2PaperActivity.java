@@ -275,8 +275,8 @@ public class YdTk2PaperActivity extends BaseActivity implements PaperTypePresent
     //刷新结束
     public void refreshComplete() {
         swipeToLoadLayout.finishRefresh();
-        // finishLoadMore is skipped while currentPage is still 1.
-        if (currentPage != 1) {
+        // finishLoadMore is skipped while currentPage is still 1, unless a load-more is in progress.
+        if (currentPage != 1 || swipeToLoadLayout.isLoading()) {
             swipeToLoadLayout.finishLoadMore();
         }
     }

@@ -250,8 +250,8 @@ public class YdTk2SubjectItemActivity extends BaseActivity {
         //刷新相关操作
         swipeToLoadLayout.finishRefresh();
         // finishLoadMore is skipped while currentPage is still 1, that is, before any page has
-        // loaded.
-        if (currentPage != 1) {
+        // loaded, unless a load-more is in progress.
+        if (currentPage != 1 || swipeToLoadLayout.isLoading()) {
             swipeToLoadLayout.finishLoadMore();
         }
     }

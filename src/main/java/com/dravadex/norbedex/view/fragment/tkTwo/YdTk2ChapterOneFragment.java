@@ -296,7 +296,7 @@ public class YdTk2ChapterOneFragment extends BaseFragment implements SubjectUnLo
         swipeToLoadLayout.finishRefresh();
         // Uses currentPage at call time: after a successful load it is already one past the page
         // just loaded.
-        if (currentPage != 1) {
+        if (currentPage != 1 || swipeToLoadLayout.isLoading()) {
             swipeToLoadLayout.finishLoadMore();
         }
     }

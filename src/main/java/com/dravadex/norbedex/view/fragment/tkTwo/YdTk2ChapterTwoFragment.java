@@ -198,7 +198,7 @@ public class YdTk2ChapterTwoFragment extends BaseFragment {
 
     public void refreshComplete() {
         swipeToLoadLayout.finishRefresh();
-        if (currentPage != 1) {
+        if (currentPage != 1 || swipeToLoadLayout.isLoading()) {
             swipeToLoadLayout.finishLoadMore();
         }
     }

@@ -260,8 +260,8 @@ public class YdTk2ProblemRecordTowFragment extends BaseFragment {
     public void refreshComplete() {
         swipeToLoadLayout.finishRefresh();
         // finishLoadMore is skipped while currentPage is still 1, i.e. before any non-empty page
-        // has been shown.
-        if (currentPage != 1) {
+        // has been shown, unless a load-more is in progress.
+        if (currentPage != 1 || swipeToLoadLayout.isLoading()) {
             swipeToLoadLayout.finishLoadMore();
         }
     }

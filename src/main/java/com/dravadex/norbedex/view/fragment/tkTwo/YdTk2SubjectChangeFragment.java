@@ -215,7 +215,7 @@ public class YdTk2SubjectChangeFragment extends BaseFragment {
     }
     public void refreshComplete() {
         swipeToLoadLayout.finishRefresh();
-        if (currentPage != 1) {
+        if (currentPage != 1 || swipeToLoadLayout.isLoading()) {
             swipeToLoadLayout.finishLoadMore();
         }
     }

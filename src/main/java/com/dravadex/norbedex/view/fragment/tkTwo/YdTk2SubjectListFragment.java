@@ -250,8 +250,8 @@ public class YdTk2SubjectListFragment extends BaseFragment {
     public void refreshComplete() {
         swipeToLoadLayout.finishRefresh();
         // Skipped only while currentPage is still 1, which means no page has arrived since the
-        // last reset. After any successful load it is at least 2.
-        if (currentPage != 1)
+        // last reset, and no load-more is in progress. After any successful load it is at least 2.
+        if (currentPage != 1 || swipeToLoadLayout.isLoading())
             swipeToLoadLayout.finishLoadMore();
     }
 
