@@ -142,7 +142,7 @@ public class YdTk2SubjectListFragment extends BaseFragment {
         recyclerview.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         // The first load waits for the token. If building the token fails, nothing is requested
-        // and the list stays empty.
+        // and the failure view is shown.
         new YDTokenManager().toBuildToken(new YDTokenManager.YDTokenManagerCallBack() {
             @Override
             public void onSuccess(GartaroApiResult<V2UserTokenBean> result) {
@@ -152,6 +152,7 @@ public class YdTk2SubjectListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                updateNullView(RequestType.REQUESTFAIL);
 
             }
         });
