@@ -328,7 +328,7 @@ public class MeetDetailFragment extends ScrollBaseFragment {
         // own.
         mDescribe.setVerticalScrollBarEnabled(false);
         if (android.os.Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mDescribe.loadUrl(url);
 

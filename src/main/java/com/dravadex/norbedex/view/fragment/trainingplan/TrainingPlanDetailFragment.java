@@ -79,8 +79,8 @@ public class TrainingPlanDetailFragment extends BaseFragment {
     Unbinder unbinder;
     /**
      * A null plan is ignored and leaves the views as they were. loadDescibe and initJSView must
-     * run before the isShown check, because the visibility they set for li_js and li_xq decides
-     * whether liDesc is shown. isShown is also false while any ancestor is hidden.
+     * run before the visibility check, because the visibility they set for li_js and li_xq decides
+     * whether liDesc is shown. Only their own visibility is read, not that of their ancestors.
      */
     public void initData(TrainingPlanBean trainingPlan){
         if (CheckUtil.isEmpty(trainingPlan)){return;}
@@ -89,7 +89,7 @@ public class TrainingPlanDetailFragment extends BaseFragment {
         tptv.setData(trainingPlan);
         loadDescibe(trainingPlan);
         initJSView(trainingPlan);
-        if (!li_js.isShown()&&!li_xq.isShown()){
+        if (li_js.getVisibility()!=View.VISIBLE&&li_xq.getVisibility()!=View.VISIBLE){
             liDesc.setVisibility(View.GONE);
         }else{
             liDesc.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ public class TrainingPlanDetailFragment extends BaseFragment {
         mDescribe.setDefaultHandler(new DefaultHandler());
         mDescribe.setVerticalScrollBarEnabled(false);
         if  (Build.VERSION.SDK_INT > 21) {
-            // 允许混合内容
-            webSetting. setMixedContentMode(0) ;
+            // 混合内容使用兼容模式
+            webSetting. setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE) ;
         }
 
         mDescribe.loadUrl(description);
