@@ -287,6 +287,7 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
 
     @Override
     public void onHide() {
+        EventBus.getDefault().post(new CourseVisibleMainActivityBottomBarEvent(0));
         mSortLayout.setVisibility(View.INVISIBLE);
     }
 

@@ -224,6 +224,7 @@ public class TrainingPlanListFragment extends BaseFragment implements BaseCourse
 
     @Override
     public void onHide() {
+        EventBus.getDefault().post(new CourseVisibleMainActivityBottomBarEvent(0));
         mSortLayout.setVisibility(View.INVISIBLE);
     }
 
