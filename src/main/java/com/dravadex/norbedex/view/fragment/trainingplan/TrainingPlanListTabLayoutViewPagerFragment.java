@@ -57,13 +57,19 @@ public class TrainingPlanListTabLayoutViewPagerFragment extends BaseFragment{
 
     public static TrainingPlanListTabLayoutViewPagerFragment newInstance(String bundleTitle) {
         TrainingPlanListTabLayoutViewPagerFragment fragment = new TrainingPlanListTabLayoutViewPagerFragment();
-        // Used only for the empty-list hint. It is set only by this factory.
+        // Used only for the empty-list hint. It is kept in the arguments so it survives recreation.
         fragment.bundleTitle = bundleTitle;
+        Bundle args = new Bundle();
+        args.putString("bundleTitle", bundleTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            bundleTitle = getArguments().getString("bundleTitle");
+        }
         setContentView(R.layout.fragemnt_course_package_tablayout_viewpager);
         ButterKnife.bind(this, mContentView);
         setRecycleAdapter();
