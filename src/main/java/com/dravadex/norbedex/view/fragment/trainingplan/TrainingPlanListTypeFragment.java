@@ -183,6 +183,9 @@ public class TrainingPlanListTypeFragment extends BaseCourseTypeFragment {
                 } else {
                     itemOneId = 0;
                     setFlowData(null, flowlayoutB, 0);
+                    partB.setVisibility(View.GONE);
+                    setFlowData(null, flowlayoutC, 0);
+                    partC.setVisibility(View.GONE);
                 }
                 // Any change at the first level drops the lower selections, so genAddParams never
                 // sends a stale deeper id.
@@ -327,10 +330,13 @@ public class TrainingPlanListTypeFragment extends BaseCourseTypeFragment {
     private void fillData() {
         // Each level is filled only when the search reached it. A first-level match alone leaves
         // the lower levels as they were.
+        itemThirdId = mThird != -1 ? mThirdBean.get(mThird).getId() : 0;
         if (mFirst != -1) {
+            itemOneId = mDatas.get(mFirst).getId();
             setFlowData(mDatas, flowlayoutA, mFirst);
         }
         if (mSecond != -1) {
+            itemSecondId = mChildBean.get(mSecond).getId();
             setFlowData(mChildBean, flowlayoutB, mSecond);
             partB.setVisibility(View.VISIBLE);
         }
