@@ -302,11 +302,16 @@ public abstract class BaseVideFragment extends BaseFragment implements IScoreVid
                 } else if (gartaroApiResult.getFlag() == 2) {
                     YDToastUtil.show(gartaroApiResult.getMsg());
                 }
+                if (gartaroApiResult.getFlag() != 0) {
+                    isOnCertification = false;
+                }
             }
 
             @Override
             protected void onHandleError(Throwable error) {
                 super.onHandleError(error);
+                getIProgressDialog().dismiss();
+                isOnCertification = false;
             }
         });
     }
@@ -369,11 +374,24 @@ public abstract class BaseVideFragment extends BaseFragment implements IScoreVid
                     } else if (gartaroApiResult.getData().getStatus() == 0) {//后台返回是否需要进行人脸识别结果：否
                         getIProgressDialog().dismiss();
                         isOnCertification = false;
-                        needCertification = true;
+                        needCertification = false;
+                        isCertification = false;
                     } else {
                         Logger.t(TAG).d("后台返回是否需要进行人脸识别结果：否" + gartaroApiResult.getData().getStatus());
+                        getIProgressDialog().dismiss();
+                        isOnCertification = false;
                     }
+                } else {
+                    getIProgressDialog().dismiss();
+                    isOnCertification = false;
                 }
+            }
+
+            @Override
+            protected void onHandleError(Throwable error) {
+                super.onHandleError(error);
+                getIProgressDialog().dismiss();
+                isOnCertification = false;
             }
         });
     }
@@ -457,29 +475,31 @@ public abstract class BaseVideFragment extends BaseFragment implements IScoreVid
                 boolean c = myTime - totalTime % myTime <= speedValue;
                 // currentTime records the totalTime already handled, so repeated calls at the same
                 // position do not schedule more timers.
-                if (c && currentTime != totalTime) {
+                if (c && !totalTime.equals(currentTime)) {
+                    Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             // This runs on the Timer thread, not the main thread.
                             needCertification = true;
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(timerTask, 5000);
                     currentTime = totalTime;
                 } else {
                     return true;
                 }
                 return false;
-            } else if (totalTime % myTime == 0 && currentTime != totalTime) {
+            } else if (totalTime % myTime == 0 && !totalTime.equals(currentTime)) {
+                Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         needCertification = true;
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 5000);
                 currentTime = totalTime;
                 return false;
