@@ -190,7 +190,6 @@ public class VideoCCNewFragment extends BaseVideFragment implements TextureView.
         player.setDRMServerPort(YunApplation.getDrmServerPort());
         if (isLocalPlay) {
             YunApplation.resetLocalPlayDRMServer();
-            player.prepareAsync();
         }
 
         getLastVideoPostion();
@@ -253,8 +252,14 @@ public class VideoCCNewFragment extends BaseVideFragment implements TextureView.
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        // The Surface built on this texture is released here, and returning true lets the
+        // TextureView release the SurfaceTexture itself.
+        if (player != null) player.setSurface(null);
+        if (playSurface != null) {
+            playSurface.release();
+            playSurface = null;
+        }
+        return true;
     }
 
     @Override
@@ -532,6 +537,7 @@ public class VideoCCNewFragment extends BaseVideFragment implements TextureView.
             player.setSpeed(currentSpeed);
         } catch (IOException e) {
             e.printStackTrace();
+            playVideoOrAudio(isAudioMode, false);
         }
     }
 
@@ -621,6 +627,7 @@ public class VideoCCNewFragment extends BaseVideFragment implements TextureView.
                 player.setDataSource(audioUrl);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             if (isLocalPlay) {
@@ -628,6 +635,7 @@ public class VideoCCNewFragment extends BaseVideFragment implements TextureView.
                     player.setOfflineVideoPath(getPath(), mActivity);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
             } else
                 player.setVideoPlayInfo(videoId, ConfigUtil.USERID, ConfigUtil.API_KEY, verificationCode, context);
@@ -915,7 +923,7 @@ public class VideoCCNewFragment extends BaseVideFragment implements TextureView.
     @Override
     public void onResume() {
         super.onResume();
-        if (isPrepared && !isAudioMode && !isPlayVideo && !needCertification) {
+        if (isPrepared && !isAudioMode && isPlayVideo && !needCertification) {
             ccPlay();
             setCounterTime();
             if (CheckUtil.isNotEmpty(gartaRoVideoUI)) {

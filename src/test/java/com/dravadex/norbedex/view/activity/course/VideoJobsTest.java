@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -26,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.basemodule.base.data.Setting;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.fragment.video.VideoPolyvFragment;
 import com.dravadex.norbedex.view.widget.VideoDownLoadView;
@@ -135,6 +137,29 @@ public class VideoJobsTest {
         TestHost.waitUntil(Duration.ofSeconds(10), () -> position(player) >= reached * 1000);
         long position = position(player);
         assertTrue("resumed at " + position, position >= reached * 1000 && position < reached * 1000 + 15000);
+    }
+
+    /** A lecture playing when the student, background play turned off, leaves the app plays on when they are back. */
+    @Test
+    public void lecturePlayingWhenTheAppIsLeftPlaysOnWhenItIsBack() throws Exception {
+        Activity detail = openCourse("13800000001", "123456", 1, "1.2 会计要素");
+        Setting.getInstance().setBooleanSp("BACKGROUND", false);
+        assertTrue(TestHost.clickRow(detail.getWindow().getDecorView(), "1.2 会计要素"));
+        Fragment player = waitForPlayer(detail, 1012);
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> position(player) >= 5000));
+        Object stand = ReflectionHelpers.getField(player, "player");
+
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(detail);
+        instrumentation.callActivityOnStop(detail);
+        TestHost.idle(Duration.ofSeconds(5));
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(stand, "isPlaying"));
+        instrumentation.callActivityOnRestart(detail);
+        instrumentation.callActivityOnStart(detail);
+        instrumentation.callActivityOnResume(detail);
+        ReflectionHelpers.callInstanceMethod(detail, "onPostResume"); // where the activity resumes its fragments
+
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> (Boolean) ReflectionHelpers.callInstanceMethod(stand, "isPlaying")));
     }
 
     /** The error path: a paid lecture of a course the student has not bought is refused, and nothing plays. */
