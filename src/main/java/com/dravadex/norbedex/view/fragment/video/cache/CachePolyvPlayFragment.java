@@ -118,7 +118,7 @@ public class CachePolyvPlayFragment extends BaseFragment implements GartaRoPlayU
                 @Override
                 public void run() {
                     //当播放的时候，调用刷新学习时长（每秒刷新）
-                    flagStudyLength(false, false);
+                    counterTimeHandler.post(() -> flagStudyLength(false, false));
                 }
             };
             //延迟500毫秒后开始，之后每秒执行一次
@@ -442,7 +442,7 @@ public class CachePolyvPlayFragment extends BaseFragment implements GartaRoPlayU
             Uri uri = Uri.parse(file.getAbsolutePath());
             blvs_videoView.setVideoURI(uri);
         } else {
-            blvs_videoView.setVid(vid, PolyvBitRate.ziDong.getNum(), false);
+            blvs_videoView.setVid(vid, bitrate, isMustFromLocal);
         }
         if (CheckUtil.isNotEmpty(ydBlvsVideoUi)) {
             ydBlvsVideoUi.setVideoTitle(title);
@@ -700,6 +700,8 @@ public class CachePolyvPlayFragment extends BaseFragment implements GartaRoPlayU
     public void YdToNext(GartaroLecture vid) {
         //播放下一个视频
         if (CheckUtil.isNotEmpty(vid)) {
+            seekToPosition = 0;
+            lectureId = vid.getId();
             this.isAudio = vid.isAudio();
             if (isAudio) {
                 String nextAudioVid = String.valueOf(vid.getFileId());
