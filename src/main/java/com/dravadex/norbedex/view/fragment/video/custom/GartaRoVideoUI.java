@@ -127,7 +127,7 @@ public class GartaRoVideoUI extends FrameLayout implements View.OnClickListener,
     //是否为有声音频
     private boolean isAudio;
     //倍速倍数
-    private int currentSpeed = 1;
+    private int currentSpeed = 2;
     //亮度
     private int currentBrightness;
     //视频窗口大小
@@ -320,6 +320,7 @@ public class GartaRoVideoUI extends FrameLayout implements View.OnClickListener,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (gartaRoPlayUI == null) return;
                 gartaRoPlayUI.YdToPause();
                 ivPlayPause.setImageResource(R.mipmap.iv_play);
                 //回到默认的竖屏
@@ -759,13 +760,11 @@ public class GartaRoVideoUI extends FrameLayout implements View.OnClickListener,
             speedMenu.setOnItemClickListener(new YDSpeedMenuDialog.OnItemClickListener() {
                 @Override
                 public void onItemClick(int pos) {
-                    gartaRoPlayUI.YdQuickTo(Float.parseFloat(speedArray[pos]));
                     // currentSpeed is an index into speedArray, not a multiplier.
                     currentSpeed = pos;
                     EventBus.getDefault().post(new GartaRoPlayUiEvent(pos, ActionDoubleSpeed, speedArray[pos]));
                     Setting.getInstance().setStringSp("SPEED_STR", speedArray[pos]);
                     Setting.getInstance().setIntSp("SPEED", pos);
-                    toastInfo("已切换成" + Float.parseFloat(speedArray[pos]) + "倍速度播放");
                     setSpeedText(speedArray[pos]);
                 }
             });
@@ -867,7 +866,7 @@ public class GartaRoVideoUI extends FrameLayout implements View.OnClickListener,
         //自动续播
         if (Setting.getInstance().getBooleanSp("AUTO")) {
             playNext(true);
-            playStart();
+            if (currentPos != 0) playStart();
         }
         //连续播放
         if (Setting.getInstance().getBooleanSp("CYCLE")) {
