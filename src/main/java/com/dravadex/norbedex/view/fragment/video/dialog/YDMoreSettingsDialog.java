@@ -285,7 +285,7 @@ public class YDMoreSettingsDialog extends BaseAlertDialog {
      * children white but is still passed to setVideoSize.
      */
     private void setViewStatus(int status) {
-        int count = ll_video_size.getChildCount();
+        int count = ll_video_size == null ? 0 : ll_video_size.getChildCount();
         for (int x = 0; x < count; x++) {
             TextView textView = (TextView) ll_video_size.getChildAt(x);
             if (x == status) {
@@ -381,7 +381,7 @@ public class YDMoreSettingsDialog extends BaseAlertDialog {
             tvAutoPlay.setTextColor(CommonUtil.getColor(R.color.white));
         }
 
-        if (Setting.getInstance().getBooleanSp("BACKGROUND")){
+        if (Setting.getInstance().getBooleanSp("BACKGROUND",true)){
             setBackGroundView(ydDmSettBackgroundImage,ydDmSettBackgroundTv,bgPlay);
         }else {
             ydDmSettBackgroundImage.setImageResource(bgPlay);
