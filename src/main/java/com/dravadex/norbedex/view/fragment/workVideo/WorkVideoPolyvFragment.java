@@ -310,7 +310,6 @@ public class WorkVideoPolyvFragment extends BaseFragment {
         super.onStop();
 
         blvs_isPlay = blvs_videoView.onActivityStop();
-        blvs_isPlay = true;
     }
 
     @Override
