@@ -109,6 +109,12 @@ public class BackgroundRecyclerView extends RecyclerView {
                 bitmapRegionDecoder = BitmapRegionDecoder.newInstance(inputStream, false);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             srcRect = new Rect();
