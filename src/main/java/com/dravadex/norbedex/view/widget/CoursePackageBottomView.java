@@ -103,8 +103,9 @@ public class CoursePackageBottomView extends FrameLayout{
 
     private void setListener() {
         tvBuy.setOnClickListener(view -> {
-            // Clicks do nothing until a BuyListener is set. The bean from setData is read here.
-            if (buyListener != null) {//通知点击购买
+            // Clicks do nothing until a BuyListener is set and setData has supplied a bean. The
+            // bean from setData is read here.
+            if (buyListener != null && coursePackageNewBean != null) {//通知点击购买
                 // A stopped-sale package the user has not bought leads to the contact page or a
                 // tip. If it is already bought, the click goes to the listener.
                 if (coursePackageNewBean.getSellType() == 1 && coursePackageNewBean.getHasBuy() != 1) {
