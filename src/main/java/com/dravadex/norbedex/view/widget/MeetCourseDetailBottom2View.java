@@ -327,7 +327,7 @@ public class MeetCourseDetailBottom2View extends MeetCourseDetailBottomBaseView 
                     tv_appointment.setVisibility(View.GONE);
                     li_buy.setVisibility(View.VISIBLE);
 
-                    DrawableUtils.setGradientDrawableWithColor(tv_appointment, CommonUtil.getSysColor(R.color.red));
+                    DrawableUtils.setGradientDrawableWithColor(li_buy, CommonUtil.getSysColor(R.color.red));
                     String price = CommonUtil.covertRMB(currentVipPrice);
                     tv_buy_price.setText(price);  // 价格
                     tv_buy_hint.setTextSize(CommonUtil.getRMBTextSize(currentVipPrice));
