@@ -543,6 +543,12 @@ public class MyCalendarMeetView extends LinearLayout {
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        GoodsAnimUtil.setOnEndAnimListener(endAnimListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         GoodsAnimUtil.setOnEndAnimListener(null);
