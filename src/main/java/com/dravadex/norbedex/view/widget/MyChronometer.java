@@ -63,6 +63,21 @@ public class MyChronometer extends AppCompatTextView {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isTimerRuning()) {
+            handler.removeMessages(MSG_UPDATE_TIME);
+            handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(MSG_UPDATE_TIME);
+        super.onDetachedFromWindow();
+    }
+
     public MyChronometer(Context context) {
         super(context);
     }
