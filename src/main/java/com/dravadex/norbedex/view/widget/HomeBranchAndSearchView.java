@@ -111,6 +111,7 @@ public class HomeBranchAndSearchView extends LinearLayout {
         // Index 0 is the first HomeBranchAndSearchView attribute. Black is used when it is absent.
         int textClr = typedArray.getColor(0,
                 context.getResources().getColor(R.color.black));
+        typedArray.recycle();
         View rootView = LayoutInflater.from(context).inflate(R.layout.home_branch_search_layout, this);
         ConstraintLayout titleLayout = rootView.findViewById(R.id.home_branch_school_search_layout);
         // Top padding equal to the status bar height keeps the title content below the status bar.

@@ -68,6 +68,7 @@ class YDCheckBoxView : LinearLayout {
         val checked = array.getBoolean(
             R.styleable.YDCheckBoxView_ynuskin_checked, false
         )
+        array.recycle()
         // This also replaces the label with the default text.
         initHintText(if (textVisible) View.VISIBLE else View.GONE)
         setChecked(checked)

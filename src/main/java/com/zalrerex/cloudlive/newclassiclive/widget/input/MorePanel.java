@@ -65,6 +65,7 @@ public class MorePanel extends ConstraintLayout {
         // applied as a layout param.
         panelHeight = typedArray.getDimensionPixelSize(R.styleable.BigWatchMorePanel_panelHeight, -1);
         panelWidth = typedArray.getDimensionPixelSize(R.styleable.BigWatchMorePanel_panelWidth, -1);
+        typedArray.recycle();
         mViewBinding = NewClassicLayoutMoreBinding.bind(LayoutInflater.from(context).inflate(R.layout.new_classic_layout_more, this, true));
 
         init();
