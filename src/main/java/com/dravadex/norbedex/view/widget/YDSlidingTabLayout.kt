@@ -16,6 +16,7 @@ class YDSlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attr
         super.setTabData(titles)
         if (pendingTab in titles.indices) {
             super.setCurrentTab(pendingTab)
+            pendingTab = -1
         }
     }
 
