@@ -105,7 +105,7 @@ public class BridgeWebView extends X5WebView {
     }
 
     private void dispatchToPage(JSONObject message) {
-        final String script = "javascript:WebViewJavascriptBridge._handleMessageFromNative(" + JSONObject.quote(message.toString()) + ");";
+        final String script = "javascript:WebViewJavascriptBridge._handleMessageFromNative(" + JSONObject.quote(message.toString()).replace("%", "%25") + ");";
         post(() -> loadUrl(script));
     }
 
