@@ -226,6 +226,11 @@ public class PolyvLiveSDKManager {
                         // launches playback.
                         toPolyPlayBack(activity, appId, appSecret, channelId, userId, playbackVideoId, viewerId, viewerName, viewerAvatar,playbackType);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShort(throwable.getMessage());
+                    }
                 });
     }
 }
