@@ -67,8 +67,8 @@ object PLVLocalVideoMigrate {
             urls?.forEach {
                 if (migrateKeyFile(secretKey, File(it))) {
                     it.run {
-                        // The video id is the text before the first "_".
-                        substringBefore("_")
+                        // The video id is the file name text before the first "_".
+                        File(this).name.substringBefore("_")
                     }.takeIf {
                         migratedList.contains(it).not()
                     }?.let {
@@ -102,7 +102,7 @@ object PLVLocalVideoMigrate {
         return runCatching {
             //创建*.checksums文件，将校验数据写入
             checksumDataFile.createNewFile()
-            checksumDataFile.sink().buffer().writeString(playlist, Charset.forName("UTF-8")).flush()
+            checksumDataFile.sink().buffer().use { it.writeString(playlist, Charset.forName("UTF-8")) }
         }.isSuccess
     }
 }
