@@ -169,7 +169,7 @@ public class GartaroReplayDownloadService {
             case LIVE_COMPANY_TYPE_CC_CLOUD_CLASS:
                 for (LessonsBean2 reDownLoadVideo : reDownLoadVideos) {
                     DownLoadBean downLoadBean = lessonsBean2DownLoadBean(reDownLoadVideo);
-                    if (canPause2fixCCStopAllDownload(downLoadBean)) {
+                    if (CheckUtil.isNotEmpty(downLoadBean) && canPause2fixCCStopAllDownload(downLoadBean)) {
                         getCcDownLoadManagerByName().pause(downLoadBean);
                     }
                 }
@@ -224,7 +224,9 @@ public class GartaroReplayDownloadService {
             case LIVE_COMPANY_TYPE_CC_CLOUD_CLASS:
                 if (CheckUtil.isNotEmpty(DownLoadManager.getTasksManagerDBController())) {
                     DownLoadBean downLoadBean = DownLoadManager.getTasksManagerDBController().getDownLoadBeanByUrl(reDownLoadVideo.getOfflinePackageUrl());
-                    totalSize = downLoadBean.getTotal();
+                    if (CheckUtil.isNotEmpty(downLoadBean)) {
+                        totalSize = downLoadBean.getTotal();
+                    }
                 }
                 break;
             case LIVE_COMPANY_TYPE_BJY:
@@ -437,13 +439,14 @@ public class GartaroReplayDownloadService {
             DownloadManager downloadManager = BjyVideoSDKManager.getDownloadManager();
             //每次新建下载任务前调用loadDownloadInfo
             downloadManager.loadDownloadInfo();
-            // The emission is posted to the main thread, so playbackDisposable is already assigned
-            // when the listener reads it. The field holds only the latest task, and a new call
-            // replaces it.
-            playbackDisposable = downloadManager.newPlaybackDownloadTask(reDownLoadVideo.getLessonName(), Long.parseLong(reDownLoadVideo.getLiveRoomNo()), 0L, reDownLoadVideo.getToken(), String.valueOf(reDownLoadVideo.getLessonId()))
+            // The emission is posted to the main thread, so this call's disposable is already
+            // assigned when the listener reads it. The field holds only the latest task, and a new
+            // call replaces it.
+            final Disposable[] taskDisposable = new Disposable[1];
+            playbackDisposable = taskDisposable[0] = downloadManager.newPlaybackDownloadTask(reDownLoadVideo.getLessonName(), Long.parseLong(reDownLoadVideo.getLiveRoomNo()), 0L, reDownLoadVideo.getToken(), String.valueOf(reDownLoadVideo.getLessonId()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(task -> {
-                               task.setDownloadListener(new BJYRepalyDownloadListener(playbackDisposable, reDownLoadVideo) {
+                               task.setDownloadListener(new BJYRepalyDownloadListener(taskDisposable[0], reDownLoadVideo) {
                                });
                                task.start();
                            }
@@ -502,6 +505,7 @@ public class GartaroReplayDownloadService {
                     downLoadHTVideo(lessonsBean2);
                 }else {
                     currentIndex=0;
+                    lessonsBeanList=null;
                 }
             }
 
