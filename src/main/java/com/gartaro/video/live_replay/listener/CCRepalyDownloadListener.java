@@ -28,13 +28,13 @@ public class CCRepalyDownloadListener implements DownLoadTaskListener {
 
     @Override
     public void onProcess(DownLoadBean downLoadBean) {
-        // Progress keys the video by the bean's numeric id, while statusChange and error key it by
-        // room id.
+        // Progress refresh keys the video by the bean's numeric id; the state change keys it by room
+        // id, as statusChange and error do.
         GartaroReplayDownloadService.refreshVideoState(downLoadBean.getLessonId(),
                 String.valueOf(downLoadBean.getId()), DownloadState.DOWNLOGING);
 
         GartaroReplayDownloadService.changeVideoState(downLoadBean.getLessonId(),
-                String.valueOf(downLoadBean.getId()), DownloadState.DOWNLOGING);
+                downLoadBean.getRoomId(), DownloadState.DOWNLOGING);
     }
 
     @Override
