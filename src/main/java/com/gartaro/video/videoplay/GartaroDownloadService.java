@@ -579,10 +579,10 @@ public class GartaroDownloadService {
                 downloadWay = PolyvBitRate.ziDong.getNum();
             }
 
-            // When the video returns bitrate names, their count replaces the choice made from the
-            // setting. For example, three names give bitrate 3.
+            // When downloading by fps and the video returns bitrate names, their count replaces the
+            // choice made from the setting. For example, three names give bitrate 3.
             String[] bitRateNames = PolyvBitRate.getBitRateNameArray(video.getDfNum());
-            if (CheckUtil.isNotEmpty(bitRateNames)) {
+            if (Setting.getInstance().isDownByFps() && CheckUtil.isNotEmpty(bitRateNames)) {
                 downloadWay = bitRateNames.length;
             }
 
@@ -938,8 +938,10 @@ public class GartaroDownloadService {
                 if (downLoadVideo2.isAudio()) {
 
                     DownloadState downloadState = DownloadState.getTypeEnumByName(downLoadVideo2.getState());
-                    pauseAudio(downLoadVideo2);
-                    changeVideoState(downLoadVideo2.getLessonId(), downLoadVideo2.getVid(), DownloadState.PAUSEING);
+                    if (downloadState != DownloadState.COMPLETED) {
+                        pauseAudio(downLoadVideo2);
+                        changeVideoState(downLoadVideo2.getLessonId(), downLoadVideo2.getVid(), DownloadState.PAUSEING);
+                    }
                     continue;
                 }
 
