@@ -17,10 +17,11 @@ public class MediaUtil {
 	 */
 	public static Bitmap getVideoFirstFrame(Context context, Uri uri) {
 		Bitmap b = null;
+		Object medidMetaDataRetriever = null;
 		try {
 			// The retriever is reached by reflection. Any failure, such as a missing class, a bad
 			// uri or an invoke error, is caught and gives null.
-			Object medidMetaDataRetriever = Class.forName("android.media.MediaMetadataRetriever").newInstance();
+			medidMetaDataRetriever = Class.forName("android.media.MediaMetadataRetriever").newInstance();
 			// 设置媒体文件为本地或网络视频
 			Class.forName("android.media.MediaMetadataRetriever").getMethod("setDataSource",
 					Context.class, Uri.class).invoke(medidMetaDataRetriever, context, uri);
@@ -30,7 +31,16 @@ public class MediaUtil {
 		} catch (Exception e) {
             e.printStackTrace();
             b = null;
-        }
+        } finally {
+			if (medidMetaDataRetriever != null) {
+				try {
+					Class.forName("android.media.MediaMetadataRetriever").getMethod("release")
+							.invoke(medidMetaDataRetriever);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		return b;
 	}
 
