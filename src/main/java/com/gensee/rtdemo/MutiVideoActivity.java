@@ -607,9 +607,9 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //窗口背景颜色
         getWindow().setBackgroundDrawableResource(R.color.white);
-        virtualStatusBar(this);
         setContentView(R.layout.fs_activity_rtvideos);
         ButterKnife.bind(this);
+        virtualStatusBar(this);
         progressDialog = new ProgressDialog(this);
         initView();
         play();
@@ -1444,7 +1444,9 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
     public void onAsEnd() {
         // 桌面分享结束的回调
         hasDesktop = false;
-        ydVideoView.displayVideo(getRtSdkInstance(), activeId);
+        if (activeId != 0) {
+            ydVideoView.displayVideo(getRtSdkInstance(), activeId);
+        }
     }
 
     /**
@@ -1470,6 +1472,11 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
             }
             mUpdateDialog = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(TIME_CHANGE);
         super.onDestroy();
         leaveCast();
     }
@@ -1598,6 +1605,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
                                     if (getRtSdkInstance().getSelfUserInfo().getId() == jtActiveId) {
                                         getRtSdkInstance().videoActive(self.getId(), false, null);
                                         closeLocalVideo();
+                                        jtActiveId = 0;
                                     } else {
                                         ydVideoView.displayVideo(getRtSdkInstance(), jtActiveId);
                                         jtActiveId = 0;
@@ -1622,15 +1630,15 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
     }
 
     /**
-     * Uses the platform fragment manager. The dialog is shown only when it already has a dialog
-     * that is not showing.
+     * Uses the platform fragment manager. The dialog is shown unless it is already showing; before
+     * its first show it has no dialog yet.
      */
     @Override
     public void onRoomRollcall(int time) {
         if (CheckUtil.isNotEmpty(rollCallDialog)) {
             rollCallDialog.setTime(time);
             rollCallDialog.setmSdk(getRtSdkInstance());
-            if (CheckUtil.isNotEmpty(rollCallDialog.getDialog()) && !rollCallDialog.getDialog().isShowing()) {
+            if (CheckUtil.isEmpty(rollCallDialog.getDialog()) || !rollCallDialog.getDialog().isShowing()) {
                 rollCallDialog.show(getFragmentManager(), "rollCallDialog");
             }
         }
@@ -2025,7 +2033,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
         }
         ft.addToBackStack(null);
         cardDialog = CardDialog.newInstance(getRtSdkInstance());
-        cardDialog.show(getSupportFragmentManager(), "cardDialog");
+        cardDialog.show(ft, "cardDialog");
         cardDialog.setItemTexts(itemTexts);
         cardDialog.setType(type);
 

@@ -29,6 +29,7 @@ import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
 import com.bokecc.room.drag.view.activity.SaasStudentRoomActivity;
 import com.dravadex.norbedex.TestHost;
 import com.easefun.polyv.livecloudclass.scenes.PLVLCCloudClassActivity;
+import com.gensee.card.Card;
 import com.gensee.rtdemo.MutiVideoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -183,6 +184,29 @@ public class LiveJobsTest {
         server.store().add("enrollments", plan);
         Activity detail = liveList("13800000001", "123456", 1);
         assertShows(open(detail, "第一次直播：开班导学", MutiVideoActivity.class), "第一次直播：开班导学");
+    }
+
+    /** The host's roll call in the Gensee room asks the student to sign in, and signing in closes it. */
+    @Test
+    public void aRollCallInTheRoomAsksTheStudentToSignIn() throws Exception {
+        MutiVideoActivity room = (MutiVideoActivity) open(liveList("13800000001", "123456", 1), "第一次直播：开班导学", MutiVideoActivity.class);
+        assertTrue(waitUntil(WAIT, () -> texts(room.getWindow().getDecorView()).contains("第一次直播：开班导学")));
+        room.onRoomRollcall(30);
+        Dialog rollCall = TestHost.dialogShowing("点名");
+        tap(rollCall.getWindow().getDecorView(), "签到");
+        assertFalse(rollCall.isShowing());
+    }
+
+    /** A second answer card the host publishes in the Gensee room takes the place of the one still open. */
+    @Test
+    public void aSecondAnswerCardReplacesTheOneStillOpen() throws Exception {
+        MutiVideoActivity room = (MutiVideoActivity) open(liveList("13800000001", "123456", 1), "第一次直播：开班导学", MutiVideoActivity.class);
+        assertTrue(waitUntil(WAIT, () -> texts(room.getWindow().getDecorView()).contains("第一次直播：开班导学")));
+        room.onCardPublish(new Card(1, 1, new int[]{1, 2, 3}, new String[]{"A", "B", "C"}));
+        TestHost.dialogShowing("A");
+        room.onCardPublish(new Card(2, 1, new int[]{1, 2, 3}, new String[]{"D", "E", "F"}));
+        TestHost.dialogShowing("D");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("A")));
     }
 
     /** Issue 16: a ccsl lesson joins the small-class room with the lesson's room and account; leaving returns. */
