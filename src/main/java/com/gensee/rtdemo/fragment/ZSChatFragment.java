@@ -60,8 +60,9 @@ public class ZSChatFragment extends Fragment {
         String nick = getArguments() == null ? null : getArguments().getString(KEY_NICK);
         lines.clear();
         for (AbsChatMessage message : messages) {
-            String name = !TextUtils.isEmpty(nick) && nick.equals(message.getSendUserName()) ? "我" : message.getSendUserName();
-            String text = TextUtils.isEmpty(message.getRich()) ? message.getText() : message.getRich();
+            String name = TextUtils.htmlEncode(String.valueOf(!TextUtils.isEmpty(nick) && nick.equals(message.getSendUserName()) ? "我" : message.getSendUserName()));
+            String text = TextUtils.isEmpty(message.getRich())
+                    ? (message.getText() == null ? null : TextUtils.htmlEncode(message.getText())) : message.getRich();
             lines.add(Html.fromHtml(name + "：" + (text == null ? "" : text)));
         }
         adapter.notifyDataSetChanged();
