@@ -345,8 +345,8 @@ public interface AppComponent {
 
     /**
      * Provision methods hand singletons to code that is not injected, and repeated calls return
-     * the same instance. If the database could not be opened, provideSession yields null. Dagger's
-     * non-null check then throws NullPointerException here.
+     * the same instance. If the database could not be opened, provideSession throws
+     * IllegalStateException with the cause here.
      */
     DaoSession getDaoSession();
 

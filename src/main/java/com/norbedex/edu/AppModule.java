@@ -80,9 +80,8 @@ public class AppModule {
     @Provides
     @Singleton
     DaoSession provideSession(Context context){
-        // Opening the writable database can throw. The error is printed and null is returned, and
-        // Dagger's non-null check turns that into a NullPointerException for whoever requests a
-        // DaoSession.
+        // Opening the writable database can throw. The error is rethrown with its cause, so
+        // whoever requests a DaoSession sees the real failure.
         try{
             GartaroOpenHelper helper = new GartaroOpenHelper(context);
             SQLiteDatabase db = helper.getWritableDatabase();
@@ -91,7 +90,7 @@ public class AppModule {
             return daoSession;
         }catch (Exception e){
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException("Could not open the database", e);
         }
 
     }
