@@ -132,8 +132,8 @@ public class CourseVideoCheck {
                                 YunApplation.getYunApplation().getMDaoSession().getYDMarqueeBeanDao().deleteAll();
                                 YunApplation.getYunApplation().getMDaoSession().getYDMarqueeBeanDao().insert(data);
                             }
-                            toPlayPage(baseActivity, downLoadVideoPermission);
                         }
+                        toPlayPage(baseActivity, downLoadVideoPermission);
                     }
 
                     @Override
