@@ -266,6 +266,9 @@ public class CourseVideoPlayManager {
         }
         new Handler().postDelayed(() -> {
             if (CheckUtil.isNotEmpty(videoListResult) && CheckUtil.isNotEmpty(videoListResult.getData())) {
+                if (mPlayingBean != null) {
+                    mPlayingBean.setPlaying(false);
+                }
                 for (VideoCourseBean videoCourseBean : videoListResult.getData()) {
                     for (GartaroLecture bean : videoCourseBean.getLectures()) {
                         if (lectureBean.getId() == bean.getId()) {
