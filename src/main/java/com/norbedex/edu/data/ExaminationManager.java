@@ -264,7 +264,7 @@ public class ExaminationManager {
 				}
 			}
 			String sb = sbsb.toString();
-			jo.addProperty("paperId", sb.substring(0, sb.length() - 1));
+			jo.addProperty("paperId", sb.isEmpty() ? sb : sb.substring(0, sb.length() - 1));
 			type = 1;
 		}
 		jo.addProperty("type", type);
@@ -415,6 +415,8 @@ public class ExaminationManager {
 
 				if (CheckUtil.isEmpty(tv)) {
 					errorHint();
+				} else {
+					toStep1();
 				}
 
 			}
@@ -455,7 +457,10 @@ public class ExaminationManager {
 		@Override
 		protected Integer doInBackground(CheckTikuVersionBean... params) {
 
-			unZip(params[0]);
+			if (unZip(params[0]).isEmpty()) {
+				mProgressHandler.sendMessage(mProgressHandler.obtainMessage(101));
+				return 1;
+			}
 			mProgressHandler.sendMessage(mProgressHandler.obtainMessage(100));
 			return 0;
 		}
@@ -469,6 +474,8 @@ public class ExaminationManager {
 			if (msg.what == 100) {
 				toStep1();
 
+			} else if (msg.what == 101) {
+				errorHint();
 			}
 		}
 	};
