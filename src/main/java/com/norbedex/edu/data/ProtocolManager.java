@@ -197,7 +197,7 @@ public class ProtocolManager {
             protected void onHandleSuccess(Response<String> rsp) {
                 PerfectInfoBean bean = JsonUtil.json2Bean(rsp.body(), new TypeToken<PerfectInfoBean>() {});
                 int cusTypeId = ProtocolManager.getIntCusType(cusType);
-                if (CheckUtil.isNotEmpty(bean)) {
+                if (CheckUtil.isNotEmpty(bean) && bean.getData() != null) {
                     // The field list is published through a static field so it outlives this
                     // request. It is left as it was when the body does not parse.
                     PerfectInfoView.markProtocolData = bean.getData().getFields();
@@ -320,7 +320,7 @@ public class ProtocolManager {
                             // protocol screen opens. true continues with callback.
                             if (!result.getData()) {
                                 ModeController.startCourseProtocolActivity(targetId, targetType, courseId, courseName);
-                            } else {
+                            } else if (CheckUtil.isNotEmpty(callback)) {
                                 callback.toNextStep();
                             }
                         } else {
