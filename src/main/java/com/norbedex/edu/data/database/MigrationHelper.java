@@ -35,6 +35,7 @@ public class MigrationHelper {
             String tempTableName = tableName + TEMP_SUFFIX;
             db.execSQL("DROP TABLE IF EXISTS \"" + tempTableName + "\"");
             db.execSQL("ALTER TABLE \"" + tableName + "\" RENAME TO \"" + tempTableName + "\"");
+            dropIndexes(db, tempTableName);
             createTable(db, daoClass);
 
             List<String> oldColumns = getColumns(db, tempTableName);
@@ -72,6 +73,22 @@ public class MigrationHelper {
             return cursor.moveToFirst() && cursor.getInt(0) > 0;
         } finally {
             cursor.close();
+        }
+    }
+
+    private static void dropIndexes(Database db, String tableName) {
+        List<String> indexes = new ArrayList<>();
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'index' AND tbl_name = ? AND sql IS NOT NULL",
+                new String[]{tableName});
+        try {
+            while (cursor.moveToNext()) {
+                indexes.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        for (String index : indexes) {
+            db.execSQL("DROP INDEX \"" + index + "\"");
         }
     }
 
