@@ -113,8 +113,10 @@ public class TokenOutTimeInterceptor extends BaseInterceptor {
             // GET and POST are replayed. For any other method the original response is returned.
             if (request.method().equalsIgnoreCase("get")) {
                 logger("新题库", request.url().toString(), null, responseStr, requestHeaderStr, responseHeaderStr);
+                response.close();
                 response = NetTikuManager.getDataAgain(request.url().toString());
             } else if (request.method().equalsIgnoreCase("post")) {
+                response.close();
                 Map<String, String> params = new HashMap<>();
                 if (request.body() instanceof FormBody) {
                     FormBody formBody = (FormBody) request.body();
@@ -148,7 +150,9 @@ public class TokenOutTimeInterceptor extends BaseInterceptor {
         } else {
             RequestBody requestBody = request.body();
             Buffer buffer = new Buffer();
-            requestBody.writeTo(buffer);
+            if (requestBody != null) {
+                requestBody.writeTo(buffer);
+            }
             postRequestBody = buffer.readUtf8();
             logger(TAG, request.url().toString(), postRequestBody, responseStr, requestHeaderStr, responseHeaderStr);
         }
@@ -159,6 +163,7 @@ public class TokenOutTimeInterceptor extends BaseInterceptor {
             });
             // Overwrites any "token" already in the request body.
             postJson.addProperty("token", Setting.getInstance().getToken());
+            response.close();
             response = NetManager.getDataAgain(request.url().toString(), postJson);
         } else {
             checkTokenValided(responseStr);
