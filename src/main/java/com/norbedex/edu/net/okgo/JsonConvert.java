@@ -35,16 +35,19 @@ public class JsonConvert<T> implements Converter<T> {
 
     /**
      * Streams the body straight into Gson, and a missing body gives null. The response is closed
-     * only after Gson returns without throwing.
+     * once Gson returns or throws.
      */
     private T parseType(Response response, Type type) throws Exception {
         if (type == null) return null;
         ResponseBody body = response.body();
         if (body == null) return null;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T data = Convert.fromJson(jsonReader, type);
-        response.close();
-        return data;
+        try {
+            T data = Convert.fromJson(jsonReader, type);
+            return data;
+        } finally {
+            response.close();
+        }
     }
 
     private T parseClass(Response response, Class<?> rawType) throws Exception {
@@ -57,8 +60,11 @@ public class JsonConvert<T> implements Converter<T> {
         if (rawType == String.class) return (T) body.string();
         if (rawType == JsonObject.class) return (T) new JsonParser().parse(body.string()).getAsJsonObject();
         if (rawType == JsonArray.class) return (T) new JsonParser().parse(body.string()).getAsJsonArray();
-        T data = Convert.fromJson(jsonReader, rawType);
-        response.close();
-        return data;
+        try {
+            T data = Convert.fromJson(jsonReader, rawType);
+            return data;
+        } finally {
+            response.close();
+        }
     }
 }
