@@ -10,6 +10,7 @@ public class GartaroApiResult<T> extends BaseGartaroApi {
     private T data;
 
     public GartaroApiResult(T data) {
+        this.data = data;
     }
 
     public T getData() {
