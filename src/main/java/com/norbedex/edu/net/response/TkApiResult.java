@@ -10,6 +10,7 @@ public class TkApiResult<T> extends BaseTkApi {
     private T data;
 
     public TkApiResult(T data) {
+        this.data = data;
     }
 
     public T getData() {
