@@ -1021,15 +1021,15 @@ public class CourseBean extends Course implements Parcelable, MultiItemEntity {
     }
 
     /**
-     * Returns "成功" when the catalogue may be shown, otherwise a prompt to log in or buy. courseSet
-     * must be non-null, because a switch on a null String throws. Unknown values fall through and
+     * Returns "成功" when the catalogue may be shown, otherwise a prompt to log in or buy. A null
+     * courseSet is treated like an unknown value. Unknown values fall through and
      * keep "成功".
      */
     public String showMeassage(Context context) {
         String meassage = "成功";
         String courseSet = this.getCourseSet();
 
-        switch (courseSet) {
+        switch (courseSet == null ? "" : courseSet) {
             case "USER_BUY_THIS"://加入课程后 如果是vile 就有权限
                 if (!isValidBuy()) {
                     meassage = "购买课程后，即可查看课程目录";
@@ -1042,8 +1042,8 @@ public class CourseBean extends Course implements Parcelable, MultiItemEntity {
                 }
                 break;
             case "USER_BUY_OTHER":
-                // getVipFlag is unboxed here, so a null vipFlag throws once the user is logged in.
-                if (Setting.getInstance().getUserId() == -1 || getVipFlag() != 1) {
+                // A null vipFlag counts as not orderable by VIP.
+                if (Setting.getInstance().getUserId() == -1 || !Integer.valueOf(1).equals(getVipFlag())) {
                     meassage = "付费后，即可查看课程目录";
                 }
                 break;
