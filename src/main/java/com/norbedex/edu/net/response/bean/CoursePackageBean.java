@@ -316,11 +316,11 @@ public class CoursePackageBean {
     }
 
     /**
-     * Unboxes buyNums, so this throws NullPointerException when the field is null. getBaseNums
+     * Unboxes buyNums, giving 0 when the field is null. getBaseNums
      * returns the Integer and carries no such risk.
      */
     public int getBuyNums() {
-        return buyNums;
+        return buyNums == null ? 0 : buyNums;
     }
 
     /**
