@@ -50,7 +50,7 @@ public class ExamIntroduceBean implements Serializable {
      * Exam details. The primitive fields read 0 when absent, so a missing score cannot be told
      * apart from a real 0. The boxed Double and Boolean fields stay null instead.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String examId;
         private long paperId;
         private String examName;
@@ -296,7 +296,7 @@ public class ExamIntroduceBean implements Serializable {
         /**
          * One entry of introduceDTOList. The number and score read 0 when absent.
          */
-        public static class IntroduceDTOListBean {
+        public static class IntroduceDTOListBean implements Serializable {
             private String questionTypeName;
             private int questionTypeNumber;
             private double questionScore;
@@ -330,7 +330,7 @@ public class ExamIntroduceBean implements Serializable {
          * One entry of examUserRankDTOS. List order is as received; nothing here sorts by
          * userRanking, which reads 0 when absent.
          */
-        public static class ExamUserRankDTOSBean {
+        public static class ExamUserRankDTOSBean implements Serializable {
             private double userExamScore;
             private String userExamTakeTime;
             private String userName;
