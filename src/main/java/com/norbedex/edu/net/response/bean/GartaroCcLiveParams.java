@@ -4,8 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 /**
- * There are no setters. Every field starts as a non-null empty string and changes only through
- * getViewername.
+ * There are no setters. Every field starts as a non-null empty string and no getter changes it.
  */
 public class GartaroCcLiveParams {
     static String YDHXSTRING = "Example Learning Corp.";
@@ -18,16 +17,17 @@ public class GartaroCcLiveParams {
     private String viewername = "";
 
     /**
-     * Each call URL-decodes the stored value as UTF-8 and writes the result back into the field.
+     * Each call URL-decodes the stored value as UTF-8 and returns the result, leaving the field as is.
      * If the charset is unsupported, the value comes back unchanged after the stack trace.
      */
     public String getViewername() {
+        String decoded = viewername;
         try {
-            viewername = URLDecoder.decode(viewername,"utf-8");
+            decoded = URLDecoder.decode(viewername,"utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return viewername;
+        return decoded;
     }
 
     public String getPassWord() {
