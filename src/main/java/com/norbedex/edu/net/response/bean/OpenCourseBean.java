@@ -164,7 +164,7 @@ public class OpenCourseBean implements BasicLive {
 
     @Override
     public int getMaxUsers() {
-        return maxStreams;
+        return maxUsers;
     }
 
     @Override
