@@ -45,7 +45,7 @@ class PerfectInfoBean {
         if (value.isNullOrBlank()) {
             if (index != -1) {
                 if (index == 1) {
-                    field?.dataValues?.removeAt(1)
+                    field?.dataValues?.takeIf { it.size > 1 }?.removeAt(1)
                 } else {
                     field?.dataValues = null
                 }
