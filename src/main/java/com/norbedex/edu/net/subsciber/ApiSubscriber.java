@@ -85,6 +85,7 @@ public abstract class ApiSubscriber<T> implements Observer<Response<String>> {
 
     @Override
     public void onError(Throwable e) {
+        dismissProgress();
         YDToastUtil.showToast(appContext, R.string.network_error);
         Logger.d("网络错误：" + e.getMessage());
     }
