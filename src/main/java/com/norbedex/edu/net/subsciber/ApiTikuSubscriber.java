@@ -78,6 +78,7 @@ public abstract class ApiTikuSubscriber<T> implements Observer<Response<String>>
 
     @Override
     public void onError(Throwable e) {
+        dismissProgress();
         YDToastUtil.showToast(appContext, R.string.network_error);
         Logger.d("网络错误：" + e.getMessage());
     }
