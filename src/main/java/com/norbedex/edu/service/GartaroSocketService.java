@@ -108,6 +108,7 @@ public class GartaroSocketService {
             try {
                 mSocket = IO.socket(SOCKET_SERVER_URL);
             } catch (Exception e) {
+                Logger.t("SocketClient").e(e, "长链接创建失败");
             }
 
         }
