@@ -110,9 +110,9 @@ public class GartaroSubimtStudyProgresdService extends JobIntentService {
             // stays set the whole time, so new jobs are ignored while it waits.
             if (msg.what == 100) {
                 if (CheckUtil.isEmpty(Setting.getInstance().getTiKu2Token())) {
-                    weakReferenceHandler.sendMessageDelayed(msg, 2000);
+                    weakReferenceHandler.sendMessageDelayed(Message.obtain(msg), 2000);
                 } else {
-                    onReportUserHistory((SubmitStudyProgressBean) reference);
+                    onReportUserHistory((SubmitStudyProgressBean) msg.obj);
                 }
             }
         }
