@@ -112,6 +112,8 @@ public class ApplicationUtils {
 
                     @Override
                     public void onError(Throwable e) {
+                        EventBus.getDefault().post(new LoginOutEvent());
+                        ModeController.startLogin(top);
                     }
                 });
             });
