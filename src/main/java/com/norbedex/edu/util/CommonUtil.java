@@ -496,7 +496,7 @@ public class CommonUtil {
         // android.icu.text.SimpleDateFormat exists only from API 24 (N). Older devices fall back
         // to Date.toString.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            sdf = new SimpleDateFormat("yyyy-MM-dd日 hh:mm:ss");
+            sdf = new SimpleDateFormat("yyyy-MM-dd日 HH:mm:ss");
         }
 
         // 将时间戳转为时间
@@ -813,8 +813,8 @@ public class CommonUtil {
             PolyvDownloaderManager.setDownloadQueueCount(2);// 同时下载量为2
 
             PolyvSDKClient client = PolyvSDKClient.getInstance();
-            // The ConfigUtil fields are written before the SDK calls. From here on,
-            // isSamBlVSAccount treats the new account as current even if a later call throws.
+            // The ConfigUtil fields are written before the SDK calls. If a later call throws,
+            // they are cleared so the next call runs the init again.
             ConfigUtil.blvsSecretKey = blvsSecretKey;
             ConfigUtil.blvsPramsKey = blvsPramsKey;
             ConfigUtil.blvsSdkScretStr = blvsSdkScretStr;
@@ -839,6 +839,9 @@ public class CommonUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ConfigUtil.blvsSecretKey = "";
+            ConfigUtil.blvsPramsKey = "";
+            ConfigUtil.blvsSdkScretStr = "";
         }
     }
 
@@ -1065,7 +1068,7 @@ public class CommonUtil {
      */
     public static int getResId(String name, ThemeModeEnum mThemeModeEnum) {
 
-        return getAllResId(YunApplation.context, name, "mipmap");
+        return getAllResId(YunApplation.context, name, "mipmap", mThemeModeEnum);
 
     }
 
