@@ -113,11 +113,7 @@ public class LiveJobsTest {
     @Test
     public void aReplayWatchedInPartShowsItsPercentInTheSecondCoursePagesModule() throws Exception {
         server.store().add("studyLengths", watched("2003", 1566));
-        server.store().object("template").addProperty("courseDetailTemplate", 2);
-        TestHost.enterSchool(server);
-        TestHost.logIn("13800000001", "123456");
-        ModeController.startCourseDetailActivity(1);
-        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        View root = secondCoursePage(true);
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> TestHost.find(root, "基础直播") != null));
         tap(root, "基础直播");
         assertTrue(waitUntil(WAIT, () -> texts(root).stream().anyMatch(text -> text.startsWith("学习29%"))));
@@ -127,12 +123,7 @@ public class LiveJobsTest {
     @Test
     public void aReplayWatchedInPartShowsItsPercentOnTheSecondCoursePage() throws Exception {
         server.store().add("studyLengths", watched("2003", 1566));
-        server.store().object("template").addProperty("courseDetailTemplate", 2);
-        server.store().object("template").addProperty("moduleShowFlag", 0);
-        TestHost.enterSchool(server);
-        TestHost.logIn("13800000001", "123456");
-        ModeController.startCourseDetailActivity(1);
-        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        View root = secondCoursePage(false);
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(root).stream().anyMatch(text -> text.startsWith("学习29%"))));
     }
 
@@ -158,12 +149,7 @@ public class LiveJobsTest {
     /** On the second course page's live list (lessons without modules) two quick taps on 加载更多 add the next lessons once. */
     @Test
     public void twoQuickTapsOnLoadMoreAddTheNextLessonsOnce() throws Exception {
-        server.store().object("template").addProperty("courseDetailTemplate", 2);
-        server.store().object("template").addProperty("moduleShowFlag", 0);
-        TestHost.enterSchool(server);
-        TestHost.logIn("13800000001", "123456");
-        ModeController.startCourseDetailActivity(1);
-        View root = waitForNextScreen(WAIT).getWindow().getDecorView();
+        View root = secondCoursePage(false);
         assertTrue(waitUntil(WAIT, () -> TestHost.find(root, "加载更多") != null));
         TestHost.click(root, "加载更多");
         TestHost.click(root, "加载更多");
@@ -345,6 +331,18 @@ public class LiveJobsTest {
     }
 
     /** The course's detail on its live list, all pages of it shown, for the user logged in. */
+    /** Course 1's page in the second template (without modules: moduleShowFlag 0), opened by the student 13800000001. */
+    private View secondCoursePage(boolean modules) throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        if (!modules) {
+            server.store().object("template").addProperty("moduleShowFlag", 0);
+        }
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(1);
+        return waitForNextScreen(WAIT).getWindow().getDecorView();
+    }
+
     private Activity liveList(String account, String password, long courseId) throws Exception {
         TestHost.enterSchool(server);
         TestHost.logIn(account, password);
