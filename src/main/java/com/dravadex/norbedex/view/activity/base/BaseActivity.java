@@ -263,7 +263,7 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
         InputMethodManager m = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (m.isActive()) {
             View focus = getCurrentFocus();
-            m.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), 0);
+            hideKeyboard(focus != null ? focus : getWindow().getDecorView());
         }
     }
 

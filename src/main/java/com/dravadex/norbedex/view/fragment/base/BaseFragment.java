@@ -144,8 +144,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
 
     protected void hideKeyboard() {
         View focus = getActivity().getCurrentFocus();
-        ((InputMethodManager) (getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)))
-                .hideSoftInputFromWindow((focus != null ? focus : getActivity().getWindow().getDecorView()).getWindowToken(), 0);
+        hideKeyboard(focus != null ? focus : getActivity().getWindow().getDecorView());
     }
 
     /**
