@@ -34,15 +34,20 @@ public class DialogUtils {
      */
     private static ConfirmDialog confirmDialog;
 
+    /** The Context that confirmDialog was built with. */
+    private static Context confirmContext;
+
     /**
-     * The dialog is built only on the first call. Later calls return the same instance with the
-     * first summary, type and buttons; their own arguments are ignored.
+     * The dialog is built on the first call and again whenever the Context changes. Later calls with
+     * the same Context return the same instance with its summary, type and buttons; their own
+     * arguments are ignored.
      */
     public static ConfirmDialog showDialog(Context context, String summary, String type) {
-        if (confirmDialog == null) {
+        if (confirmDialog == null || confirmContext != context) {
             synchronized (DialogUtils.class) {
-                if (confirmDialog == null) {
+                if (confirmDialog == null || confirmContext != context) {
                     confirmDialog = new ConfirmDialog(context);
+                    confirmContext = context;
                     String title = context.getString(R.string.shenhai_dialog_title);
                     String positive = context.getString(R.string.shenhai_dialog_left);
                     String negative = context.getString(R.string.shenhai_dialog_right);
