@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  */
 public class InputFilterUtil {
 
-    private static final Pattern EMOJI = Pattern.compile("[\\ud800-\\udfff\\u2600-\\u27ff]");
+    private static final Pattern EMOJI = Pattern.compile("[\\ud800-\\udfff\\x{10000}-\\x{10ffff}\\u2600-\\u27ff]");
 
     public static InputFilter getInputFilter() {
         return (source, start, end, dest, dstart, dend) -> {

@@ -271,6 +271,22 @@ public class CourseJobsTest {
         expect(true, () -> texts(list).contains("第二遍听懂了。"));
     }
 
+    /** An emoji typed into the course comment is dropped from the text, as the server does not store it. */
+    @Test
+    public void commentDropsTypedEmoji() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("初级会计实务精讲班").getWindow().getDecorView();
+        TestHost.waitUntil(Duration.ofSeconds(20), () -> texts(root).contains("讲解清楚，例题很多。"));
+        tap(root, "讲解清楚，例题很多。");
+        TestHost.tap(waitForNextScreen(TestHost.WAIT).findViewById(R.id.imgButtonGoDetail));
+        EditText text = waitForNextScreen(TestHost.WAIT).findViewById(R.id.edtxtContent);
+        expect("讲解清楚，例题很多。", () -> text.getText().toString());
+        text.setText("好课\uD83D\uDE00");
+        assertEquals("好课", text.getText().toString());
+    }
+
     /** The second template without modules lists all lessons: course 1's under 直播, course 4's under 直播 and 面授. */
     @Test
     public void secondTemplateWithoutModulesListsAllLessons() throws Exception {
