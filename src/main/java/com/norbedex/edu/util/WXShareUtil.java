@@ -76,8 +76,8 @@ public class WXShareUtil {
             api.sendReq(req);
         } else {
             // Glide loads asynchronously, so the request is built and sent inside the callback and
-            // this method returns before the share happens. If the icon never arrives,
-            // onResourceReady is not called and nothing is sent.
+            // this method returns before the share happens. If the icon fails to load, the
+            // default share icon is used instead.
             Glide.with(context).load(iconShareUrl).into(new CustomTarget<Drawable>() {
 
                 @Override
@@ -96,6 +96,20 @@ public class WXShareUtil {
                         thumb.recycle();
                         msg.thumbData = bmpToByteArray(thumbBmp, false);
                     }
+                    SendMessageToWX.Req req = new SendMessageToWX.Req();
+                    req.transaction = buildTransaction("webpage");
+                    req.message = msg;
+                    req.scene = scene;
+                    api.sendReq(req);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),
+                            R.mipmap.yd_new_share);
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
+                    thumb.recycle();
+                    msg.thumbData = bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("webpage");
                     req.message = msg;
