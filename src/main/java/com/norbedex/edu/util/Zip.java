@@ -20,11 +20,17 @@ public class Zip {
     public static void upZipFile(File zipFile, String folderPath) throws IOException {
         File folder = new File(folderPath);
         folder.mkdirs();
+        String folderCanonical = folder.getCanonicalPath();
         try (ZipFile zip = new ZipFile(zipFile)) {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(folder, entry.getName());
+                String targetCanonical = target.getCanonicalPath();
+                if (!targetCanonical.equals(folderCanonical)
+                        && !targetCanonical.startsWith(folderCanonical + File.separator)) {
+                    throw new IOException("Zip entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
