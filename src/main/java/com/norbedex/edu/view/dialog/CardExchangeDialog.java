@@ -43,8 +43,11 @@ public class CardExchangeDialog extends DialogFragment implements TextWatcher {
     ExchangeType type;
     private OnExchangeListener listener;
 
+    public CardExchangeDialog() {
+    }
+
     /**
-     * The type is held only in a field, and the arguments bundle stays empty.
+     * The type is held in a field and also stored in the arguments bundle.
      */
     private CardExchangeDialog(ExchangeType type) {
         this.type = type;
@@ -53,6 +56,7 @@ public class CardExchangeDialog extends DialogFragment implements TextWatcher {
     public static CardExchangeDialog newInstance(ExchangeType type) {
 
         Bundle args = new Bundle();
+        args.putSerializable("type", type);
 
         CardExchangeDialog fragment = new CardExchangeDialog(type);
         fragment.setArguments(args);
@@ -88,6 +92,9 @@ public class CardExchangeDialog extends DialogFragment implements TextWatcher {
      * Submit starts disabled and greyed out until text is entered; onTextChanged enables it again.
      */
     private void initView() {
+        if (type == null && getArguments() != null) {
+            type = (ExchangeType) getArguments().getSerializable("type");
+        }
         submit.setSelected(false);
         submit.setEnabled(false);
         submit.setEnabled(false);

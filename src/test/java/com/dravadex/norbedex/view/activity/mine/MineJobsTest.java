@@ -357,6 +357,19 @@ public class MineJobsTest {
         waitFor(again, "可用于所有课程");
     }
 
+    // M4 coupons: the code dialog open when the screen is made anew comes back as it was
+    @Test
+    public void couponCodeDialogShownAgainWhenTheScreenIsMadeAnew() throws Exception {
+        FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
+        tap(coupons, coupons.getString(R.string.exchange));
+        TestHost.idle(Duration.ofMillis(100));
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(coupons, saved);
+        FragmentActivity again = Robolectric.buildActivity(coupons.getClass(), coupons.getIntent()).setup(saved).get();
+        DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+        assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("兑换优惠码"));
+    }
+
     // M5 points: balance, history by month, how to earn them, buy points
     @Test
     public void pointsShownAndBought() throws Exception {

@@ -39,7 +39,13 @@ import me.jessyan.autosize.AutoSizeConfig
  * The type is sent to the server as the certificate status, and it also decides how each item
  * looks and what a tap on it does.
  */
-class CertificateFragment(private val type:Int) : BaseFragment() {
+class CertificateFragment() : BaseFragment() {
+
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type get() = requireArguments().getInt("type")
 
     var YDHXSTRING = "Example Co."
 
