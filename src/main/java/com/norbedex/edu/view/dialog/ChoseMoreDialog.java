@@ -114,6 +114,8 @@ public class ChoseMoreDialog extends BasicDialog {
         userInfo_chose_picture_btn.setVisibility(View.VISIBLE);
         yu_space1.setVisibility(View.VISIBLE);
         userInfo_chose_homework_btn.setVisibility(View.VISIBLE);
+        yu_space2.setVisibility(View.VISIBLE);
+        userInfo_chose_exam_btn.setVisibility(View.VISIBLE);
     }
 
     @OnClick({R.id.userInfo_take_photo_btn, R.id.userInfo_chose_picture_btn,R.id.userInfo_chose_homework_btn,R.id.userInfo_chose_exam_btn, R.id.userInfo_cancel_btn})
