@@ -79,9 +79,6 @@ class HomeAdDialog(context: Context, style: Int = R.style.comment_dialog) : Dial
                         }
                     } else {
                         dismiss()
-                        if (null != dialogListener) {
-                            dialogListener!!.onCallBack(false)
-                        }
                     }
                 }
 
