@@ -658,6 +658,7 @@ public class MeetDetailVideoSettingDialog extends BasicDialog {
         // Applies the exclusivity to saved state: a stored AUTO wins and CYCLE is cleared.
         if (isAuto) {
             Setting.getInstance().setBooleanSp("CYCLE", false);
+            cycleStats = false;
         }
         if (CheckUtil.isNotEmpty(speedstr)) {
             contents[0] = speedstr + "x倍速";
@@ -669,7 +670,8 @@ public class MeetDetailVideoSettingDialog extends BasicDialog {
                 MeetVideoSettingBean beanBack = new MeetVideoSettingBean();
                 beanBack.setImage(images[i]);
                 beanBack.setContent(contents[i]);
-                boolean clickState = Setting.getInstance().getBooleanSp(statItem[i]);
+                boolean clickState = "BACKGROUND".equals(statItem[i]) ? backStats
+                        : Setting.getInstance().getBooleanSp(statItem[i]);
                 beanBack.setClick(clickState);
                 beans.add(beanBack);
             }
