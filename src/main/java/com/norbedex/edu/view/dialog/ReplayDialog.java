@@ -109,6 +109,10 @@ public class ReplayDialog<T> extends DialogFragment {
             // The position is captured at bind time and reused by the click handler below.
             int adapterPosition = helper.getAdapterPosition();
             TextView textView = helper.getView(R.id.tv_replay);
+            if (textView.getTag(R.id.tv_replay) == null) {
+                textView.setTag(R.id.tv_replay, new Object[]{textView.getTextColors(), textView.getCompoundDrawables()});
+            }
+            Object[] defaults = (Object[]) textView.getTag(R.id.tv_replay);
             Integer integer = positions.get(item);
             if (integer != null && integer == adapterPosition) {
                 helper.setTextColor(R.id.tv_replay, CommonUtil.getThemeColor());
@@ -116,6 +120,10 @@ public class ReplayDialog<T> extends DialogFragment {
                 Drawable drawable = DrawableUtils.getDrawable(R.mipmap.ic_replay_choice);
                 drawable = DrawableUtils.tintDrawableWithDefault(drawable, ColorStateList.valueOf(CommonUtil.getThemeColor()));
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            } else {
+                textView.setTextColor((ColorStateList) defaults[0]);
+                Drawable[] d = (Drawable[]) defaults[1];
+                textView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
             }
             // Labels are 1-based: position 0 shows "视频回放片段1".
             textView.setText(String.format(Locale.CHINA, "视频回放片段%s", helper.getLayoutPosition() + 1));
