@@ -285,8 +285,9 @@ public class RegionSelect3Dialog {
 
 				tv_province.setTextColor(mContext.getResources().getColor(R.color.praise_item_default));
 				tv_city.setTextColor(mContext.getResources().getColor(R.color.praise_item_default));
-				tv_area.setTextColor(mContext.getResources().getColor(bokecc.livesdk.R.color.black));
+				tv_area.setTextColor(mContext.getResources().getColor(R.color.praise_item_default));
 				tv_zone.setTextColor(mContext.getResources().getColor(R.color.praise_item_default));
+				tv_name.setTextColor(mContext.getResources().getColor(bokecc.livesdk.R.color.black));
 
 				province_view.setVisibility(View.INVISIBLE);
 				city_view.setVisibility(View.INVISIBLE);
@@ -308,8 +309,8 @@ public class RegionSelect3Dialog {
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 				// The listener's lookup for the next level runs on a new thread, and views are
 				// touched only inside runOnUiThread, because Android views may only be changed on
-				// the main thread. cityList is assigned on the worker thread and read again in the
-				// posted Runnable.
+				// the main thread. The looked-up list is assigned to cityList inside the posted
+				// Runnable.
 				new Thread() {
 					public void run() {
 						super.run();
@@ -318,9 +319,10 @@ public class RegionSelect3Dialog {
 						if (mProvinDataListenr != null) {
 							// The position indexes province, which holds the rows last given to
 							// provinceAdapter.
-							cityList = mProvinDataListenr.setOnProvinceSelected(province.get(position));
+							final List<PerfectResBean.Group> selectedList = mProvinDataListenr.setOnProvinceSelected(province.get(position));
 							mContext.runOnUiThread(new Runnable() {
 								public void run() {
+									cityList = selectedList;
 									// A null or empty child list means the tapped province is the
 									// last level. setOnNameSelected(null) reports the end with no
 									// final item, the tab shows the chosen name, and the dialog
@@ -374,9 +376,10 @@ public class RegionSelect3Dialog {
 							// The position indexes cityList, which must hold the same rows that
 							// cityAdapter shows. Every path that fills the adapter assigns the
 							// field from the same list, so a tapped row maps to its item.
-							zoneList = mProvinDataListenr.setOnCitySelected(cityList.get(position));
+							final List<PerfectResBean.Group> selectedList = mProvinDataListenr.setOnCitySelected(cityList.get(position));
 							mContext.runOnUiThread(new Runnable() {
 								public void run() {
+									zoneList = selectedList;
 									if (zoneList == null || zoneList.size() == 0) {
 										mProvinDataListenr.setOnNameSelected(null);
 										tv_city.setText(cityList.get(position).getGroupName());
@@ -418,9 +421,10 @@ public class RegionSelect3Dialog {
 						if (mProvinDataListenr != null) {
 							// The position indexes zoneList, which must match the rows in
 							// zoneAdapter.
-							areaList = mProvinDataListenr.setOnZoneSelected(zoneList.get(position));
+							final List<PerfectResBean.Group> selectedList = mProvinDataListenr.setOnZoneSelected(zoneList.get(position));
 							mContext.runOnUiThread(new Runnable() {
 								public void run() {
+									areaList = selectedList;
 									// Same end rule as the province level: with no areas under the
 									// picked zone, the zone is the final choice.
 									if (areaList == null || areaList.size() == 0) {
@@ -469,9 +473,10 @@ public class RegionSelect3Dialog {
 						if (mProvinDataListenr != null) {
 							// The position indexes areaList, which must match the rows in
 							// areaAdapter.
-							nameList = mProvinDataListenr.setOnAreaSelected(areaList.get(position));
+							final List<PerfectResBean.Group> selectedList = mProvinDataListenr.setOnAreaSelected(areaList.get(position));
 							mContext.runOnUiThread(new Runnable() {
 								public void run() {
+									nameList = selectedList;
 									// With no names under the picked area, the area is the final
 									// choice and the result is null.
 									if (nameList == null || nameList.size() == 0) {
