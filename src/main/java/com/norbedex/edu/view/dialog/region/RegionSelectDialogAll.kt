@@ -82,19 +82,23 @@ class RegionSelectDialogAll<T>(
         yd_v_list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         yd_h_list.adapter = hListAdapter
         yd_v_list.adapter = vListAdapter
-        // The tapped item is appended to the horizontal list before the request, so setNextData
+        // The levels after the tapped item are dropped before the request, so setNextData
         // sees it as the last entry.
         hListAdapter.setOnItemClickListener { _, _, position ->
-            //加入点击的数据
+            //保留点击项及其之前的数据
             val s = hListAdapter.getItem(position)
-            s?.let { hListAdapter.addData(it) }
+            s?.let { hListAdapter.setNewData(hList.subList(0, position + 1).toMutableList()) }
             refreshData()
 
             //请求下一级数据
             requestNextData()
         }
-        // A vertical tap only redraws; it changes neither list.
-        vListAdapter.setOnItemClickListener { _, _, _ -> refreshData() }
+        // A vertical tap appends the option to the picks and requests the next level.
+        vListAdapter.setOnItemClickListener { _, _, position ->
+            vListAdapter.getItem(position)?.let { hListAdapter.addData(it) }
+            refreshData()
+            requestNextData()
+        }
 
         refreshData()
     }
@@ -102,8 +106,12 @@ class RegionSelectDialogAll<T>(
     private fun requestNextData() {
         //请求下一级数据
         callBack?.setNextData(hList, object : NetDatCallBack {
-            // Whatever list arrives replaces the vertical options, and null empties them.
+            // A non-empty list replaces the vertical options; null or empty finishes the selection.
             override fun <E> setCurrentData(list: List<E>?) {
+                if (list.isNullOrEmpty()) {
+                    commentData(hList)
+                    return
+                }
                 //下一级数据返回后填充列表
                 @Suppress("UNCHECKED_CAST")
                 vListAdapter.setNewData(list as MutableList<T>?)
@@ -149,10 +157,14 @@ class RegionSelectDialogAll<T>(
         // Both adapters are emptied before unbinding, so the next show starts from no selection.
         restData()
         butterKnifeUnBinder?.unbind()
+        butterKnifeUnBinder = null
         super.dismiss()
     }
 
     override fun show() {
         super.show()
+        if (butterKnifeUnBinder == null) {
+            butterKnifeUnBinder = ButterKnife.bind(this)
+        }
     }
 }
