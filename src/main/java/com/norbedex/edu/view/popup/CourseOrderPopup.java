@@ -152,7 +152,7 @@ public class CourseOrderPopup extends BasePopupWindow implements FlexibleDivider
     /**
      * title is what the row shows; orderKey is the sort key for that entry.
      */
-    public class OrderTypeBean {
+    public static class OrderTypeBean {
         public String title;
         public String orderKey;
 
