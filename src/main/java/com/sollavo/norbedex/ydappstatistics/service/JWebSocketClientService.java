@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
- * Foreground service that owns the single websocket client. After a close it reconnects 5 s later,
- * and keeps doing so until forceCloseConnect sets closeReConnect.
+ * Foreground service that owns the single websocket client. After its live client closes it
+ * reconnects 5 s later, and keeps doing so until forceCloseConnect sets closeReConnect.
  */
 public class JWebSocketClientService extends Service {
 
@@ -111,6 +111,7 @@ public class JWebSocketClientService extends Service {
             EventBus.getDefault().unregister(this);
         }
         forceCloseConnect();
+        handler.removeMessages(MSG_RECONNECT);
         super.onDestroy();
     }
 
@@ -163,7 +164,8 @@ public class JWebSocketClientService extends Service {
                     EventBus.getDefault().post(new ConnectDisactive());
                     // The flag is checked at close time, so a forced close sets it before closing
                     // to suppress this retry.
-                    if (!closeReConnect)
+                    // A client already replaced or dropped by closeConnect schedules no retry.
+                    if (!closeReConnect && JWebSocketClientService.this.client == this)
                         EventBus.getDefault().post(new ReConnectEvent());
                     super.onClose(i, s, b);
                 }

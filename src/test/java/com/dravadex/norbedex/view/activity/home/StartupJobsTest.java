@@ -46,11 +46,15 @@ import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.view.dialog.HomeAdDialog;
 import com.norbedex.edu.view.event.ToCourseListEvent;
 import com.norbedex.edu.zxing.camera.CameraManager;
+import com.sollavo.norbedex.ydappstatistics.service.JWebSocketClientService;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,14 +62,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.Sessions;
 import server.StubServer;
@@ -510,6 +517,33 @@ public class StartupJobsTest {
         assertTrue(waitUntil(WAIT, () -> !stale.equals(Setting.getInstance().getToken())));
         assertEquals(Sessions.State.VALID, server.sessions().check(Setting.getInstance().getToken()));
         assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains("推荐课程")));
+    }
+
+    /**
+     * The statistics socket: a second start of its service (the app started again) replaces the
+     * connection once, and the first one's close then asks for no reconnect that would replace it.
+     */
+    @Test
+    public void aSecondStartKeepsTheStatisticsSocket() throws Exception {
+        AtomicInteger opened = new AtomicInteger();
+        WebSocketServer netty = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { opened.incrementAndGet(); }
+            @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
+            @Override public void onMessage(WebSocket conn, String message) { }
+            @Override public void onError(WebSocket conn, Exception ex) { }
+            @Override public void onStart() { }
+        };
+        netty.start();
+        assertTrue(waitUntil(WAIT, () -> netty.getPort() > 0));
+        Setting.getInstance().setNettyDomain("127.0.0.1:" + netty.getPort());
+        ServiceController<JWebSocketClientService> service = Robolectric.buildService(JWebSocketClientService.class).create().startCommand(0, 1);
+        assertTrue(waitUntil(WAIT, () -> opened.get() == 1));
+
+        service.startCommand(0, 2);
+        assertTrue(waitUntil(WAIT, () -> opened.get() == 2));
+        assertFalse(waitUntil(Duration.ofSeconds(3), () -> opened.get() > 2));
+        service.destroy();
+        netty.stop();
     }
 
     /** The school entry as a user who agreed to the terms and saw the guide reaches it. */
