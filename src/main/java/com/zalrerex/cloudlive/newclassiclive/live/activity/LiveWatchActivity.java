@@ -353,7 +353,9 @@ public class LiveWatchActivity extends BaseActivity {
         mBinding.btnSign.setVisibility(View.VISIBLE);
         mBinding.btnSign.removeCallbacks(signEndRunnable);
         mBinding.btnSign.postDelayed(signEndRunnable, signEntity.getDuration() * 1000);
-        LiveSignDialogFragment.newInstance(signEntity).show(getSupportFragmentManager(), "LiveSignDialogFragment");
+        // Committed allowing state loss: a sign-in that starts while the screen is stopped shows when
+        // the viewer comes back.
+        getSupportFragmentManager().beginTransaction().add(LiveSignDialogFragment.newInstance(signEntity), "LiveSignDialogFragment").commitAllowingStateLoss();
     }
 
     private void showPopupDialog(PopupItem popupItem) {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -36,15 +37,20 @@ import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 import com.zalrerex.cloudlive.newclassiclive.live.activity.LiveWatchActivity;
 import com.zalrerex.cloudlive.newclassiclive.playback.activity.PlaybackActivity;
+import com.zalrerex.sdk.module.SignEntity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -266,6 +272,18 @@ public class LiveJobsTest {
         input.setText("老师好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(waitUntil(WAIT, () -> texts(live.getWindow().getDecorView()).stream().anyMatch(text -> text.endsWith(" 老师好"))));
+    }
+
+    /** A sign-in the teacher starts while the ht live screen is in the background shows when the student comes back. */
+    @Test
+    public void aSignInStartedInTheBackgroundShowsOnReturn() throws Exception {
+        ActivityController<LiveWatchActivity> live = Robolectric.buildActivity(LiveWatchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveWatchActivity.class).putExtra("token", "t1")).setup();
+        assertTrue(waitUntil(WAIT, () -> texts(live.get().getWindow().getDecorView()).contains("直播未开始")));
+        live.pause().stop();
+        ReflectionHelpers.callInstanceMethod(live.get(), "startSign", ReflectionHelpers.ClassParameter.from(SignEntity.class, new SignEntity("s1", 60)));
+        live.start().resume();
+        TestHost.dialogShowing("请点击签到按钮完成签到");
     }
 
     /** A Gensee lesson's room is in session once joined, and a chat message sent shows in its list. */
