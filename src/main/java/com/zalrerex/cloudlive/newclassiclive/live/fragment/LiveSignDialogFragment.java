@@ -95,6 +95,9 @@ public class LiveSignDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (mViewModel != null) {
+                    if (sendSignDisposable != null) {
+                        sendSignDisposable.dispose();
+                    }
                     sendSignDisposable = mViewModel.sendSign(signEntity.getSignId())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer() {
