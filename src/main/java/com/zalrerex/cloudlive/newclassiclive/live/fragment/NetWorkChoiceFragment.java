@@ -79,7 +79,7 @@ public class NetWorkChoiceFragment extends Fragment {
             @Override
             public void onNetworkSelected(int position, CDNItem cdnItem) {
                 ArrayList<NetItem> operators = cdnItem.getOperators();
-                NetItem netItem = operators == null ? null : operators.get(0);
+                NetItem netItem = operators == null || operators.isEmpty() ? null : operators.get(0);
                 HtSdk.getInstance().setNetwork(position, netItem, new OnSetNetworkCallback() {
                     @Override
                     public void onSwitchSuccess() {
