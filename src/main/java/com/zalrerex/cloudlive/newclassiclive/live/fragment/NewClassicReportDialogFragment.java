@@ -20,6 +20,7 @@ import com.zalrerex.cloudlive.newclassiclive.live.viewmodel.LiveWatchViewModel;
 import com.zalrerex.common.utils.ToastUtil;
 import com.zalrerex.widget.dialogfragment.BaseBottomSheetDialogFragment;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class NewClassicReportDialogFragment extends BaseBottomSheetDialogFragment {
@@ -27,6 +28,7 @@ public class NewClassicReportDialogFragment extends BaseBottomSheetDialogFragmen
     private NewClassicDialogFragmentReportBinding mBinding;
     private LiveWatchViewModel mViewModel;
     private View selectedReportItem;
+    private Disposable mReportDisposable;
 
     public NewClassicReportDialogFragment() {
     }
@@ -55,6 +57,15 @@ public class NewClassicReportDialogFragment extends BaseBottomSheetDialogFragmen
         if (dialog != null) {
             dialog.getWindow().setDimAmount(0);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mReportDisposable != null) {
+            mReportDisposable.dispose();
+            mReportDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void init() {
@@ -110,7 +121,7 @@ public class NewClassicReportDialogFragment extends BaseBottomSheetDialogFragmen
                 reportContent = ((TextView) selectedReportItem).getText().toString();
             }
             if (mViewModel != null) {
-                mViewModel.report(reportContent)
+                mReportDisposable = mViewModel.report(reportContent)
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
