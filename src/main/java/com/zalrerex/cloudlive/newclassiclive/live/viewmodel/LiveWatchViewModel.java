@@ -225,11 +225,15 @@ public class LiveWatchViewModel extends ViewModel implements HtDispatchChatMessa
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy(LifecycleOwner owner) {
-        // Releases the SDK and removes the "question:delete" socket handler when the activity is
-        // destroyed.
+        // Releases the SDK and removes the socket handlers and the ping listener when the activity
+        // is destroyed.
         owner.getLifecycle().removeObserver(this);
+        NetWorkDetectionManager.getInstance().setPingListener(null);
         HtSdk.getInstance().release();
         HtSdk.getInstance().off("question:delete");
+        HtSdk.getInstance().off("chat:enable");
+        HtSdk.getInstance().off("chat:disable");
+        HtSdk.getInstance().off("chat:disable:all");
     }
 
     public void onSendMessage(String msg, Callback callback) {
