@@ -119,12 +119,16 @@ public class LiveWatchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        interactionFragment = LiveInteractionFragment.newInstance();
-        noticeFragment = NoticeFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(mBinding.interactionLayout.getId(), interactionFragment, "LiveInteractionFragment")
-                .add(mBinding.flInterAction.getId(), noticeFragment, "NoticeFragment")
-                .commitNow();
+        interactionFragment = (LiveInteractionFragment) getSupportFragmentManager().findFragmentByTag("LiveInteractionFragment");
+        noticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentByTag("NoticeFragment");
+        if (interactionFragment == null) {
+            interactionFragment = LiveInteractionFragment.newInstance();
+            noticeFragment = NoticeFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(mBinding.interactionLayout.getId(), interactionFragment, "LiveInteractionFragment")
+                    .add(mBinding.flInterAction.getId(), noticeFragment, "NoticeFragment")
+                    .commitNow();
+        }
         // The notice shows over the tabs only when asked for, and its close button hides it again.
         mBinding.flInterAction.setVisibility(View.GONE);
         noticeFragment.setOnNoticeListener(() -> mBinding.flInterAction.setVisibility(View.GONE));

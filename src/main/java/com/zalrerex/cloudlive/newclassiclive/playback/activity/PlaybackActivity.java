@@ -251,10 +251,11 @@ public class PlaybackActivity extends BaseActivity implements AutoHideBarUtil.On
                 if (HtSdk.getInstance().getVideoCurrentStatus() == 3) {
                     return;
                 }
-                // -1 means no baseline yet, so the first tick only sets the baseline. After that
-                // the position is cached once it is at least 5 ahead. For example, a first tick of
-                // 100 causes writes at 105, then 110, and ticks 101–104 write nothing.
-                if (lastCachePlayTime == -1) {
+                // -1 means no baseline yet, so the first tick only sets the baseline, as does a
+                // tick behind it after a backward seek. After that the position is cached once it
+                // is at least 5 ahead. For example, a first tick of 100 causes writes at 105, then
+                // 110, and ticks 101–104 write nothing.
+                if (lastCachePlayTime == -1 || playTime < lastCachePlayTime) {
                     lastCachePlayTime = playTime;
                 }
                 if (playTime - lastCachePlayTime >= 5) {
@@ -320,9 +321,12 @@ public class PlaybackActivity extends BaseActivity implements AutoHideBarUtil.On
     }
 
     private void initFragment() {
-        interactionFragment = PlaybackInteractionFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(mViewBinding.interactionLayout.getId(),
-                interactionFragment, "PlaybackInteractionFragment").commit();
+        interactionFragment = (PlaybackInteractionFragment) getSupportFragmentManager().findFragmentByTag("PlaybackInteractionFragment");
+        if (interactionFragment == null) {
+            interactionFragment = PlaybackInteractionFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(mViewBinding.interactionLayout.getId(),
+                    interactionFragment, "PlaybackInteractionFragment").commit();
+        }
     }
 
     private void initLandChatAdapter() {
