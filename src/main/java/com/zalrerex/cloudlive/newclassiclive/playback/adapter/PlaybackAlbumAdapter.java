@@ -45,6 +45,8 @@ public class PlaybackAlbumAdapter extends BaseQuickAdapter<AlbumItemEntity, Base
             } else {
                 Glide.with(mContext).load(thumb).into(preview);
             }
+        } else {
+            Glide.with(mContext).clear(preview);
         }
         title.setText(item.getTitle());
         time.setText(TimeUtils.displayHHMMSS(item.getDuration()));
