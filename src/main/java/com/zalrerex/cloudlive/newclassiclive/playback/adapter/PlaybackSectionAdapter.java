@@ -44,7 +44,7 @@ public class PlaybackSectionAdapter extends BaseQuickAdapter<ChapterEntity, Base
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Page values above 10000 are treated as blackboard pages. They get a fixed placeholder
         // image and show no page number.
-        if (TextUtils.isDigitsOnly(page) && Integer.valueOf(page) > 10000) {
+        if (!TextUtils.isEmpty(page) && TextUtils.isDigitsOnly(page) && Integer.valueOf(page) > 10000) {
             preview.setImageResource(R.mipmap.new_classic_playback_section_default_blackboard);
             builder.append("黑板");
         } else {

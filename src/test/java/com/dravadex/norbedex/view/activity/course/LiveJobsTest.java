@@ -37,6 +37,8 @@ import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 import com.zalrerex.cloudlive.newclassiclive.live.activity.LiveWatchActivity;
 import com.zalrerex.cloudlive.newclassiclive.playback.activity.PlaybackActivity;
+import com.zalrerex.sdk.data.PlaybackDataManage;
+import com.zalrerex.sdk.module.ChapterEntity;
 import com.zalrerex.sdk.module.SignEntity;
 
 import org.junit.After;
@@ -316,6 +318,17 @@ public class LiveJobsTest {
         tap(playback.getWindow().getDecorView(), "退出");
         back(detail, playback);
         assertTrue(waitUntil(WAIT, () -> savedLength("2007") == 20 * 60));
+    }
+
+    /** An ht replay's chapter without a page number is listed on the playback screen. */
+    @Test
+    public void aReplayChapterWithoutAPageIsListed() throws Exception {
+        PlaybackDataManage.getInstance().getChapterList().add(new ChapterEntity("", "课前导入", 0, null));
+        try {
+            assertShows(open(liveList("13800000001", "123456", 1), "第六次直播：阶段复习", PlaybackActivity.class), "课前导入");
+        } finally {
+            PlaybackDataManage.getInstance().getChapterList().clear();
+        }
     }
 
     /** Job 16: the open courses by day; a live one (or one starting soon) opens its room and an ended one its replay. */
