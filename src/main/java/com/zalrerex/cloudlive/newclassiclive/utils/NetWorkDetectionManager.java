@@ -97,7 +97,14 @@ public class NetWorkDetectionManager implements Handler.Callback {
                 } catch (Exception e) {
                     // The exception is caught here because one escaping from the task would stop
                     // all later scheduled runs.
-                    reset();
+                    if (handler != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                reset();
+                            }
+                        });
+                    }
                     e.printStackTrace();
                 }
             }
@@ -129,13 +136,13 @@ public class NetWorkDetectionManager implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         PingResult result = msg.obj != null ? (PingResult) msg.obj : null;
         if (pingListener != null && result != null) {
-            // 丢包组数
-            packetLoss += result.isHadResult() ? result.getPacketLoss() : 100f;
             // The running sum covers at most 11 samples before the sum and the count restart.
             if (count > 10) {
                 count = 0;
                 packetLoss = 0;
             }
+            // 丢包组数
+            packetLoss += result.isHadResult() ? result.getPacketLoss() : 100f;
             count++;
             // 获取实际丢包率
             lastPacketLoss = packetLoss / count;
