@@ -137,6 +137,8 @@ class InputPanel : LinearLayout {
                 InputUtil.loseFocus(viewBinding.etContent)
                 InputUtil.hideSoftInput(context, viewBinding.etContent)
                 handleAnimator(PanelType.MORE)
+                viewBinding.expressionPanel.visibility = GONE
+                viewBinding.btnExpression.setImageResource(R.mipmap.new_classic_icon_emoji)
                 showOrHideMorePanel()
             }
         }
@@ -229,6 +231,7 @@ class InputPanel : LinearLayout {
             InputUtil.loseFocus(viewBinding.etContent)
             InputUtil.hideSoftInput(context, viewBinding.etContent)
             handleAnimator(PanelType.EXPRESSION)
+            viewBinding.morePanel.visibility = GONE
             showOrHideExpressionPanel()
             viewBinding.btnExpression.setImageResource(R.mipmap.new_classic_icon_key_board)
         }
