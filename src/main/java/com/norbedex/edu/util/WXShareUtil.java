@@ -105,16 +105,7 @@ public class WXShareUtil {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),
-                            R.mipmap.yd_new_share);
-                    Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-                    thumb.recycle();
-                    msg.thumbData = bmpToByteArray(thumbBmp, true);
-                    SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    req.transaction = buildTransaction("webpage");
-                    req.message = msg;
-                    req.scene = scene;
-                    api.sendReq(req);
+                    shareUrlTOWX(context, shareUrl, null, title, description, scene);
                 }
 
                 @Override
