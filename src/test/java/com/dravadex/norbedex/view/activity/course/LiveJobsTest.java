@@ -254,7 +254,8 @@ public class LiveJobsTest {
         bought.addProperty("classTypeId", 4);
         server.store().add("enrollments", bought);
         Activity detail = liveList("13800000001", "123456", 4);
-        assertTrue(waitUntil(WAIT, () -> TestHost.find(detail.getWindow().getDecorView(), "面授课(1)") != null)); // the tab counts its lessons
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(detail.getWindow().getDecorView(), "面授课(1)") != null
+                && TestHost.find(detail.getWindow().getDecorView(), "直播(1)") != null)); // each tab counts its lessons
         tap(detail.getWindow().getDecorView(), "面授课(1)");
         assertTrue(texts(detail.getWindow().getDecorView()).contains("地址：北京市海淀区示例路 1 号"));
         assertEquals(1, rows(detail.getWindow().getDecorView(), "面授：模拟试讲"));
