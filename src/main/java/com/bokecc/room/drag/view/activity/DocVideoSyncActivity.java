@@ -578,7 +578,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
     };
 
-    private BoardEventHandler hx = new BoardEventHandler();
+    private BoardEventHandler boardEventHandler = new BoardEventHandler();
     private int lastSelectedIndex = -1;
     protected boolean boardInitialized = false;
 
@@ -2256,7 +2256,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 this.contentLayout.setPadding(0, dimenHeight, 0, dimenHeight);
             }
             // The listener and background colour are applied after initLayout in both layouts.
-            this.boardViewGroup.setBoardListener(context, this.hx);
+            this.boardViewGroup.setBoardListener(context, this.boardEventHandler);
             this.boardViewGroup.setWhiteboardBgColor(CCAtlasClient.getInstance().getInteractBean().getWhiteboardBgColor());
         }
     }
