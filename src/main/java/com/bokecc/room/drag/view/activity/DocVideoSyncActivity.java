@@ -2168,21 +2168,21 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
      * 计算视频区下方文档区域的尺寸
      */
     private void calculateVideoSize() {
-        int i;
+        int bottomReserve;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 351, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         this.topVideoHeight = this.topView.getTopVideoHeight();
-        int i2 = DensityUtil.getRealHeight(this).y;
-        Tools.log(this.TAG, "screenHeight:" + i2 + ", topMargin:" + this.topVideoHeight);
+        int screenHeight = DensityUtil.getRealHeight(this).y;
+        Tools.log(this.TAG, "screenHeight:" + screenHeight + ", topMargin:" + this.topVideoHeight);
         if (DensityUtil.getRealHeight(this).y >= 1080) {
-            i = DensityUtil.dp2px(this, 20.0f); //高度不低于1080时预留20dp
+            bottomReserve = DensityUtil.dp2px(this, 20.0f); //高度不低于1080时预留20dp
         } else {
-            i = 0;
+            bottomReserve = 0;
         }
         // Worked example: height 1200, video 300 and 20dp at density 2 (40px) give 860; at 16:9
         // that is 1528 wide, leaving (1920-1528)/2 = 196 on each side.
-        this.boardHeight = (i2 - this.topVideoHeight) - i;
+        this.boardHeight = (screenHeight - this.topVideoHeight) - bottomReserve;
         this.boardWidth = (int) (this.boardHeight * this.aspectRatio);
         int width = DensityUtil.getWidth(this);
         // If the height-derived width overflows the screen, width is clamped and height is taken
