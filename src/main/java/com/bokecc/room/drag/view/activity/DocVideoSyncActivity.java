@@ -2198,7 +2198,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
      * 设置布局
      */
     public void applyLayout() {
-        int i;
+        int bottomReserve;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 352, new Class[0], Void.TYPE).isSupported) {
             // classType 1 places the board beside the video column with a left margin; classType 0
             // places it under the top video, centred.
@@ -2206,12 +2206,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 calculateLayoutSizes();
                 this.interactView.updateLayout(this.boardLeftMargin, this.boardLeftMargin + this.boardWidth2, Tools.dipToPixel(39.0f));
                 this.boardViewGroup.initLayout(context, this.userRole, true, this.contentWidth, this.contentHeight, this.aspectRatio, this.paintListener);
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.drawView.getLayoutParams();
-                layoutParams2.width = this.contentWidth;
-                layoutParams2.height = this.contentHeight;
-                layoutParams2.leftMargin = this.boardLeftMargin;
-                layoutParams2.topMargin = DensityUtil.dp2px(context, 38.0f);
-                this.drawView.setLayoutParams(layoutParams2); //设置画笔容器边距
+                RelativeLayout.LayoutParams drawViewParams = (RelativeLayout.LayoutParams) this.drawView.getLayoutParams();
+                drawViewParams.width = this.contentWidth;
+                drawViewParams.height = this.contentHeight;
+                drawViewParams.leftMargin = this.boardLeftMargin;
+                drawViewParams.topMargin = DensityUtil.dp2px(context, 38.0f);
+                this.drawView.setLayoutParams(drawViewParams); //设置画笔容器边距
                 int i3 = this.contentWidth;
                 // The dialogs are sized to the document width and aligned to its left margin so
                 // they cover only the document area.
@@ -2222,37 +2222,37 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     this.lowBatteryDialog.updateLayout(i3, this.boardLeftMargin);
                 }
             } else if (this.classType == 0) {
-                int topVideoHeight2 = this.topView.getTopVideoHeight();
-                int i4 = DensityUtil.getRealHeight(this).y;
-                Tools.log(this.TAG, "screenHeight:" + i4 + ", topMargin:" + topVideoHeight2);
+                int topViewHeight = this.topView.getTopVideoHeight();
+                int screenHeight = DensityUtil.getRealHeight(this).y;
+                Tools.log(this.TAG, "screenHeight:" + screenHeight + ", topMargin:" + topViewHeight);
                 if (DensityUtil.getRealHeight(this).y >= 1080) {
-                    i = DensityUtil.dp2px(this, 20.0f); //高度不低于1080时预留20dp
+                    bottomReserve = DensityUtil.dp2px(this, 20.0f); //高度不低于1080时预留20dp
                 } else {
-                    i = 0;
+                    bottomReserve = 0;
                 }
-                int i5 = (i4 - topVideoHeight2) - i;
+                int boardViewHeight = (screenHeight - topViewHeight) - bottomReserve;
                 // aspectRatio is not computed on this path and must already be set; with 0 the
                 // board gets zero width.
-                int i6 = (int) (i5 * this.aspectRatio);
+                int boardViewWidth = (int) (boardViewHeight * this.aspectRatio);
                 int dimenWidth = DensityUtil.getWidth(this);
                 int dimenHeight = 0;
                 // The board is width-bound here, so the leftover height is split into equal top
                 // and bottom padding. Worked example: height 1200, video 300, reserve 40 give 860
                 // at 16:9, i.e. 1528 wide; that fits in 1920, so padding stays 0.
-                if (i6 > dimenWidth) {
-                    i6 = dimenWidth;
-                    i5 = (int) (dimenWidth / this.aspectRatio);
-                    dimenHeight = (i4 - topVideoHeight2 - i5) / 2;
+                if (boardViewWidth > dimenWidth) {
+                    boardViewWidth = dimenWidth;
+                    boardViewHeight = (int) (dimenWidth / this.aspectRatio);
+                    dimenHeight = (screenHeight - topViewHeight - boardViewHeight) / 2;
                 }
-                this.boardViewGroup.initLayout(context, this.userRole, false, i6, i5, this.aspectRatio, this.paintListener);
-                RelativeLayout.LayoutParams layoutParams22 = (RelativeLayout.LayoutParams) this.drawView.getLayoutParams();
-                layoutParams22.width = i6;
-                layoutParams22.height = i5;
-                layoutParams22.topMargin = topVideoHeight2;
+                this.boardViewGroup.initLayout(context, this.userRole, false, boardViewWidth, boardViewHeight, this.aspectRatio, this.paintListener);
+                RelativeLayout.LayoutParams drawViewParams = (RelativeLayout.LayoutParams) this.drawView.getLayoutParams();
+                drawViewParams.width = boardViewWidth;
+                drawViewParams.height = boardViewHeight;
+                drawViewParams.topMargin = topViewHeight;
                 // 14 is RelativeLayout.CENTER_HORIZONTAL, so this layout centres the board
                 // horizontally instead of using a left margin.
-                layoutParams22.addRule(14);
-                this.drawView.setLayoutParams(layoutParams22); //设置画笔容器边距
+                drawViewParams.addRule(14);
+                this.drawView.setLayoutParams(drawViewParams); //设置画笔容器边距
                 this.contentLayout.setPadding(0, dimenHeight, 0, dimenHeight);
             }
             // The listener and background colour are applied after initLayout in both layouts.
