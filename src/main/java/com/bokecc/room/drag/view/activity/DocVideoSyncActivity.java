@@ -2212,14 +2212,13 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 drawViewParams.leftMargin = this.boardLeftMargin;
                 drawViewParams.topMargin = DensityUtil.dp2px(context, 38.0f);
                 this.drawView.setLayoutParams(drawViewParams); //设置画笔容器边距
-                int i3 = this.contentWidth;
                 // The dialogs are sized to the document width and aligned to its left margin so
                 // they cover only the document area.
                 if (this.smartPenDialog != null) {
-                    this.smartPenDialog.updateLayout(i3, this.boardLeftMargin);
+                    this.smartPenDialog.updateLayout(this.contentWidth, this.boardLeftMargin);
                 }
                 if (this.lowBatteryDialog != null) {
-                    this.lowBatteryDialog.updateLayout(i3, this.boardLeftMargin);
+                    this.lowBatteryDialog.updateLayout(this.contentWidth, this.boardLeftMargin);
                 }
             } else if (this.classType == 0) {
                 int topViewHeight = this.topView.getTopVideoHeight();
