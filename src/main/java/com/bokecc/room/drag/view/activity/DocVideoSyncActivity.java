@@ -2248,9 +2248,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 drawViewParams.width = boardViewWidth;
                 drawViewParams.height = boardViewHeight;
                 drawViewParams.topMargin = topViewHeight;
-                // 14 is RelativeLayout.CENTER_HORIZONTAL, so this layout centres the board
-                // horizontally instead of using a left margin.
-                drawViewParams.addRule(14);
+                // This layout centres the board horizontally instead of using a left margin.
+                drawViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 this.drawView.setLayoutParams(drawViewParams); //设置画笔容器边距
                 this.contentLayout.setPadding(0, dimenHeight, 0, dimenHeight);
             }
