@@ -2049,9 +2049,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 intent.putExtra("UserAccountKey", CCAtlasClient.getInstance().getAccountId());
                 intent.putExtra("AreaCodeKey", DocVideoSyncActivity.this.areaCode);
                 intent.putExtra("KeyLayoutMode", DocVideoSyncActivity.this.roomType);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the intent targets
-                // the application context.
-                intent.addFlags(268435456);
+                // NEW_TASK is needed because the intent targets the application context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DocVideoSyncActivity.this.startActivity(intent);
             }
 
