@@ -4806,7 +4806,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         // instead of just hiding a view.
         if (z) {
             this.groupExitPending = false;
-            this.countdownView.setVisibility(0);
+            this.countdownView.setVisibility(View.VISIBLE);
             // countdownRunnable runs 1000 ms after the countdown is shown.
             this.handler.postDelayed(this.countdownRunnable, 1000L);
             return;
@@ -4983,15 +4983,15 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 531, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            // The board's flag is treated as full screen. True hides the top bar and background
-            // (GONE) and false shows them again.
+            // The board's flag is treated as full screen. True hides the top bar and background and
+            // false shows them again.
             Tools.log(DocVideoSyncActivity.this.TAG, "changeSize isFullScreen： " + z);
             if (z) {
-                DocVideoSyncActivity.this.topView.setVisibility(8);
-                DocVideoSyncActivity.this.backgroundImage.setVisibility(8);
+                DocVideoSyncActivity.this.topView.setVisibility(View.GONE);
+                DocVideoSyncActivity.this.backgroundImage.setVisibility(View.GONE);
             } else {
-                DocVideoSyncActivity.this.topView.setVisibility(0);
-                DocVideoSyncActivity.this.backgroundImage.setVisibility(0);
+                DocVideoSyncActivity.this.topView.setVisibility(View.VISIBLE);
+                DocVideoSyncActivity.this.backgroundImage.setVisibility(View.VISIBLE);
             }
             // Both dialogs may be absent, and each is told about the full-screen change only if it
             // exists.
@@ -5011,11 +5011,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             // classType 1 toggles the chat view and classType 0 toggles the menus. Any other
             // classType leaves every view unchanged.
             if (DocVideoSyncActivity.this.classType == 1) {
-                DocVideoSyncActivity.this.simpleChatView.setVisibility(z ? 8 : 0);
+                DocVideoSyncActivity.this.simpleChatView.setVisibility(z ? View.GONE : View.VISIBLE);
             } else if (DocVideoSyncActivity.this.classType == 0) {
-                DocVideoSyncActivity.this.menuView.setVisibility(z ? 8 : 0);
+                DocVideoSyncActivity.this.menuView.setVisibility(z ? View.GONE : View.VISIBLE);
                 if (DocVideoSyncActivity.this.docMenuView != null) {
-                    DocVideoSyncActivity.this.docMenuView.setVisibility(z ? 8 : 0);
+                    DocVideoSyncActivity.this.docMenuView.setVisibility(z ? View.GONE : View.VISIBLE);
                 }
             }
         }
