@@ -373,9 +373,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             // The group button is shown every time the guide appears. Only the guide layout
             // depends on the preference.
             groupButton.setVisibility(View.VISIBLE);
-            // Mode 0 opens the preferences as private to the app. A missing "group_guide" key
-            // reads as true, so the guide layout shows until that key is stored as false.
-            SharedPreferences preferences = getSharedPreferences("com_bokecc_saas_roomui_sp", 0);
+            // A missing "group_guide" key reads as true, so the guide layout shows until that key is
+            // stored as false.
+            SharedPreferences preferences = getSharedPreferences("com_bokecc_saas_roomui_sp", MODE_PRIVATE);
             // 首次显示分组引导
             if (preferences.getBoolean("group_guide", true)) {
                 groupLayout.setVisibility(View.VISIBLE);
