@@ -1024,8 +1024,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 public void onServiceDisconnected(ComponentName name) {
                 }
             };
-            // A flag of 1 is Context.BIND_AUTO_CREATE, so binding also creates the service.
-            bindService(screenCaptureIntent, mediaServiceConnection, 1);
+            // Binding also creates the service.
+            bindService(screenCaptureIntent, mediaServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
