@@ -2,6 +2,7 @@ package com.bokecc.room.drag.view.activity;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -3339,9 +3340,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
         try {
             if (this.soundPool == null) {
-                // Up to 5 streams on AudioManager.STREAM_MUSIC. The pool is created on first use
-                // and kept for later calls.
-                this.soundPool = new SoundPool(5, 3, 0);
+                // Up to 5 streams at a time. The pool is created on first use and kept for later
+                // calls.
+                this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.soundPool.load(context, R.raw.star, 100);
                 this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
