@@ -1341,8 +1341,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     this.getString(R.string.cc_saas_please_open_blue),
                     Toast.LENGTH_LONG).show();
             Intent enable_blue=new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            // Request code 13 identifies the enable-Bluetooth request in the result.
-            startActivityForResult(enable_blue, 13);
+            startActivityForResult(enable_blue, BLE_REQUEST_CODE);
         }else {
             // 校验蓝牙权限
             ActivityBPermissions.requestLocationPermission(this);
@@ -4480,9 +4479,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 					}
 				});
 				break;
-			// Request 13 re-runs checkBluetooth only when the user allowed it. Any other result
-			// shows the no-permission toast.
-			case 13:
+			// The enable-Bluetooth request re-runs checkBluetooth only when the user allowed it. Any
+			// other result shows the no-permission toast.
+			case BLE_REQUEST_CODE:
 				bluetoothRequested = false;
 				if (resultCode == RESULT_OK) {//允许就继续开启蓝牙
 					checkBluetooth();
@@ -4490,7 +4489,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 					Tools.showToast(R.string.cc_pan_no_permissions, false);
 				}
 				break;
-			case 111:
+			case BLE_PERMISSION_REQUEST_CODE:
 				bluetoothRequested = false;
 				break;
 			case 3: // 反馈截屏
@@ -5087,7 +5086,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 DocVideoSyncActivity.this.bluetoothRequested = true;
                 Tools.showToast(R.string.cc_pan_open_gps, false);
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                DocVideoSyncActivity.this.startActivityForResult(intent, 111);
+                DocVideoSyncActivity.this.startActivityForResult(intent, BLE_PERMISSION_REQUEST_CODE);
                 return;
             }
             if (DocVideoSyncActivity.this.smartPenDialog != null) {
