@@ -2583,7 +2583,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 cache = boardViewGroup.findRemoteStream(model.getStream().getStreamId());
                 pipLocationState = 1;
             } else {
-                cache = (SubscribeRemoteStream) topView.getAllSubscribeRemoteStream().get(model.getStream().getStreamId());
+                cache = topView.getAllSubscribeRemoteStream().get(model.getStream().getStreamId());
                 pipLocationState = 0;
             }
             if (cache == null) return;
@@ -3652,7 +3652,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             return;
         }
         Tools.log(TAG, dataStatus + "   Dom同步" + data);
-        DomVideoBean bean = (DomVideoBean) new Gson().fromJson(data, DomVideoBean.class);
+        DomVideoBean bean = new Gson().fromJson(data, DomVideoBean.class);
         if (dataStatus == 1) {
             try {
                 // With status 1 the nested handleData is read from the raw JSON as a string and
@@ -3707,7 +3707,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             }
             Tools.log(TAG, "domSync data  from dataStatus :" + domSynStatus);
             if ("docDone".equals(valueBean.getType())) {
-                syncDocOperation(domBean, data, (ArrayList<DocPageInfo>) docPageInfos, domSynStatus);
+                syncDocOperation(domBean, data, docPageInfos, domSynStatus);
             } else if ("h5MediaDone".equals(valueBean.getType())) {
                 this.boardViewGroup.syncH5Media(valueBean);
             } else if ("h5EventDone".equals(valueBean.getType())) {
@@ -4733,7 +4733,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 
             @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
             public void onSuccess(Void object) {
-                onVoidSuccess((Void) object);
+                onVoidSuccess(object);
             }
 
             public void onVoidSuccess(Void obj) {
@@ -4837,7 +4837,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 
                 @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
                 public void onSuccess(Void object) {
-                    onVoidSuccess((Void) object);
+                    onVoidSuccess(object);
                 }
 
                 public void onVoidSuccess(Void obj) {
@@ -4849,7 +4849,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 
                         @Override // com.example.ccbarleylibrary.CCBarLeyCallBack
                         public void onSuccess(Void object) {
-                            onVoidSuccess((Void) object);
+                            onVoidSuccess(object);
                         }
 
                         public void onVoidSuccess(Void obj2) {
@@ -4902,7 +4902,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 
             @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
             public void onSuccess(Void object) {
-                onVoidSuccess((Void) object);
+                onVoidSuccess(object);
             }
 
             public void onVoidSuccess(Void obj) {
