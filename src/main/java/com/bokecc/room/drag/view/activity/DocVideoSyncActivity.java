@@ -4732,12 +4732,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-            public void onSuccess(Void object) {
-                onVoidSuccess(object);
+            public void onSuccess(Void result) {
+                onVoidSuccess(result);
             }
 
-            public void onVoidSuccess(Void obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 500, new Class[]{Void.class}, Void.TYPE).isSupported) {
+            public void onVoidSuccess(Void result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 500, new Class[]{Void.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // hasLeftRoom is set as soon as leave succeeds, before exitGroup runs.
@@ -4746,8 +4746,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-                    public void onSuccess(Object obj2) {
-                        if (PatchProxy.proxy(new Object[]{obj2}, this, changeQuickRedirect, false, 502, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(Object exitResult) {
+                        if (PatchProxy.proxy(new Object[]{exitResult}, this, changeQuickRedirect, false, 502, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // The views are released without finishing here. finish() is called on its
@@ -4775,12 +4775,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     }
 
                     @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-                    public void onFailure(int i, String str) {
-                        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 503, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                    public void onFailure(int errCode, String errMsg) {
+                        if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 503, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         DocVideoSyncActivity.this.dismissLoading();
-                        ToastUtils.showToast(str);
+                        ToastUtils.showToast(errMsg);
                         // The room is already left, so the way back to the main room is taken anyway.
                         onSuccess(null);
                     }
@@ -4788,12 +4788,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             }
 
             @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-            public void onFailure(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 501, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onFailure(int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 501, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 DocVideoSyncActivity.this.dismissLoading();
-                ToastUtils.showToast(str);
+                ToastUtils.showToast(errMsg);
             }
         });
     }
