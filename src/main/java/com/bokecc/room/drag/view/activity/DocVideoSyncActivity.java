@@ -4836,36 +4836,36 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-                public void onSuccess(Void object) {
-                    onVoidSuccess(object);
+                public void onSuccess(Void result) {
+                    onVoidSuccess(result);
                 }
 
-                public void onVoidSuccess(Void obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 504, new Class[]{Void.class}, Void.TYPE).isSupported) {
+                public void onVoidSuccess(Void result) {
+                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 504, new Class[]{Void.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     CCAtlasClient.getInstance().handsDown(new CCBarLeyCallBack<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.example.ccbarleylibrary.CCBarLeyCallBack
-                        public void onSuccess(Void object) {
-                            onVoidSuccess(object);
+                        public void onSuccess(Void handsDownResult) {
+                            onVoidSuccess(handsDownResult);
                         }
 
-                        public void onVoidSuccess(Void obj2) {
-                            if (PatchProxy.proxy(new Object[]{obj2}, this, changeQuickRedirect, false, 506, new Class[]{Void.class}, Void.TYPE).isSupported) {
+                        public void onVoidSuccess(Void handsDownResult) {
+                            if (PatchProxy.proxy(new Object[]{handsDownResult}, this, changeQuickRedirect, false, 506, new Class[]{Void.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             DocVideoSyncActivity.this.leaveGroupToMainRoom();
                         }
 
                         @Override // com.example.ccbarleylibrary.CCBarLeyCallBack
-                        public void onFailure(String str) {
-                            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 507, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        public void onFailure(String errMsg) {
+                            if (PatchProxy.proxy(new Object[]{errMsg}, this, changeQuickRedirect, false, 507, new Class[]{String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             DocVideoSyncActivity.this.dismissLoading();
-                            ToastUtils.showToast(str);
+                            ToastUtils.showToast(errMsg);
                         }
                     });
                     // This runs right after handsDown is requested and does not wait for its
@@ -4874,13 +4874,13 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 }
 
                 @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-                public void onFailure(int i, String str) {
-                    if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 505, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                public void onFailure(int errCode, String errMsg) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 505, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     // If unpublish fails, neither handsDown nor leave is called, so the user stays
                     // in the room.
-                    ToastUtils.showToast(str);
+                    ToastUtils.showToast(errMsg);
                     DocVideoSyncActivity.this.restoreVideoViews();
                 }
             });
