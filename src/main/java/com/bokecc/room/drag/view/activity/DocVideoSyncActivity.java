@@ -4901,12 +4901,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-            public void onSuccess(Void object) {
-                onVoidSuccess(object);
+            public void onSuccess(Void result) {
+                onVoidSuccess(result);
             }
 
-            public void onVoidSuccess(Void obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 508, new Class[]{Void.class}, Void.TYPE).isSupported) {
+            public void onVoidSuccess(Void result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 508, new Class[]{Void.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 DocVideoSyncActivity.this.releaseViewData();
@@ -4939,12 +4939,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             }
 
             @Override // com.bokecc.sskt.base.callback.CCAtlasCallBack
-            public void onFailure(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 509, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onFailure(int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 509, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 DocVideoSyncActivity.this.dismissLoading();
-                ToastUtils.showToast(str);
+                ToastUtils.showToast(errMsg);
             }
         });
     }
