@@ -709,17 +709,17 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(Object obj) {
-                handleHistoryResponse((String) obj);
+            public void onSuccess(Object response) {
+                handleHistoryResponse((String) response);
             }
 
-            public void handleHistoryResponse(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 483, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void handleHistoryResponse(String response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 483, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Tools.log(DocVideoSyncActivity.this.TAG, "getAllView onSuccess" + str);
+                Tools.log(DocVideoSyncActivity.this.TAG, "getAllView onSuccess" + response);
                 try {
-                    JSONObject dataJson = new JSONObject(str).getJSONObject("data");
+                    JSONObject dataJson = new JSONObject(response).getJSONObject("data");
 
                     //数组(文档媒体的事件集合）
                     JSONArray docsJsonArray = dataJson.getJSONArray("docs");
@@ -791,11 +791,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             }
 
             @Override
-            public void onFailure(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 484, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onFailure(int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 484, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Tools.log(DocVideoSyncActivity.this.TAG, str);
+                Tools.log(DocVideoSyncActivity.this.TAG, errMsg);
                 boardViewGroup.setAllViewOnRefreshEnable(true);
                 if (docLoadListener != null) {
                     docLoadListener.onError();
