@@ -2797,7 +2797,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 }
                 case 4130: {
                     //下课
-                    Intent intent1 = new Intent("end_live_action");
+                    Intent intent = new Intent("end_live_action");
                     // 关闭长画板
                     if (null != drawView) {
                         // The long drawing board is closed before the end broadcast is sent. The
@@ -2805,7 +2805,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                         // running.
                         drawView.closeWhiteBoard(drawView.getActivityId());
                     }
-                    localBroadcastManager.sendBroadcast(intent1);
+                    localBroadcastManager.sendBroadcast(intent);
                     //下课停止直播
                     if (!groupStarted) {
                         statusText.setText("直播已结束，感谢观看！");
@@ -2992,13 +2992,13 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (classType == 0) {
                         menuView.refreshUsers();
                     }
-                    SendReward sendReward2 = (SendReward) event.obj;
+                    SendReward sendReward = (SendReward) event.obj;
                     if (userRole != 3) {
                         // The cup is shown without a name here; case 4178 shows it with the
                         // rewarded user's name.
                         this.cupView.showCup("");
                     }
-                    this.topView.updateUserFlag(sendReward2.getUserId(), true, 7);
+                    this.topView.updateUserFlag(sendReward.getUserId(), true, 7);
                     if (boardViewGroup != null) {
                         boardViewGroup.notifyDataSetChanged();
                     }
@@ -3126,8 +3126,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     }
                     return;
                 case 4356: {
-                    final PPTRefreshInfo pptRefreshInfo1 = (PPTRefreshInfo) event.obj;
-                    if (CCAtlasClient.getInstance().getUserIdInPusher().equals(pptRefreshInfo1.getUserId())) {
+                    final PPTRefreshInfo pptRefreshInfo = (PPTRefreshInfo) event.obj;
+                    if (CCAtlasClient.getInstance().getUserIdInPusher().equals(pptRefreshInfo.getUserId())) {
                         // Only a refresh aimed at the local user is handled. The listener is set
                         // before the history request so the response finds it.
                         setDocLoadListener(new DocLoadListener() {
@@ -3139,8 +3139,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                                         // page, including those, is then replayed through
                                         // parseDomSync in order.
                                         if ("videoDone".equals(((JSONObject) pages.get(i)).optJSONObject("value").optString("type"))) {
-                                            String rid2 = ((JSONObject) pages.get(i)).optJSONObject("value").optString("rid");
-                                            domHistoryHashMap.put(rid2, pages.getJSONObject(i).toString());
+                                            String rid = ((JSONObject) pages.get(i)).optJSONObject("value").optString("rid");
+                                            domHistoryHashMap.put(rid, pages.getJSONObject(i).toString());
                                         }
                                         parseDomSync(pages.getJSONObject(i).toString(), docPageInfoList, 3);
                                     }
@@ -3161,7 +3161,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                                     // The success result (1) is sent only after all pages
                                     // replayed. If replay throws, only the board's refresh
                                     // controls are re-enabled.
-                                    requestPptRefresh(pptRefreshInfo1, "refresh_doc_result", 1);
+                                    requestPptRefresh(pptRefreshInfo, "refresh_doc_result", 1);
                                 } catch (Exception e) {
                                     boardViewGroup.setAllViewOnRefreshEnable(true);
                                     Log.e(TAG, e.getMessage());
@@ -3177,7 +3177,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                                 boardViewGroup.setAllViewOnRefreshEnable(true);
                                 // On error the board's refresh controls are re-enabled and the
                                 // failure result (0) is sent.
-                                requestPptRefresh(pptRefreshInfo1, "refresh_doc_result", 0);
+                                requestPptRefresh(pptRefreshInfo, "refresh_doc_result", 0);
                             }
                         });
 
