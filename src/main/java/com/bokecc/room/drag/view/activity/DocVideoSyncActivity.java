@@ -3748,8 +3748,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (this.classType == 1 && this.domHistoryHashMap.containsKey("insetDone")) {
                         this.domHistoryHashMap.remove("insetDone");
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (domBean.getValue().getOperation().equals("videoMove")) {
                 // A remote stream that is subscribed in the top bar but has no board view yet is
@@ -3778,16 +3778,16 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 // Same matching as videoMove, but without the placement step. A size change for a
                 // stream with no board view is ignored.
                 if (this.localVideoView.getStream() == null || !domBean.getValue().getData().getProperty().getUid().equals(this.localVideoView.getStream().getUserId())) {
-                    StreamVideoView streamVideoView2 = null;
-                    for (String key2 : this.boardViewGroup.getStreamVideoViews().keySet()) {
-                        if (domBean.getValue().getData().getProperty().getStreamId().equals(key2)) {
-                            streamVideoView2 = (StreamVideoView) this.boardViewGroup.getStreamVideoViews().get(key2);
+                    StreamVideoView streamVideoView = null;
+                    for (String key : this.boardViewGroup.getStreamVideoViews().keySet()) {
+                        if (domBean.getValue().getData().getProperty().getStreamId().equals(key)) {
+                            streamVideoView = (StreamVideoView) this.boardViewGroup.getStreamVideoViews().get(key);
                         }
                     }
-                    if (streamVideoView2 != null) {
-                        streamVideoView2.updatePosition(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
+                    if (streamVideoView != null) {
+                        streamVideoView.updatePosition(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
                         CCBoardViewGroup boardViewGroup3 = this.boardViewGroup;
-                        boardViewGroup3.setHierarchy(streamVideoView2);
+                        boardViewGroup3.setHierarchy(streamVideoView);
                         return;
                     }
                     return;
@@ -3797,8 +3797,8 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             } else if (domBean.getValue().getOperation().equals("voteMove")) {
                 onDomVideoChanged(domBean);
             }
-        } catch (Exception e3) {
-            Tools.handleException(e3);
+        } catch (Exception e) {
+            Tools.handleException(e);
         }
     }
 
