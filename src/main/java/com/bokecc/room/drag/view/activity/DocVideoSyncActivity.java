@@ -2410,7 +2410,6 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
         FrameLayout.LayoutParams topViewParams = null;
         try {
-            int classType = this.classType;
             if (classType == 1) {
                 if (topView != null && roomType != 3) {
                     topViewParams = new FrameLayout.LayoutParams(boardWidth2, boardHeight2);
@@ -3786,8 +3785,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     }
                     if (streamVideoView != null) {
                         streamVideoView.updatePosition(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
-                        CCBoardViewGroup boardViewGroup3 = this.boardViewGroup;
-                        boardViewGroup3.setHierarchy(streamVideoView);
+                        this.boardViewGroup.setHierarchy(streamVideoView);
                         return;
                     }
                     return;
