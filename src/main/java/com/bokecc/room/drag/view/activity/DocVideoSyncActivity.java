@@ -4796,13 +4796,13 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         });
     }
 
-    public void setCountdownVisible(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 407, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setCountdownVisible(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 407, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // True shows the countdown and clears the pending exit flag. False starts leaving the room
         // instead of just hiding a view.
-        if (z) {
+        if (visible) {
             this.groupExitPending = false;
             this.countdownView.setVisibility(View.VISIBLE);
             // countdownRunnable runs 1000 ms after the countdown is shown.
