@@ -4977,14 +4977,14 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.bokecc.room.drag.view.board.BoardChatAdapter
-        public void setCanDraw(boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 531, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void setCanDraw(boolean isFullScreen) {
+            if (PatchProxy.proxy(new Object[]{new Byte(isFullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 531, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // The board's flag is treated as full screen. True hides the top bar and background and
             // false shows them again.
-            Tools.log(DocVideoSyncActivity.this.TAG, "changeSize isFullScreen： " + z);
-            if (z) {
+            Tools.log(DocVideoSyncActivity.this.TAG, "changeSize isFullScreen： " + isFullScreen);
+            if (isFullScreen) {
                 DocVideoSyncActivity.this.topView.setVisibility(View.GONE);
                 DocVideoSyncActivity.this.backgroundImage.setVisibility(View.GONE);
             } else {
@@ -4994,26 +4994,26 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             // Both dialogs may be absent, and each is told about the full-screen change only if it
             // exists.
             if (DocVideoSyncActivity.this.smartPenDialog != null) {
-                DocVideoSyncActivity.this.smartPenDialog.setIsFullScreen(z);
+                DocVideoSyncActivity.this.smartPenDialog.setIsFullScreen(isFullScreen);
             }
             if (DocVideoSyncActivity.this.lowBatteryDialog != null) {
-                DocVideoSyncActivity.this.lowBatteryDialog.setIsFullScreen(z);
+                DocVideoSyncActivity.this.lowBatteryDialog.setIsFullScreen(isFullScreen);
             }
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardChatAdapter
-        public void setReadOnly(boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 532, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void setReadOnly(boolean readOnly) {
+            if (PatchProxy.proxy(new Object[]{new Byte(readOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 532, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // classType 1 toggles the chat view and classType 0 toggles the menus. Any other
             // classType leaves every view unchanged.
             if (DocVideoSyncActivity.this.classType == 1) {
-                DocVideoSyncActivity.this.simpleChatView.setVisibility(z ? View.GONE : View.VISIBLE);
+                DocVideoSyncActivity.this.simpleChatView.setVisibility(readOnly ? View.GONE : View.VISIBLE);
             } else if (DocVideoSyncActivity.this.classType == 0) {
-                DocVideoSyncActivity.this.menuView.setVisibility(z ? View.GONE : View.VISIBLE);
+                DocVideoSyncActivity.this.menuView.setVisibility(readOnly ? View.GONE : View.VISIBLE);
                 if (DocVideoSyncActivity.this.docMenuView != null) {
-                    DocVideoSyncActivity.this.docMenuView.setVisibility(z ? View.GONE : View.VISIBLE);
+                    DocVideoSyncActivity.this.docMenuView.setVisibility(readOnly ? View.GONE : View.VISIBLE);
                 }
             }
         }
@@ -5029,33 +5029,33 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardChatAdapter
-        public void showName(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 534, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public void showName(String fileId) {
+            if (PatchProxy.proxy(new Object[]{fileId}, this, changeQuickRedirect, false, 534, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             // showName removes a whole doc list and showTitle removes a single doc item. Both do
             // nothing when there is no doc menu.
             if (DocVideoSyncActivity.this.docMenuView != null) {
-                DocVideoSyncActivity.this.docMenuView.removeDocList(str);
+                DocVideoSyncActivity.this.docMenuView.removeDocList(fileId);
             }
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardChatAdapter
-        public void showTitle(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 535, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public void showTitle(String docItemId) {
+            if (PatchProxy.proxy(new Object[]{docItemId}, this, changeQuickRedirect, false, 535, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (DocVideoSyncActivity.this.docMenuView != null) {
-                DocVideoSyncActivity.this.docMenuView.removeDocItem(str);
+                DocVideoSyncActivity.this.docMenuView.removeDocItem(docItemId);
             }
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardChatAdapter
-        public void showDoc(String str, boolean z) {
-            if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 536, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void showDoc(String userId, boolean ppt) {
+            if (PatchProxy.proxy(new Object[]{userId, new Byte(ppt ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 536, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            DocVideoSyncActivity.this.showDoc(str, z);
+            DocVideoSyncActivity.this.showDoc(userId, ppt);
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardChatAdapter
