@@ -5112,16 +5112,16 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.tstudy.blepenlib.callback.BleScanCallback
-        public void onScanStarted(boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 527, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void onScanStarted(boolean success) {
+            if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 527, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            Tools.log(DocVideoSyncActivity.this.TAG, "onScanStarted:" + z);
+            Tools.log(DocVideoSyncActivity.this.TAG, "onScanStarted:" + success);
             // This flag lets onScanFinished tell a finished scan from one whose result window was
             // already closed.
             DocVideoSyncActivity.this.isBleScanning = true;
             if (DocVideoSyncActivity.this.smartPenDialog != null) {
-                DocVideoSyncActivity.this.smartPenDialog.onScanStarted(z);
+                DocVideoSyncActivity.this.smartPenDialog.onScanStarted(success);
             }
         }
 
