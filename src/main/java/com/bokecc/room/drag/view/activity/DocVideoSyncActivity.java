@@ -3315,11 +3315,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
      */
     protected int micQueuePosition; //麦序
 
-    private void requestPptRefresh(PPTRefreshInfo pptRefreshInfo, String str, int docType) {
-        if (PatchProxy.proxy(new Object[]{pptRefreshInfo, str, new Integer(docType)}, this, changeQuickRedirect, false, 364, new Class[]{PPTRefreshInfo.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void requestPptRefresh(PPTRefreshInfo pptRefreshInfo, String type, int result) {
+        if (PatchProxy.proxy(new Object[]{pptRefreshInfo, type, new Integer(result)}, this, changeQuickRedirect, false, 364, new Class[]{PPTRefreshInfo.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        new PptRefreshRequest(pptRefreshInfo, atlasClient.getRoomId(), atlasClient.getmSessionId(), str, atlasClient.getUserIdInPusher(), atlasClient.getUserName(), docType, new CCRequestCallback<JSONObject>() {
+        new PptRefreshRequest(pptRefreshInfo, atlasClient.getRoomId(), atlasClient.getmSessionId(), type, atlasClient.getUserIdInPusher(), atlasClient.getUserName(), result, new CCRequestCallback<JSONObject>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
