@@ -4059,11 +4059,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
      * 分享桌面
      *
      * @param bean
-     * @param str
+     * @param data
      */
     @Deprecated
-    public void handleShareScreen(DomVideoBean bean, String str) {
-        Tools.log(TAG, "synDomShareVideo " + "\n" + str);
+    public void handleShareScreen(DomVideoBean bean, String data) {
+        Tools.log(TAG, "synDomShareVideo " + "\n" + data);
         boardViewGroup.syncShareScreen(bean);
         if (!TextUtils.isEmpty("shareScreenDone")) {
             if (domHistoryHashMap.containsKey("shareScreenDone")) {
@@ -4075,7 +4075,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
     /**
      * 处理文档操作消息
      */
-    private void syncDocOperation(final DomVideoBean scaleBean, String str,
+    private void syncDocOperation(final DomVideoBean scaleBean, String data,
                                   ArrayList<DocPageInfo> docListWithPage, int state) {
         try {
             DomVideoBean.ValueBean element = scaleBean.getValue();
