@@ -2126,17 +2126,15 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
         int screenWidth = DensityUtil.getWidth(this);//屏幕宽
         int screenHeight = DensityUtil.getHeight(this);//屏幕高
-        int contentHeight2 = screenHeight - DensityUtil.dp2px(context, 34.0f);//总体高度
+        int totalHeight = screenHeight - DensityUtil.dp2px(context, 34.0f);//总体高度
         this.boardWidth2 = Tools.dipToPixel(4.0f);
-        // This local shadows the boardWidth field and holds the height of one side video, not a
-        // board width.
-        int boardWidth = (int) (ScreenConfigManager.getInstance().getVideoHeightRatio() * contentHeight2);
+        int videoHeight = (int) (ScreenConfigManager.getInstance().getVideoHeightRatio() * totalHeight);
         // boardWidth2 starts as the 4dp gap and then gains the side video column, which is 4/3 of
         // one video height. Worked example: screen 1920x1080, 34dp = 68px, ratio 0.25 and 4dp =
-        // 8px give contentHeight2 1012, video 253, column 337, boardWidth2 345.
-        this.boardWidth2 = (4 * boardWidth) / 3 + this.boardWidth2;
-        this.boardHeight2 = (2 * boardWidth) + (2 * Tools.dipToPixel(4.0f));
-        this.contentHeight = contentHeight2 - (2 * Tools.dipToPixel(4.0f)); //设置总体高度
+        // 8px give totalHeight 1012, video 253, column 337, boardWidth2 345.
+        this.boardWidth2 = (4 * videoHeight) / 3 + this.boardWidth2;
+        this.boardHeight2 = (2 * videoHeight) + (2 * Tools.dipToPixel(4.0f));
+        this.contentHeight = totalHeight - (2 * Tools.dipToPixel(4.0f)); //设置总体高度
         // Only roomType 1, 2 and 3 set contentWidth and aspectRatio; any other value keeps
         // whatever they held before.
         if (this.roomType == 1) {
