@@ -2299,11 +2299,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
     public void onDrawAuthChanged(String userId, boolean draw) {
         if (!PatchProxy.proxy(new Object[]{userId, new Byte(draw ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 355, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             try {
-                boolean equals = TextUtils.equals(userId, CCAtlasClient.getInstance().getUserIdInPusher());
+                boolean self = TextUtils.equals(userId, CCAtlasClient.getInstance().getUserIdInPusher());
                 if (this.classType == 1) {
                     // Only a notice about this user that changes the stored value reaches the
                     // board, so repeated identical notices are ignored.
-                    if (equals && this.boardViewGroup != null && draw != this.drawAuthorized) {
+                    if (self && this.boardViewGroup != null && draw != this.drawAuthorized) {
                         this.drawAuthorized = draw;
                         this.boardViewGroup.setAuthDraw(draw);
                     }
@@ -2313,7 +2313,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (this.menuView != null) {
                         this.menuView.refreshMenu();
                     }
-                    if (equals && this.boardViewGroup != null && draw != this.drawAuthorized) {
+                    if (self && this.boardViewGroup != null && draw != this.drawAuthorized) {
                         this.drawAuthorized = draw;
                         this.boardViewGroup.setAuthDraw(draw);
                     }
@@ -2326,11 +2326,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 
     public void showDoc(String userId, boolean ppt) {
         if (!PatchProxy.proxy(new Object[]{userId, new Byte(ppt ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 356, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            boolean equals = TextUtils.equals(userId, CCAtlasClient.getInstance().getUserIdInPusher());
+            boolean self = TextUtils.equals(userId, CCAtlasClient.getInstance().getUserIdInPusher());
             if (this.classType == 1) {
                 // pendingRejoin holds the last PPT permission value for this user; the trigger
                 // only fires on a change.
-                if (equals && this.boardViewGroup != null && ppt != this.pendingRejoin) {
+                if (self && this.boardViewGroup != null && ppt != this.pendingRejoin) {
                     this.pendingRejoin = ppt;
                     this.boardViewGroup.setPPTTrigger(ppt);
                 }
@@ -2338,7 +2338,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 if (this.menuView != null) {
                     this.menuView.refreshMenu();
                 }
-                if (equals && this.boardViewGroup != null && ppt != this.pendingRejoin) {
+                if (self && this.boardViewGroup != null && ppt != this.pendingRejoin) {
                     this.pendingRejoin = ppt;
                     this.boardViewGroup.setPPTTrigger(ppt);
                 }
