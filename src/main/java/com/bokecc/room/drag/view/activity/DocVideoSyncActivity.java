@@ -869,11 +869,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             dataBean.setPosition(positionBean);
             valueBean.setData(dataBean);
             domVideoBean.setValue(valueBean);
-            ArrayList<DocPageInfo> arrayList = new ArrayList<>();
-            arrayList.add(docPageInfo);
+            ArrayList<DocPageInfo> docPageInfos = new ArrayList<>();
+            docPageInfos.add(docPageInfo);
             // The built event goes through dispatchDomSync with a one-item page list. Only after
             // that is the document shown for the pusher user.
-            dispatchDomSync(new Gson().toJson(domVideoBean), domVideoBean, arrayList, 0);
+            dispatchDomSync(new Gson().toJson(domVideoBean), domVideoBean, docPageInfos, 0);
             boardViewGroup.setDocDisplay(CCAtlasClient.getInstance().getUserIdInPusher(), true);
             showDoc(CCAtlasClient.getInstance().getUserIdInPusher(), true);
             return true;
