@@ -3485,16 +3485,16 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             // 65535 means no match, which falls to the default case. A case is taken only when
             // both the hash matches and equals() confirms the string, so a hash collision cannot
             // select the wrong case.
-            char c = 65535;
+            char handlerCase = 65535;
             int hashCode = handleData.hashCode();
             if (hashCode != 3237136) {
                 if (hashCode == 94756344 && handleData.equals("close")) {
-                    c = 1;
+                    handlerCase = 1;
                 }
             } else if (handleData.equals("init")) {
-                c = 0;
+                handlerCase = 0;
             }
-            switch (c) {
+            switch (handlerCase) {
                 case 0:
                     if (this.classType == 0) {
                         String filename = docMessage.getJSONObject("msg").getString("filename");
