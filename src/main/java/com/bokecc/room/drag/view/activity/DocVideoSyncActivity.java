@@ -202,7 +202,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             }
             // The document menu follows status bar visibility only in a small class (classType 0).
             // In a large class this listener leaves it alone.
-            if (classType == 0) {
+            if (classType == CLASS_TYPE_SMALL) {
                 if (docMenuView != null) {
                     docMenuView.setVisibility(isStatusBarHidden ? View.GONE : View.VISIBLE);
                 }
@@ -312,7 +312,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
      * must set it before initView runs or it gets 1VN.
      * 教室类型
      */
-    protected int classType = 0;//课堂类型
+    protected int classType = CLASS_TYPE_SMALL;//课堂类型
     /**
      * Users currently shown on the big screen, added and removed by case 4165. The copy-on-write
      * list lets readers iterate while events change it.
@@ -657,9 +657,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         // Room types 1, 2 and 3 are large classes (CLASS_TYPE_LARGE). Every other value, including
         // 0, is a small class.
         if (roomType == 1 || roomType == 2 || roomType == 3) {
-            classType = 1;
+            classType = CLASS_TYPE_LARGE;
         } else {
-            classType = 0;
+            classType = CLASS_TYPE_SMALL;
         }
         // Types 2 and 3 switch the video ratio from the 16:9 default to 4:3, that is 1.333 instead
         // of 1.778.
@@ -928,7 +928,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         applyLayout();
         // Class type 1 turns feedback off and hides its menu item. Other class types initialise
         // feedback normally.
-        if (classType == 1) {
+        if (classType == CLASS_TYPE_LARGE) {
             feedBackView.setFeedbackEnabled(false);
             menuLeftView.hideFeedbackItem();
         } else {
@@ -1446,7 +1446,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         FrameLayout fl = (FrameLayout) findViewById(R.id.cc_activity_room_board_fl);
         // The board layout is inflated into this frame before the lookups below, so ids declared
         // in the inflated layout resolve only from this point on.
-        if(classType == 1){
+        if(classType == CLASS_TYPE_LARGE){
             View view = getLayoutInflater().inflate(R.layout.cc_activity_room_1v1_layout, null);
             fl.addView(view);
         }else {
@@ -1485,7 +1485,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         boardChatView = (CCBoardChatView) findViewById(R.id.boardChatView);
         boardChatView.setRoomType(roomType);
         // The board chat appears only outside 1V1 rooms. 1V1 uses the simple chat instead.
-        if (classType == 1) {
+        if (classType == CLASS_TYPE_LARGE) {
             boardChatView.setVisibility(View.GONE);
         } else {
             boardChatView.setVisibility(View.VISIBLE);
@@ -1513,7 +1513,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                             simpleChatView.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (classType == 1) {
+                    if (classType == CLASS_TYPE_LARGE) {
                         // 1V1 spans from boardLeftMargin to boardLeftMargin + boardWidth2. For
                         // example, 20 and 600 give 20 and 620.
                         interactView.updateLayout(boardLeftMargin, boardLeftMargin + boardWidth2, Tools.dipToPixel(4.0F));
@@ -1746,7 +1746,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         boardViewGroup.setAuthTeacher(userRole == 0 || userRole == 4);
         // Only classType 1 and 0 build menus. Any other value leaves menuView, docMenuView,
         // menuLeftView and simpleChatView null, which is why callbacks null-check them.
-        if (classType == 1) {
+        if (classType == CLASS_TYPE_LARGE) {
             /**菜单初始化：1V1**/
             menuLeftView = (MenuLeftView) findViewById(R.id.menu_view_left_1V1);
             menuLeftView.bindListener(userRole == 0 || userRole == 4, menuLeftListener);
@@ -1757,7 +1757,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             simpleChatView.setVisibility(View.VISIBLE);
             simpleChatView.setChatListener(chatListener);
             menuLeftView.setVisibility(View.VISIBLE);
-        } else if (classType == 0) {
+        } else if (classType == CLASS_TYPE_SMALL) {
             /**菜单初始化：1VN**/
             //菜单容器
             menuView = (MenuView) findViewById(R.id.menu_view_rl);
@@ -2199,7 +2199,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 352, new Class[0], Void.TYPE).isSupported) {
             // classType 1 places the board beside the video column with a left margin; classType 0
             // places it under the top video, centred.
-            if (this.classType == 1) {
+            if (this.classType == CLASS_TYPE_LARGE) {
                 calculateLayoutSizes();
                 this.interactView.updateLayout(this.boardLeftMargin, this.boardLeftMargin + this.boardWidth2, Tools.dipToPixel(39.0f));
                 this.boardViewGroup.initLayout(context, this.userRole, true, this.contentWidth, this.contentHeight, this.aspectRatio, this.paintListener);
@@ -2217,7 +2217,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 if (this.lowBatteryDialog != null) {
                     this.lowBatteryDialog.updateLayout(this.contentWidth, this.boardLeftMargin);
                 }
-            } else if (this.classType == 0) {
+            } else if (this.classType == CLASS_TYPE_SMALL) {
                 int topViewHeight = this.topView.getTopVideoHeight();
                 int screenHeight = DensityUtil.getRealHeight(this).y;
                 Tools.log(this.TAG, "screenHeight:" + screenHeight + ", topMargin:" + topViewHeight);
@@ -2279,7 +2279,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 this.boardViewGroup.setViewClickable(on);
                 // Only classType 0 shows the doc menu, so the teacher authorisation reaches those
                 // views only in that layout.
-                if (this.classType == 0) {
+                if (this.classType == CLASS_TYPE_SMALL) {
                     if (this.docMenuView != null) {
                         this.docMenuView.setAuthTeacher(on);
                     }
@@ -2300,14 +2300,14 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         if (!PatchProxy.proxy(new Object[]{userId, new Byte(draw ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 355, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             try {
                 boolean self = TextUtils.equals(userId, CCAtlasClient.getInstance().getUserIdInPusher());
-                if (this.classType == 1) {
+                if (this.classType == CLASS_TYPE_LARGE) {
                     // Only a notice about this user that changes the stored value reaches the
                     // board, so repeated identical notices are ignored.
                     if (self && this.boardViewGroup != null && draw != this.drawAuthorized) {
                         this.drawAuthorized = draw;
                         this.boardViewGroup.setAuthDraw(draw);
                     }
-                } else if (this.classType == 0) {
+                } else if (this.classType == CLASS_TYPE_SMALL) {
                     // In classType 0 the menu is refreshed for a notice about any user, not only
                     // this one.
                     if (this.menuView != null) {
@@ -2327,14 +2327,14 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
     public void showDoc(String userId, boolean ppt) {
         if (!PatchProxy.proxy(new Object[]{userId, new Byte(ppt ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 356, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             boolean self = TextUtils.equals(userId, CCAtlasClient.getInstance().getUserIdInPusher());
-            if (this.classType == 1) {
+            if (this.classType == CLASS_TYPE_LARGE) {
                 // pendingRejoin holds the last PPT permission value for this user; the trigger
                 // only fires on a change.
                 if (self && this.boardViewGroup != null && ppt != this.pendingRejoin) {
                     this.pendingRejoin = ppt;
                     this.boardViewGroup.setPPTTrigger(ppt);
                 }
-            } else if (this.classType == 0) {
+            } else if (this.classType == CLASS_TYPE_SMALL) {
                 if (this.menuView != null) {
                     this.menuView.refreshMenu();
                 }
@@ -2408,7 +2408,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
         }
         FrameLayout.LayoutParams topViewParams = null;
         try {
-            if (classType == 1) {
+            if (classType == CLASS_TYPE_LARGE) {
                 if (topView != null && roomType != 3) {
                     topViewParams = new FrameLayout.LayoutParams(boardWidth2, boardHeight2);
                     topViewParams.gravity = Gravity.RIGHT;
@@ -2446,7 +2446,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 temp.leftMargin = boardLeftMargin;
                 boardViewGroup.setLayoutParams(temp);
                 boardViewGroup.setVisibility(View.VISIBLE);
-            } else if (classType == 0) {
+            } else if (classType == CLASS_TYPE_SMALL) {
                 calculateVideoSize();
                 // The interact area height is the real screen height minus the board and top video
                 // heights, plus 35dp.
@@ -2687,12 +2687,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 case 4096:
                     // Class type 0 shows chat both in the menu and on the board, and type 1 only
                     // in the simple chat view. Any other type drops the message.
-                    if (classType == 0) {
+                    if (classType == CLASS_TYPE_SMALL) {
                         menuView.addChatEntity((ChatEntity) event.obj);
                         boardChatView.addChatEntity((ChatEntity) event.obj);
                         return;
                     }
-                    if (classType == 1) {
+                    if (classType == CLASS_TYPE_LARGE) {
                         simpleChatView.addChatEntity((ChatEntity) event.obj);
                     }
                     return;
@@ -2700,11 +2700,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     break;
                 //更新学生列表和组列表
                 case 4098:
-                    if (classType == 1) {
+                    if (classType == CLASS_TYPE_LARGE) {
                         if (null != menuLeftView) {
                             menuLeftView.refresh();
                         }
-                    } else if (classType == 0) {
+                    } else if (classType == CLASS_TYPE_SMALL) {
                         if (null != menuView) {
                             menuView.refreshUsers();
                         }
@@ -2729,7 +2729,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (handsUpStatus == 1) {
                         updateMicQueuePosition(list);
                     }
-                    if (classType == 0) {
+                    if (classType == CLASS_TYPE_SMALL) {
                         if (menuView != null) {
                             menuView.refreshUsers();
                         }
@@ -2825,7 +2825,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                         this.boardViewGroup.updateUserState((String) event.obj, (Boolean) event.obj2, (Boolean) event.obj3, 0);
                     }
                     allowAudio = CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio();
-                    if (classType == 1) {
+                    if (classType == CLASS_TYPE_LARGE) {
                         // Roles 0 and 4 never get the mic click state from the room-wide audio
                         // permission.
                         if (userRole != 0 && userRole != 4) {
@@ -2837,7 +2837,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                             micEnabled = (Boolean) event.obj2;
                             menuLeftView.setMicStatus(micEnabled);
                         }
-                    } else if (classType == 0) {
+                    } else if (classType == CLASS_TYPE_SMALL) {
                         if (userRole != 0 && userRole != 4) {
                             menuView.setMicClickStatus(allowAudio);
                         }
@@ -2862,12 +2862,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (this.boardViewGroup.hasUser((String) event.obj)) {
                         this.boardViewGroup.updateUserState((String) event.obj, (Boolean) event.obj2, (Boolean) event.obj3, 1);
                     }
-                    if (classType == 1) {
+                    if (classType == CLASS_TYPE_LARGE) {
                         if (CCAtlasClient.getInstance().getUserIdInPusher().equals((String) event.obj)) {
                             this.cameraEnabled = (Boolean) event.obj2;
                             menuLeftView.setCameraStatus(cameraEnabled);
                         }
-                    } else if (classType == 0) {
+                    } else if (classType == CLASS_TYPE_SMALL) {
                         if (CCAtlasClient.getInstance().getUserIdInPusher().equals((String) event.obj)) {
                             this.cameraEnabled = (Boolean) event.obj2;
                             menuView.setCameraStatus(cameraEnabled);
@@ -2883,7 +2883,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 }
                 case 4147:
                     this.topView.updateUserState((String) event.obj, (Boolean) event.obj2, false, 2);
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         menuView.refreshUsers();
                     }
                     return;
@@ -2901,7 +2901,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     this.topView.updateUserState((String) event.obj, (Boolean) event.obj2, false, 4);
                     this.boardViewGroup.setViewClickable((Boolean) event.obj2);
                     this.boardViewGroup.setViewClickable((Boolean) event.obj2);
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         menuView.refreshUsers();
                     }
                     return;
@@ -2917,7 +2917,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     return;
                 }
                 case 4178: {
-                    if (classType == 0) {
+                    if (classType == CLASS_TYPE_SMALL) {
                         if (menuView != null) {
                             menuView.refreshUsers();
                         }
@@ -2971,7 +2971,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (menuView != null) {
                         menuView.onAdminOperate((String) event.obj);
                     }
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         // Only roles 0 and 4 get the teacher menu rebuilt. The top bar flag 8 is
                         // set for every role.
                         if (userRole == 0 || userRole == 4) {
@@ -2981,12 +2981,12 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     topView.updateUserFlag((String) event.obj, true, 8);
                     return;
                 case 4210:
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         menuView.refreshUsers();
                     }
                     return;
                 case 4211: {
-                    if (classType == 0) {
+                    if (classType == CLASS_TYPE_SMALL) {
                         menuView.refreshUsers();
                     }
                     SendReward sendReward = (SendReward) event.obj;
@@ -3027,7 +3027,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     boardViewGroup.onUserUpdate((String) event.obj);
                     return;
                 case 4227:
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         menuView.updateUserStatus((String) event.obj, (Boolean) event.obj2);
                     }
                     return;
@@ -3397,7 +3397,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 // Lowering the hand is sent only after the stream has been unpublished. Only class
                 // type 0 also clears the local view's stream.
                 DocVideoSyncActivity.this.handsDown2();
-                if (DocVideoSyncActivity.this.classType == 0) {
+                if (DocVideoSyncActivity.this.classType == CLASS_TYPE_SMALL) {
                     DocVideoSyncActivity.this.localVideoView.setStream(null);
                 }
                 DocVideoSyncActivity.this.restoreVideoViews();
@@ -3496,7 +3496,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             }
             switch (handlerCase) {
                 case 0:
-                    if (this.classType == 0) {
+                    if (this.classType == CLASS_TYPE_SMALL) {
                         String filename = docMessage.getJSONObject("msg").getString("filename");
                         DocListBean docListBean = new DocListBean();
                         // "init" adds this id and "close" removes the same id, so both must stay
@@ -3509,7 +3509,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     }
                     return;
                 case 1:
-                    if (this.classType == 0) {
+                    if (this.classType == CLASS_TYPE_SMALL) {
                         this.docMenuView.removeDocList("videokey");
                         return;
                     }
@@ -3742,7 +3742,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     // In class type 1 the cached "insetDone" entry is cleared once an inset
                     // message has been handled. The history map holds this fixed key alongside the
                     // stream ids.
-                    if (this.classType == 1 && this.domHistoryHashMap.containsKey("insetDone")) {
+                    if (this.classType == CLASS_TYPE_LARGE && this.domHistoryHashMap.containsKey("insetDone")) {
                         this.domHistoryHashMap.remove("insetDone");
                     }
                 } catch (Exception e) {
@@ -3872,7 +3872,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
     public void resetVideoToBoard(DomVideoBean bean) {
         syncStates.put(getUserKey(bean), 3);
         // In class type 1, the board's play state is reset before the video returns.
-        if (classType == 1) {
+        if (classType == CLASS_TYPE_LARGE) {
             boardViewGroup.resetPlayState();
         }
         if (localVideoView.getStream() != null &&
@@ -3955,7 +3955,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
      */
     public void resetStreamToBoard(DomVideoBean bean) {
         syncStates.put(getUserKey(bean), 5);
-        if (classType == 1) {
+        if (classType == CLASS_TYPE_LARGE) {
             boardViewGroup.resetPlayState();
         }
 
@@ -4111,7 +4111,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 } else if (TextUtils.equals(operation, "delete")) {
                     boardViewGroup.removeDoc(element.getRid());
                     // The doc menu is kept in step only for class type 0.
-                    if (classType == 0) {
+                    if (classType == CLASS_TYPE_SMALL) {
                         docMenuView.removeDocList(element.getRid());
                     }
                 } else if (TextUtils.equals(operation, "add")) {
@@ -4128,7 +4128,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                     if (docPageInfo == null) {
                         docPageInfo = element.getData().getProperty();
                     }
-                    if (classType == 0 && docMenuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && docMenuView != null) {
                         DocListBean docListBean = new DocListBean();
                         docListBean.setId(element.getRid());
                         docListBean.setName(docPageInfo.getFileName());
@@ -4160,7 +4160,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
                 }
                 // The menu entry is added here only when neither listener is set and the class
                 // type is 0.
-                if (docLoadListener == null && docListener == null && classType == 0 && docMenuView != null) {
+                if (docLoadListener == null && docListener == null && classType == CLASS_TYPE_SMALL && docMenuView != null) {
                     DocListBean docListBean = new DocListBean();
                     docListBean.setId(element.getRid());
                     docListBean.setName(docPageInfo.getFileName());
@@ -4399,9 +4399,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 		}
 		// menuLeftView, docMenuView and menuView are not null-checked, so the views for the
 		// current classType must already exist.
-		if (classType == 1) {
+		if (classType == CLASS_TYPE_LARGE) {
 			menuLeftView.release();
-		} else if (classType == 0) {
+		} else if (classType == CLASS_TYPE_SMALL) {
 			docMenuView.releaseViewData();
 			menuView.release();
 		}
@@ -4524,11 +4524,11 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 	}
 
 	public void resumeViews() {
-		if (classType == 0) {
+		if (classType == CLASS_TYPE_SMALL) {
 			if (menuView != null) {
 				menuView.onResume();
 			}
-		} else if (classType == 1) {
+		} else if (classType == CLASS_TYPE_LARGE) {
 			if (menuLeftView != null) {
 				menuLeftView.onResume();
 			}
@@ -4544,7 +4544,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 		if (userRole != 0 && userRole != 4) {
 			showDoc(CCAtlasClient.getInstance().getUserIdInPusher(), false);
 		}
-		if (classType == 1) {
+		if (classType == CLASS_TYPE_LARGE) {
 			if (simpleChatView != null) {
 				simpleChatView.setVisibility(View.VISIBLE);
 			}
@@ -4552,7 +4552,7 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
 	}
 
 	public void pauseViews() {
-		if (classType == 1) {
+		if (classType == CLASS_TYPE_LARGE) {
 			if (simpleChatView != null) {
 				simpleChatView.closeChat();
 				// When the chat panel is showing, closeChat gets 300 ms before the view is hidden.
@@ -5006,9 +5006,9 @@ public abstract class DocVideoSyncActivity extends CCRoomActivity {
             }
             // classType 1 toggles the chat view and classType 0 toggles the menus. Any other
             // classType leaves every view unchanged.
-            if (DocVideoSyncActivity.this.classType == 1) {
+            if (DocVideoSyncActivity.this.classType == CLASS_TYPE_LARGE) {
                 DocVideoSyncActivity.this.simpleChatView.setVisibility(readOnly ? View.GONE : View.VISIBLE);
-            } else if (DocVideoSyncActivity.this.classType == 0) {
+            } else if (DocVideoSyncActivity.this.classType == CLASS_TYPE_SMALL) {
                 DocVideoSyncActivity.this.menuView.setVisibility(readOnly ? View.GONE : View.VISIBLE);
                 if (DocVideoSyncActivity.this.docMenuView != null) {
                     DocVideoSyncActivity.this.docMenuView.setVisibility(readOnly ? View.GONE : View.VISIBLE);
