@@ -547,7 +547,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
             for (int i = 0; i < docInfo.getAllImgUrls().size(); i++) {
                 DocPreviewBean docPreviewBean = new DocPreviewBean();
                 docPreviewBean.setPage(i + 1);
-                docPreviewBean.setUrl((String) docInfo.getAllImgUrls().get(i));
+                docPreviewBean.setUrl(docInfo.getAllImgUrls().get(i));
                 docPreviewBean.setSelected(i == docInfo.getPosition());
                 previewBeans.add(docPreviewBean);
             }
