@@ -39,7 +39,6 @@ import com.zalrerex.comon_ui.util.URLImageSpan;
 import com.zalrerex.sdk.module.BroadcastEntity;
 import com.zalrerex.sdk.module.ChatEntity;
 import com.zalrerex.sdk.module.LotteryResult;
-import com.zalrerex.sdk.module.LuckyBagWinnerInfo;
 import com.zalrerex.sdk.module.LuckyBagWinningInfo;
 import com.zalrerex.sdk.module.QuestionEntity;
 
@@ -218,7 +217,7 @@ public class LiveLandChatAdapter extends YDBaseDelegateMultiAdapter<Object,
                     if (i > 0) {
                         winnerMsg.append("、");
                     }
-                    winnerMsg.append(((LuckyBagWinnerInfo) luckyBagWinningInfo.getWinners().get(i)).getNickname());
+                    winnerMsg.append(luckyBagWinningInfo.getWinners().get(i).getNickname());
                 }
                 int endIndex = winnerMsg.length();
                 winnerMsg.setSpan(new ForegroundColorSpan(Color.parseColor("#FDE6A0")),
@@ -307,7 +306,7 @@ public class LiveLandChatAdapter extends YDBaseDelegateMultiAdapter<Object,
             contentName = "  " + entity.getNickname() + " " + entity.getMsg();
         }
         SpannableString ss = EmoticonUtil.getEmotionContent(mContext, tvMsg, contentName);
-        URLImageSpan imageSpan = new URLImageSpan(((TextView) tvMsg),
+        URLImageSpan imageSpan = new URLImageSpan(tvMsg,
                 entity.getAvatar(), size, size, errorDrawable, errorDrawable);
         // The avatar image replaces the first character.
         ss.setSpan(imageSpan, 0, 1,

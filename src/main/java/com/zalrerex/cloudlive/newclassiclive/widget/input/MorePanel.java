@@ -129,7 +129,7 @@ public class MorePanel extends ConstraintLayout {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Dispatch is by label text. A label that matches no case is ignored.
-                String resName = ((MorePanelBean) morePanelAdapter.getItem(position)).getResName();
+                String resName = morePanelAdapter.getItem(position).getResName();
                 switch (resName) {
                     case "公告":
                         if (onMorePanelClickListener != null) {
