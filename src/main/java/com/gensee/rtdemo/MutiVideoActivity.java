@@ -785,7 +785,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
         localvideoview.setLayoutParams(params);
         localvideoview.setVisibility(View.GONE);
         //竖屏方向
-        localvideoview.setOrientation(1);
+        localvideoview.setOrientation(Configuration.ORIENTATION_PORTRAIT);
         //HDL 方式二
         getRtSdkInstance().setLocalVideoView(localvideoview);
         // Kept transparent and drawn on top while hidden. onVideoCameraOpened switches it to
@@ -1001,7 +1001,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
                 mVpContent.setCurrentPostion(2);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 //横屏方向
-                localvideoview.setOrientation(2);
+                localvideoview.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
                 // Width and height are swapped so the preview keeps its shape when rotated, and it
                 // moves to the top-left corner.
                 params.width = zs_localvideoview_height;
@@ -1013,7 +1013,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
                 mVpContent.backPrePostion();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 //竖屏方向
-                localvideoview.setOrientation(1);
+                localvideoview.setOrientation(Configuration.ORIENTATION_PORTRAIT);
                 params.width = zs_localvideoview_with;
                 params.height = zs_localvideoview_height;
                 marginLeft = zs_localvideo_top_margin;
