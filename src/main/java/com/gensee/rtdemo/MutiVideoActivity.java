@@ -1358,13 +1358,13 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
         //聊天屏蔽字 目前支持替换后,显示长度不一致
         String content = wordFilter.filter_replace_search(msg.getContent(), true, screenWord);
         String richText = wordFilter.filter_replace_search(msg.getRichText(), true, screenWord);
-        String id5 = msg.getId();
+        String msgId = msg.getId();
         switch (msgType) {
             case 0://公聊
-                onChatWithPublic(id, senderName, role, content, richText, id5);
+                onChatWithPublic(id, senderName, role, content, richText, msgId);
                 break;
             case 2://私聊
-                onChatWithPersion(id, senderName, role, content, richText, id5);
+                onChatWithPersion(id, senderName, role, content, richText, msgId);
                 break;
             default:
                 break;
