@@ -62,7 +62,7 @@ public class CCMediaProjectService extends Service {
     }
 
     /**
-     * Flag 0 starts capture; any other value only leaves foreground. Returns 1 (START_STICKY). A
+     * Flag 0 starts capture; any other value only leaves foreground. Returns START_STICKY. A
      * null intent, as on a sticky restart, throws inside the try, so the listener receives null.
      */
     @Override
@@ -77,7 +77,7 @@ public class CCMediaProjectService extends Service {
                 Intent data = intent.getParcelableExtra(DATA);
                 // A projection is obtained here only on API 29 and above. Below that, this path
                 // never calls the listener.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
                     if (null != mediaProjectionManager) {
                         MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, data);
@@ -90,7 +90,7 @@ public class CCMediaProjectService extends Service {
             } else { // 停止前台服务
                 // Removes the notification too; the service itself keeps running.
                 stopForeground(true);
-                return 1;
+                return START_STICKY;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class CCMediaProjectService extends Service {
             }
         }
 
-        return 1;
+        return START_STICKY;
     }
 
     @Override
