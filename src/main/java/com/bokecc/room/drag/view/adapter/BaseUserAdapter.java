@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the user lists: a row for each user of jD, built from the subclass's item layout.
+ * Base of the user lists: a row for each user in users, built from the subclass's item layout.
  */
 public abstract class BaseUserAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     protected final Context context;
-    protected List<CCUser> jD = new ArrayList<>();
+    protected List<CCUser> users = new ArrayList<>();
 
     public BaseUserAdapter(Context context) {
         this.context = context;
@@ -42,6 +42,6 @@ public abstract class BaseUserAdapter<VH extends RecyclerView.ViewHolder> extend
 
     @Override
     public int getItemCount() {
-        return jD.size();
+        return users.size();
     }
 }

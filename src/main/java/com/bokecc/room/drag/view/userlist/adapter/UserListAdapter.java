@@ -29,7 +29,7 @@ public class UserListAdapter extends BaseUserAdapter<UserListAdapter.UserViewHol
     @Override
     public void bindItem(final UserViewHolder itemUserViewHolder, int position) {
         try {
-            CCUser ccUser = jD.get(position);
+            CCUser ccUser = users.get(position);
             itemUserViewHolder.itemView.setBackgroundColor(0x00FFFFFF);
             if (ccUser.getUserRole() == 0) { // 主讲
                 itemUserViewHolder.roleText.setVisibility(View.VISIBLE);
