@@ -744,7 +744,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
         rollCallDialog = new RollCallDialog();
         rollCallDialog.setContext(this);
         String title = BundleUtil.getStringFormBundle(myBundle, KEY_TITLE);
-        String led = BundleUtil.getStringFormBundle(myBundle, KEY_NICK);
+        String nick = BundleUtil.getStringFormBundle(myBundle, KEY_NICK);
         gs_vgv.setTitle(title);
         screenWidth = getScreenWidth(MutiVideoActivity.this);
         screenHeight = getScreenHeight(MutiVideoActivity.this);
@@ -753,7 +753,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
         initSize(screenWidth, getGsVgvPortraitHeight());
         rl_gs_vgv.addView(gs_vgv);
         initChatView();
-        initTab(led);
+        initTab(nick);
         initLocalView();
         initViewByMode(ShowMode.MODE_TOP_VIDEO);
         setListener();
@@ -1042,13 +1042,13 @@ public class MutiVideoActivity extends AbsMutiVideoActivity implements CancelAda
      * get(1) is the chat fragment, and sendMes treats tab 1 as chat and tab 2 as QA. The offscreen
      * limit equals the tab count, so no page is ever dropped.
      */
-    private void initTab(String led) {
+    private void initTab(String nick) {
         String[] mNameString = {getStringByKey(this, R.string.zs_doc), getStringByKey(this, R.string.zs_chat), getStringByKey(this, R.string.zs_mv_qa),};
         ZSDocFragment zsDocFragment = ZSDocFragment.newInstance();
         zsDocFragment.setGsydDocViewGx( ydDocViewGx);
         tabFragments.add(zsDocFragment);
-        tabFragments.add(ZSChatFragment.newInstance(led));
-        tabFragments.add(ZSQaFragment.newInstance(led));
+        tabFragments.add(ZSChatFragment.newInstance(nick));
+        tabFragments.add(ZSQaFragment.newInstance(nick));
         mVpContent.setAdapter(new ZsBasePagerAdapter(getSupportFragmentManager(), tabFragments));
         mVpContent.setOffscreenPageLimit(tabFragments.size());
         mTabMagicIndicator.setViewPager(mVpContent, mNameString);
