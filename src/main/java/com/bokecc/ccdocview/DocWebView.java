@@ -77,9 +77,9 @@ public class DocWebView extends FrameLayout {
                 CCWebViewManager.getInstance().saveWebViewType(isX5WebView());
             }
             if (handler != null){
-                // 3 is DP_LOAD_TIME_OUT. Removing it stops the pending load timeout from starting
-                // another retry now that the page has loaded.
-                handler.removeMessages(3);
+                // Removing the pending load timeout stops it from starting another retry now that
+                // the page has loaded.
+                handler.removeMessages(DP_LOAD_TIME_OUT);
             }
             // Sent through the handler so the work for a finished load runs on the handler's
             // thread and not on the JS bridge thread.
@@ -645,7 +645,7 @@ public class DocWebView extends FrameLayout {
             // takes priority over retrying the current page. Otherwise the current page is retried
             // until MAX_RETRY_COUNT timeouts have passed: the 1st and 2nd reload it, and the 3rd
             // gives up and reports STATE_TIMEOUT.
-            if (msg.what == 1) {
+            if (msg.what == pageTimeOutWhat) {
                 //若超时后还没加载成功，就重新加载最后一页数据。
                 log("After 3 seconds, it is not loaded");
                 if (waitingDataListener != null && waitingDataListener.haveWaitingData()) {
