@@ -69,12 +69,12 @@ public class CCBoardChatView extends LinearLayout {
         View inflate = View.inflate(context, R.layout.cc_view_board_chat, null);
         recyclerView = inflate.findViewById(R.id.rv_board_chat_view);
         // -1 marks a missing preference, so the text size falls back to 10.
-        int i = SharedPreferencesUtils.getInt(context, "chatTextSize", -1);
-        if (i == -1)
-            i = 10;
+        int textSize = SharedPreferencesUtils.getInt(context, "chatTextSize", -1);
+        if (textSize == -1)
+            textSize = 10;
         // roomType is still 0 here because initView runs from the constructor; setRoomType passes
         // the real value to the adapter later.
-        adapter = new BoardChatAdapter(context, i, this.roomType);
+        adapter = new BoardChatAdapter(context, textSize, this.roomType);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
