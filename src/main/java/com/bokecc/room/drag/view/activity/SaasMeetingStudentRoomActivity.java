@@ -614,9 +614,9 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     }
                     break;
                 case 4105:
-                    // Only acts while publishStatus is 3 (publishing). A payload of 1 enables
-                    // video; any other integer disables it.
-                    if(publishStatus == 3){
+                    // Only acts while publishing. A payload of 1 enables video; any other
+                    // integer disables it.
+                    if(publishStatus == STATUS_PUBLISHING){
                         if((Integer)event.obj == 1){
                             atlasClient.enableVideo(true);
                             videoEnabled = true;
@@ -632,8 +632,8 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
                     // status updates it with the current publishStatus, and 0 also refreshes a
                     // visible user list.
                     if(lianmaiStatus == 3){
-                        if(publishStatus == 3){
-                            updateLianmaiStatus(3);
+                        if(publishStatus == STATUS_PUBLISHING){
+                            updateLianmaiStatus(STATUS_PUBLISHING);
                         }
                         if(null != menuView){
                             menuView.refreshData();
