@@ -1296,7 +1296,7 @@ public class CommonUtil {
             // Each course bean's lecture list must be non-null. Lectures of the test file type are
             // not counted.
             for (int k = 0; k < videoCourseBeans.get(i).getLectures().size(); k++) {
-                GartaroLecture lecture = (GartaroLecture) videoCourseBeans.get(i).getLectures().get(k);
+                GartaroLecture lecture = videoCourseBeans.get(i).getLectures().get(k);
                 VideoFileTypeEnum typeEnum = VideoFileTypeEnum.getTypeEnumByName(lecture.getFileType());
                 if (VideoFileTypeEnum.FILE_TYPE_TEST != typeEnum) {
                     count++;
@@ -1316,7 +1316,7 @@ public class CommonUtil {
         int count = 0;
         for (int i = 0; i < videoCourseBeans.size(); i++) {
             for (int k = 0; k < videoCourseBeans.get(i).getLectures().size(); k++) {
-                GartaroLecture lecture = (GartaroLecture) videoCourseBeans.get(i).getLectures().get(k);
+                GartaroLecture lecture = videoCourseBeans.get(i).getLectures().get(k);
                 VideoFileTypeEnum typeEnum = VideoFileTypeEnum.getTypeEnumByName(lecture.getFileType());
                 // Counts lectures whose study status is 3, excluding the test file type.
                 if (VideoFileTypeEnum.FILE_TYPE_TEST != typeEnum && lecture.getStudyStatus() == 3) {

@@ -58,7 +58,7 @@ public class GridCheckAdapter extends RecyclerView.Adapter<GridCheckAdapter.Grid
      * item reports its own type.
      */
     public int getCheckedType() {
-        GridCheckItem scoreListItem = (GridCheckItem) mDatas.get(mPosition);
+        GridCheckItem scoreListItem = mDatas.get(mPosition);
         int type = scoreListItem.getType();
         if (scoreListItem.getImage() != null && scoreListItem.getType() == 1005) {
             return (scoreListItem.isActivited() ? 1003 : 1002);

@@ -316,7 +316,7 @@ public class MyVideoDownLoadFragment extends BaseFragment {
         Intent intent = new Intent(context, CacheManageActivity2.class);
         // Requires getList() to be non-empty with a DownLoadVideo first; the course id for the
         // cache page comes only from that first video.
-        intent.putExtra("COURSE_ID", ((DownLoadVideo) downloadBean.getList().get(0)).getCourseId());
+        intent.putExtra("COURSE_ID", downloadBean.getList().get(0).getCourseId());
         startActivity(intent);
     }
 

@@ -487,8 +487,8 @@ public class ReCacheMangeNewAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 LivePlayBean lv0 = (LivePlayBean) getData().get(i);
                 if (!lv0.isExpanded()) {
                     for (int j = 0; j < lv0.getSubItems().size(); j++) {
-                        if (((LessonsBean) lv0.getSubItems().get(j)).getSelected() != checked) {
-                            ((LessonsBean) lv0.getSubItems().get(j)).setSelected(checked);
+                        if (lv0.getSubItems().get(j).getSelected() != checked) {
+                            lv0.getSubItems().get(j).setSelected(checked);
                             hasChanged = false;
                         }
                     }

@@ -104,9 +104,9 @@ public abstract class ReplayOnCheckChangeListener implements OnCheckChangeListen
                 .equals( group.getModuleId() ) ) {
                 boolean state;
                 for ( int j = 0; j < group.getSubItems().size(); j++ ) {
-                    state = ( (LessonsBean) group.getSubItems().get( j ) ).getSelected();
+                    state = group.getSubItems().get( j ).getSelected();
                     if ( state != isCheck ) {
-                        ( (LessonsBean) group.getSubItems().get( j ) ).setSelected( isCheck );
+                        group.getSubItems().get( j ).setSelected( isCheck );
                     }
                 }
             }
