@@ -767,7 +767,7 @@ public class HomeModeFourFragment extends HomeBaseFragment {
                 TextView item_lib_name = item_lib.findViewById(id2);
                 // Shows the first subject's name, falling back to the question bank name when that
                 // is empty; the subject list must have at least one entry.
-                item_lib_name.setText(CheckUtil.isEmpty(((Subject) bean.getSubject().get(0)).getSubjectName()) ? bean.getTikuName() : ((Subject) bean.getSubject().get(0)).getSubjectName());
+                item_lib_name.setText(CheckUtil.isEmpty(bean.getSubject().get(0).getSubjectName()) ? bean.getTikuName() : bean.getSubject().get(0).getSubjectName());
                 int id1 = ResourcesUtils.getId(mMainActivity, "img_icon" + (i + 1));
                 RoundedImageView img_icon = item_lib.findViewById(id1);
                 GlideApp.with(context).load(bean.getIconUrl()).error(R.mipmap.img_default).placeholder(R.mipmap.img_default).into(img_icon);

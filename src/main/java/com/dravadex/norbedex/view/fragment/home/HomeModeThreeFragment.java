@@ -786,7 +786,7 @@ public class HomeModeThreeFragment extends HomeBaseFragment {
                         CourseTypeBean courseTypeBean = genCourseTypeBean(itemOneId);
                         jumpToSubjectMore(courseTypeBean);
                     } else {
-                        CourseBeanSection item = (CourseBeanSection) mHomeCourseAdapter.getItem(position);
+                        CourseBeanSection item = mHomeCourseAdapter.getItem(position);
                         jumpToCourseMore(item);
                     }
 
