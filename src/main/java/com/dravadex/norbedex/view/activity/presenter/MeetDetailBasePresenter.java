@@ -613,7 +613,7 @@ public abstract class MeetDetailBasePresenter extends BasePresenter {
         NetManager.getApiData("company/marquee", json).subscribe(new BaseSubscriber<Response<String>>() {
             @Override
             protected void onHandleSuccess(Response<String> response) {
-                GartaroApiResult<YDMarqueeBean> apiResult = (GartaroApiResult<YDMarqueeBean>) JsonUtil.json2Bean(response.body(), new TypeToken<GartaroApiResult<YDMarqueeBean>>() {
+                GartaroApiResult<YDMarqueeBean> apiResult = JsonUtil.json2Bean(response.body(), new TypeToken<GartaroApiResult<YDMarqueeBean>>() {
                 });
                 if (CheckUtil.isNotEmpty(apiResult) && apiResult.getFlag() == 0 && CheckUtil.isNotEmpty(apiResult.getData())) {
                     YDMarqueeBean ydMarqueeBean = apiResult.getData();

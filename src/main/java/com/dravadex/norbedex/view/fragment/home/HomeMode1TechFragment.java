@@ -177,7 +177,7 @@ public class HomeMode1TechFragment extends BaseFragment {
                     protected void onHandleSuccess(Response<String> response) {
                         // A null result means the body could not be parsed. It is dropped without
                         // a message.
-                        GartaroApiListResult<CourseBean> result = (GartaroApiListResult<CourseBean>) JsonUtil.json2Bean(response.body(),
+                        GartaroApiListResult<CourseBean> result = JsonUtil.json2Bean(response.body(),
                                 new TypeToken<GartaroApiListResult<CourseBean>>() {
                                 });
                         if (result == null) {

@@ -138,7 +138,7 @@ public class HomeMode4TechFragment extends BaseFragment {
                     protected void onHandleSuccess(Response<String> response) {
                         // A null result means the body could not be parsed. It is ignored without
                         // telling the user.
-                        GartaroApiListResult<CourseBean> result = (GartaroApiListResult<CourseBean>) JsonUtil.json2Bean(response.body(),
+                        GartaroApiListResult<CourseBean> result = JsonUtil.json2Bean(response.body(),
                                 new TypeToken<GartaroApiListResult<CourseBean>>() {
                                 });
                         if (result == null) {

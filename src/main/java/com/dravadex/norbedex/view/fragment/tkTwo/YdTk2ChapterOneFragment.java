@@ -175,7 +175,7 @@ public class YdTk2ChapterOneFragment extends BaseFragment implements SubjectUnLo
                         if(result.getCode() == 1){
                             fillData((Tk2ListBean) result.getData());
                         }else{
-                            YDToastUtil.showStringToast(YunApplation.context, ((TkApiResult) result).getMessage());
+                            YDToastUtil.showStringToast(YunApplation.context, result.getMessage());
                             updateNullView(RequestType.REQUESTFAIL);
                         }
                     }
@@ -328,7 +328,7 @@ public class YdTk2ChapterOneFragment extends BaseFragment implements SubjectUnLo
                         if(result.getCode() == 1){
                             addChildData(item, (Tk2ListBean) result.getData(),childMoreBtn);
                         }else{
-                            YDToastUtil.showStringToast(YunApplation.context, ((TkApiResult) result).getMessage());
+                            YDToastUtil.showStringToast(YunApplation.context, result.getMessage());
                             childMoreBtn.setVisibility(View.VISIBLE);
                         }
                     }
