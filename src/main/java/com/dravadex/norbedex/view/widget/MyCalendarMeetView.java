@@ -179,7 +179,7 @@ public class MyCalendarMeetView extends LinearLayout {
         // Any failure while setting up the painter is ignored, and the calendar keeps its existing
         // painter settings.
         try {
-            InnerPainter innerPainter = (InnerPainter) monthcalendar.getCalendarPainter();
+            InnerPainter innerPainter = monthcalendar.getCalendarPainter();
             innerPainter.setWmTypeEnum(WMTypeEnum.TYPE_MONTH_MEET);
             innerPainter.setThemeColor(CommonUtil.getThemeColor());
             innerPainter.setNoTodayColor(CommonUtil.getThemeColor());

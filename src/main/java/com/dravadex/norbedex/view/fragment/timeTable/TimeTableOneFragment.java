@@ -196,7 +196,7 @@ public class TimeTableOneFragment extends TimeTableBaseFragment {
         // Painter setup failures are caught so the date interval and change listener below are
         // still installed.
         try {
-            InnerPainter calendarPainter = (InnerPainter) weekCalendar.getCalendarPainter();
+            InnerPainter calendarPainter = weekCalendar.getCalendarPainter();
             calendarPainter.setWmTypeEnum(WMTypeEnum.TYPE_WEEK_TIME);
             List<String> stringList = new ArrayList<>();
             stringList.add(DateUtil.getStringYMD(DateUtil.getNow()));
@@ -480,7 +480,7 @@ public class TimeTableOneFragment extends TimeTableBaseFragment {
      */
     private Date getDateByPostion(int position) {
         try {
-            InnerPainter calendarPainter = (InnerPainter) weekCalendar.getCalendarPainter();
+            InnerPainter calendarPainter = weekCalendar.getCalendarPainter();
             List<LocalDate> dates = new ArrayList<>();
             TimeTablePinnedHeaderEntity<CourseScheduleBean> e = datas.get(position);
             dates.add(LocalDate.fromDateFields(CheckUtil.isEmpty(e.getHeadDate()) ? e.getData().getHeadDate() : e.getHeadDate()));

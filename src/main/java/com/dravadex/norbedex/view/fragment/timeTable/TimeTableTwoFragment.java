@@ -222,7 +222,7 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
         // its default style.
         try {
             //样式自定义需要提供的内容
-            InnerPainter calendarPainter = (InnerPainter) miui9calendar.getCalendarPainter();
+            InnerPainter calendarPainter = miui9calendar.getCalendarPainter();
             calendarPainter.setWmTypeEnum(WMTypeEnum.TYPE_MONTH_WEEK_TIME);
             calendarPainter.setMonthWeekPreColor(activity.getResources().getColor(R.color.gray_five));
             calendarPainter.setNowLocalDate(nowLocalDate);
@@ -473,7 +473,7 @@ public class TimeTableTwoFragment extends TimeTableBaseFragment {
         }
         this.pointList = points;
         try {
-            InnerPainter calendarPainter = (InnerPainter) miui9calendar.getCalendarPainter();
+            InnerPainter calendarPainter = miui9calendar.getCalendarPainter();
 
             calendarPainter.setPointList(points);
             miui9calendar.notifyCalendar();
