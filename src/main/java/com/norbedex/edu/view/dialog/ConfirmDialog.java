@@ -52,7 +52,7 @@ public class ConfirmDialog extends BasicDialog {
 		setContentView(R.layout.dialog_confirm);
 		title = (TextView) findViewById(com.gartaro.video.R.id.confirm_dialog_title);
 		content = (TextView) findViewById(com.gartaro.video.R.id.confirm_dialog_content);
-		view_space = (View) findViewById(com.gartaro.video.R.id.view_space);
+		view_space = findViewById(com.gartaro.video.R.id.view_space);
 		cancel = (Button) findViewById(com.gartaro.video.R.id.confirm_dialog_cancel);
 		ydDialogll = findViewById(com.gartaro.video.R.id.yd_dialog_ll);
 		ydDialogView0 = findViewById(com.gartaro.video.R.id.yd_dialog_view0);

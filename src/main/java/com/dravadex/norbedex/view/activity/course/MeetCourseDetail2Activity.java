@@ -538,7 +538,7 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
         tv_live_state = (TextView) view.findViewById(R.id.tv_live_state);
         tv_live_time = (TextView) view.findViewById(R.id.tv_live_time);
         tv_live_name = (TextView) view.findViewById(R.id.tv_live_name);
-        li_live_hint = (View) view.findViewById(R.id.li_live_hint);
+        li_live_hint = view.findViewById(R.id.li_live_hint);
         shareDistribution = (TextView) view.findViewById(R.id.yd_detail_share_distribution);
         li_live_hint.setOnClickListener(this);
         mBack = (ImageView) view.findViewById(R.id.yd_detail_back_btn);

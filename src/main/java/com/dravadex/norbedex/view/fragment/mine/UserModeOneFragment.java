@@ -224,7 +224,7 @@ public class UserModeOneFragment extends UserBaseFragment {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull  Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            Fglass.toBlur((Drawable) resource,5,15,mRl_top);
+                            Fglass.toBlur(resource,5,15,mRl_top);
                         }
                     });
                  }catch (Throwable e){
