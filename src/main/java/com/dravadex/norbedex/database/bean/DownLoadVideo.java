@@ -131,7 +131,7 @@ public class DownLoadVideo implements MultiItemEntity, Serializable {
         try {
             // A null chapterName, videoName or lessonId throws here. It is caught, and the
             // identity hash is returned instead.
-            a = (int) (chapterName.hashCode() + videoName.hashCode() * 31);
+            a = chapterName.hashCode() + videoName.hashCode() * 31;
             a *= 31;
             a += lessonId ^ (lessonId >>> 32);
             a *= 31;

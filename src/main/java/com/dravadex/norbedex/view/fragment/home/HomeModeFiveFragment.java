@@ -725,7 +725,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
         baseAdapter.addFooterView(mBannerView);
         banner.setIndicatorRes(R.drawable.shape_home5_banner_guide_bg_defaut, R.drawable.shape_home5_banner_guide_bg_focus);
         // Ten dp gap between banner pages.
-        banner.getViewPager().setPageMargin((int) CommonUtil.dip2px(mMainActivity, 10));
+        banner.getViewPager().setPageMargin(CommonUtil.dip2px(mMainActivity, 10));
         // position indexes bannerListBeans, the same list given to setPages.
         banner.setBannerPageClickListener((view, position) -> {
             CycleBean bean = bannerListBeans.get(position);

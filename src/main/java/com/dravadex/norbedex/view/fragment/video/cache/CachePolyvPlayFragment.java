@@ -408,7 +408,7 @@ public class CachePolyvPlayFragment extends BaseFragment implements GartaRoPlayU
     }
 
     private void setYdVideoUiTime() {
-        int duration = (int) blvs_videoView.getDuration();
+        int duration = blvs_videoView.getDuration();
         ydBlvsVideoUi.setFinalTime(PolyvTimeUtils.generateTime(duration));
         ydBlvsVideoUi.changePlayStatusIcon();
     }
@@ -670,7 +670,7 @@ public class CachePolyvPlayFragment extends BaseFragment implements GartaRoPlayU
     private void showProgress(int currentPosition) {
         // This rounds the duration down to whole seconds before clamping. For example, 125800 ms
         // gives 125000, so the seek bar and time label never go past the last full second.
-        int duration = ((int) blvs_videoView.getDuration() / 1000) * 1000;
+        int duration = (blvs_videoView.getDuration() / 1000) * 1000;
         // Once playback is complete, or the position runs past the rounded duration, the position
         // is pinned to that duration.
         if (blvs_videoView.isCompletedState() || currentPosition > duration) {

@@ -995,8 +995,8 @@ public class GartaRoVideoUI extends FrameLayout implements View.OnClickListener,
                 realH = realW * hTemp / wTemp;
             }
             if (num == 0) {
-                realH = (int) (realH * 1);
-                realW = (int) (realW * 1);
+                realH = realH * 1;
+                realW = realW * 1;
             } else if (num == 1) {
                 realH = (int) (realH * 0.75);
                 realW = (int) (realW * 0.75);
