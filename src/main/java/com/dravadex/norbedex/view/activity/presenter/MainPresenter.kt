@@ -58,7 +58,7 @@ class MainPresenter (
         // The reset happens before the request, so a failed request leaves an empty list rather
         // than the previous types.
         NetTikuManager.getApiDataNoCache("saas-business/company/live/report/findReportTypes", BasicBean.getBaseMap())
-                .subscribe(MainPresenterFindReportTypes1())
+                .subscribe(FindReportTypesSubscriber())
 
     }
 

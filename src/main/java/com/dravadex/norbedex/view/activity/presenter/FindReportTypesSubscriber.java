@@ -13,7 +13,7 @@ import com.dravadex.norbedex.basemodule.util.JsonUtil;
  * Stores the report reasons of MainPresenter.findReportTypes as the JSON list the report dialog
  * reads; a failed request leaves the "[]" that findReportTypes wrote before it.
  */
-public class MainPresenterFindReportTypes1 extends BaseSubscriber<Response<String>> {
+public class FindReportTypesSubscriber extends BaseSubscriber<Response<String>> {
 
     @Override
     protected void onHandleSuccess(Response<String> response) {
