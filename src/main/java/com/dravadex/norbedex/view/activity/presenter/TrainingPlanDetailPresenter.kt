@@ -39,7 +39,7 @@ class TrainingPlanDetailPresenter(private val mNetManager: NetManager) : Trainin
         `object`.addProperty("cpId", coursePackageId)
         // Collecting sends cpId as a single number.
         NetManager.postApiDataNoCache("coursePackage/collClassPackage", `object`)
-                .subscribe(TrainingPlanDetailPresenterCollClassPackage1(this, mView))
+                .subscribe(TrainingPlanCollClassPackageSubscriber(this, mView))
 
     }
 
@@ -52,7 +52,7 @@ class TrainingPlanDetailPresenter(private val mNetManager: NetManager) : Trainin
         `object`.addProperty("userId", Setting.getInstance().userId)
         `object`.add("cpId", jsonArray)
         NetManager.getApiDataFirstNet("coursePackage/delCollClassPackage", `object`).
-                subscribe(TrainingPlanDetailPresenterDelCollClassPackage1(this, mView))
+                subscribe(TrainingPlanDelCollClassPackageSubscriber(this, mView))
 
     }
 
@@ -99,7 +99,7 @@ class TrainingPlanDetailPresenter(private val mNetManager: NetManager) : Trainin
         }
 
         NetManager.getApiData("payOrder/makeOrderZero", `object`, CacheMode.NO_CACHE).
-                subscribe(TrainingPlanDetailPresenterBuyZero1(this, packageId, mView))
+                subscribe(TrainingPlanBuyZeroSubscriber(this, packageId, mView))
 
     }
 
@@ -109,14 +109,14 @@ class TrainingPlanDetailPresenter(private val mNetManager: NetManager) : Trainin
 
 
         NetTikuManager.getApiDataNoCache("course/api/plan/detail/$classPackageId", baseMap)
-                .subscribe(TrainingPlanDetailPresenterGetOnlineData1(this, classPackageId, mView))
+                .subscribe(TrainingPlanGetOnlineDataSubscriber(this, classPackageId, mView))
 
     }
 
     fun getPlanConfig(classPackageId: Long,data:TrainingPlanBean) {
         val baseMap = BasicBean.getBaseMap()
         NetTikuManager.getApiDataNoCache("course/plan/config/config/$classPackageId", baseMap)
-                .subscribe(TrainingPlanDetailPresenterGetPlanConfig1(this, data, mView))
+                .subscribe(TrainingPlanGetPlanConfigSubscriber(this, data, mView))
     }
 
 

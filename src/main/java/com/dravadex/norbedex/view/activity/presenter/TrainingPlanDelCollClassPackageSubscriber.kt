@@ -11,7 +11,7 @@ import com.dravadex.norbedex.view.activity.trainingplan.TrainingPlanDetailConstr
  * Reply of coursePackage/delCollClassPackage for a training plan: flag 0 marks it no longer
  * collected.
  */
-class TrainingPlanDetailPresenterDelCollClassPackage1(val presenter: TrainingPlanDetailPresenter, val view: TrainingPlanDetailConstract.View?) :
+class TrainingPlanDelCollClassPackageSubscriber(val presenter: TrainingPlanDetailPresenter, val view: TrainingPlanDetailConstract.View?) :
     GartaroProgressSubscriber<Response<String>>(view) {
 
     override fun onHandleSuccess(response: Response<String>) {

@@ -13,7 +13,7 @@ import com.dravadex.norbedex.view.activity.trainingplan.TrainingPlanDetailConstr
  * Reply of course/plan/config/config/{id}: how the stages are shown (stageType 1 to 4; 1 when the
  * config can't be had). The view then shows the plan.
  */
-class TrainingPlanDetailPresenterGetPlanConfig1(val presenter: TrainingPlanDetailPresenter, val data: TrainingPlanBean, val view: TrainingPlanDetailConstract.View?) :
+class TrainingPlanGetPlanConfigSubscriber(val presenter: TrainingPlanDetailPresenter, val data: TrainingPlanBean, val view: TrainingPlanDetailConstract.View?) :
     GartaroProgressSubscriber<Response<String>>(view) {
 
     override fun onHandleSuccess(response: Response<String>) {

@@ -11,7 +11,7 @@ import com.dravadex.norbedex.view.activity.trainingplan.TrainingPlanDetailConstr
 /**
  * Reply of course/api/plan/detail/{id}: the plan, whose display config is asked for next.
  */
-class TrainingPlanDetailPresenterGetOnlineData1(val presenter: TrainingPlanDetailPresenter, val classPackageId: Long, val view: TrainingPlanDetailConstract.View?) :
+class TrainingPlanGetOnlineDataSubscriber(val presenter: TrainingPlanDetailPresenter, val classPackageId: Long, val view: TrainingPlanDetailConstract.View?) :
     GartaroProgressSubscriber<Response<String>>(view) {
 
     override fun onHandleSuccess(response: Response<String>) {
