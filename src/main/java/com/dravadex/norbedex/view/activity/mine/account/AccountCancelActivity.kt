@@ -49,7 +49,7 @@ class AccountCancelActivity : BaseActivity() {
             // In its own initializer, `context` still means the activity's context. From the next
             // line on it means this LinearLayout, which is why child views use `context.context`.
             val context = LinearLayout(context)
-            context.layoutP(-1, -1)
+            context.layoutP(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             context.orientation = LinearLayout.VERTICAL
             context.gravity = Gravity.CENTER_HORIZONTAL
             context.addView(ImageView(context.context).apply {
@@ -78,7 +78,7 @@ class AccountCancelActivity : BaseActivity() {
             })
             context.addView(TextView("注销是不可逆操作，注销后：") {
                 setPadding(15.dp, 0, 15.dp, 0)
-                layoutP(-1, topMargin = 23.dp)
+                layoutP(LinearLayout.LayoutParams.MATCH_PARENT, topMargin = 23.dp)
                 paint.isFakeBoldText = true
             })
             // Items are numbered 1..4 to match the keys in getCancelTips.
@@ -86,7 +86,7 @@ class AccountCancelActivity : BaseActivity() {
             context.addView(TextView("注：视具体账号情况而定，注销最多需要12小时") {
                 setTextColor("#939CA5".toColorInt())
                 setPadding(15.dp, 0, 15.dp, 0)
-                layoutP(-1, topMargin = 20.dp)
+                layoutP(LinearLayout.LayoutParams.MATCH_PARENT, topMargin = 20.dp)
             })
 
             context.addView(createBottomActionContainer())
@@ -99,7 +99,7 @@ class AccountCancelActivity : BaseActivity() {
             val context = LinearLayout(context)
             context.orientation = LinearLayout.HORIZONTAL
             context.setPadding(15.dp, 0, 15.dp, 0)
-            context.layoutP(-1, -2, 15.dp)
+            context.layoutP(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 15.dp)
             context.addView(TextView("${position}、"))
             context.addView(TextView(getCancelTips(position)))
             return@run context
@@ -139,7 +139,7 @@ class AccountCancelActivity : BaseActivity() {
             context.orientation = LinearLayout.HORIZONTAL
             // MATCH_PARENT height fills the space left under the text. With BOTTOM gravity and
             // 25dp bottom padding, the buttons sit at the bottom edge.
-            context.layoutP(-1, -1)
+            context.layoutP(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             context.setPadding(0, 0, 0, 25.dp)
             context.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             context.addView(Button("下一步", true) {
@@ -164,10 +164,9 @@ class AccountCancelActivity : BaseActivity() {
         get() = YDAutoSizeUtils.dp2px(this)
 
     /**
-     * -1 is MATCH_PARENT and -2 is WRAP_CONTENT. LinearLayout params are always created, so this
-     * only suits children of a LinearLayout.
+     * LinearLayout params are always created, so this only suits children of a LinearLayout.
      */
-    private fun View.layoutP(width: Int = -2, height: Int = -2, topMargin: Int = 0) {
+    private fun View.layoutP(width: Int = LinearLayout.LayoutParams.WRAP_CONTENT, height: Int = LinearLayout.LayoutParams.WRAP_CONTENT, topMargin: Int = 0) {
         val params = LinearLayout.LayoutParams(width, height)
         params.topMargin = topMargin
         layoutParams = params

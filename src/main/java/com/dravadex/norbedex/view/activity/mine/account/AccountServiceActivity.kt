@@ -55,7 +55,7 @@ class AccountServiceActivity : BaseActivity() {
             setPadding(YDAutoSizeUtils.dp2px(20f))
             // Full width, 60dp high. The FrameLayout converts these plain ViewGroup params when
             // the view is added.
-            layoutParams = ViewGroup.LayoutParams(-1, YDAutoSizeUtils.dp2px(60f))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, YDAutoSizeUtils.dp2px(60f))
             textSize = 16f
             this.text = text
             setOnClickListener {

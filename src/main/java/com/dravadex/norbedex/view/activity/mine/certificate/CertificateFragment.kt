@@ -90,7 +90,7 @@ class CertificateFragment() : BaseFragment() {
 
         recyclerContainer=RecyclerView(context).apply {
             layoutManager= GridLayoutManager(context, 2)
-            layoutParams= LinearLayout.LayoutParams(-1,-1).apply {
+            layoutParams= LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT).apply {
                 setMargins(0,0,15.getDp(),15.getDp())
             }
             adapter=contentAdapter

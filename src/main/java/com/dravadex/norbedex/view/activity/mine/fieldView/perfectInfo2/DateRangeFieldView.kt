@@ -34,7 +34,7 @@ class DateRangeFieldView(context: Context) : FieldViewV39(context) {
                 titleView
             )
             container.addView(
-                tipsView, LinearLayout.LayoutParams(-2, -2).apply {
+                tipsView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     topMargin = 10.dp
                 }
             )
@@ -53,7 +53,7 @@ class DateRangeFieldView(context: Context) : FieldViewV39(context) {
                 orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.CENTER_VERTICAL
                 addView(
-                    inputView, LinearLayout.LayoutParams(0, -1).apply {
+                    inputView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT).apply {
                         weight = 1f
                     }
                 )
@@ -64,10 +64,10 @@ class DateRangeFieldView(context: Context) : FieldViewV39(context) {
                         text=" - "
                         setTextColor(Color.parseColor("#B5B9BC"))
                     },
-                    LinearLayout.LayoutParams(-2, -1)
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
                 )
                 addView(
-                    inputSecondView, LinearLayout.LayoutParams(0, -1).apply {
+                    inputSecondView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT).apply {
                         weight = 1f
                     }
                 )
@@ -75,7 +75,7 @@ class DateRangeFieldView(context: Context) : FieldViewV39(context) {
 
             container.addView(
                 inputContainer,
-                LinearLayout.LayoutParams(-1, -2).also {
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).also {
                     it.topMargin = 10.dp
                 }
             )
