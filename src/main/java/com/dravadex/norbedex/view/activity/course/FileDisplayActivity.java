@@ -504,11 +504,10 @@ public class FileDisplayActivity extends BaseActivity {
             case TYPE_PDF:
                 video_web.setVisibility(View.GONE);
                 mSuperFileView.setVisibility(View.GONE);
-                // PDFs are drawn by PdfFactory into container, filling it in both directions (-1
-                // is MATCH_PARENT).
+                // PDFs are drawn by PdfFactory into container, filling it in both directions.
                 View pdfView = PdfFactory.createView(getContext(), currentFile);
                 preventReplication(pdfView); //防复刻
-                container.addView(pdfView, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(pdfView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 break;
             default:
                 break;

@@ -678,13 +678,13 @@ public class VideoCCNewFragment extends BaseVideFragment implements TextureView.
         ViewGroup.LayoutParams layoutParams = rl_play_video.getLayoutParams();
         if (CheckUtil.isEmpty(layoutParams)) {
             // Without layout params, the default height is voide_height.
-            layoutParams = new ViewGroup.LayoutParams(-1, (int) getResources().getDimension(R.dimen.voide_height));
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.voide_height));
         }
-        // The current height must be read before it is overwritten with -1, because setPortrait
-        // restores it from landScapeHeight.
+        // The current height must be read before it is overwritten with MATCH_PARENT, because
+        // setPortrait restores it from landScapeHeight.
         landScapeHeight = layoutParams.height;
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         rl_play_video.setLayoutParams(layoutParams);
 
         setLandScapeVideo();

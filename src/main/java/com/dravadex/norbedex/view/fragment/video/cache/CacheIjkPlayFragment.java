@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -348,7 +349,7 @@ public class CacheIjkPlayFragment extends BaseFragment implements
     }
 
     private void setSurfaceViewLayout() {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         textureView.setLayoutParams(params);
 
@@ -724,7 +725,7 @@ public class CacheIjkPlayFragment extends BaseFragment implements
     private void startPlay() {
         try {
             if (isOnlyLandScape){
-                rlPlay.getLayoutParams().height = -1;
+                rlPlay.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             // Nothing is prepared unless external storage is mounted.
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
