@@ -138,10 +138,10 @@ public class YunApplation extends Application {
                 clazz = SkinCompatUserThemeManager.class;
                 Constructor<SkinCompatUserThemeManager> c = clazz.getDeclaredConstructor();
                 c.setAccessible(true);
-                SkinCompatUserThemeManager skinCompatUserThemeManager2 = c.newInstance();
+                SkinCompatUserThemeManager reflectedManager = c.newInstance();
                 if (CheckUtil.isEmpty(skinCompatUserThemeManager)) {
-                    if (CheckUtil.isNotEmpty(skinCompatUserThemeManager2)) {
-                        skinCompatUserThemeManager = skinCompatUserThemeManager2;
+                    if (CheckUtil.isNotEmpty(reflectedManager)) {
+                        skinCompatUserThemeManager = reflectedManager;
                     }
                 }
 

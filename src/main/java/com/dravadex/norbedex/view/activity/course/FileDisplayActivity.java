@@ -197,12 +197,12 @@ public class FileDisplayActivity extends BaseActivity {
         try {
             List<SysConfigService> configService = mDaoSession.getSysConfigServiceDao().loadAll();
             if (CheckUtil.isNotEmpty(configService)) {
-                SysConfigService sysConfigService2 = configService.get(0);
+                SysConfigService sysConfigService = configService.get(0);
                 int allowThirdParty = 0;
                 // A missing config value is treated as 0, so the right view stays hidden unless
                 // the value is exactly 1.
-                if (CheckUtil.isNotEmpty(sysConfigService2.getAllowThirdPartyOpen())) {
-                    allowThirdParty = sysConfigService2.getAllowThirdPartyOpen();
+                if (CheckUtil.isNotEmpty(sysConfigService.getAllowThirdPartyOpen())) {
+                    allowThirdParty = sysConfigService.getAllowThirdPartyOpen();
                 }
                 ydcustomnavigationview.initRightViewVis(allowThirdParty == 1 ? View.VISIBLE : View.GONE);
             }

@@ -442,9 +442,9 @@ public class ReplayCourseDownLoadActivity extends BaseActivity implements View.O
             livePlayBean.setGroupSelected(false);
             if (CheckUtil.isNotEmpty(livePlayBean.getLessons())) {
                 for (LessonsBean lessonsBean : livePlayBean.getLessons()) {
-                    LessonsBean lessonsBean2 = SqlUtil.getLessonsBean(mDaoSession, lessonsBean.getLessonId(), classTypeId);
-                    if (CheckUtil.isNotEmpty(lessonsBean2)) {
-                        livePlayBean.addSubItem(lessonsBean2);
+                    LessonsBean storedLessonsBean = SqlUtil.getLessonsBean(mDaoSession, lessonsBean.getLessonId(), classTypeId);
+                    if (CheckUtil.isNotEmpty(storedLessonsBean)) {
+                        livePlayBean.addSubItem(storedLessonsBean);
                     } else {
                         lessonsBean.setModuleId(livePlayBean.getModuleId());
                         lessonsBean.setModuleName(livePlayBean.getModuleName());

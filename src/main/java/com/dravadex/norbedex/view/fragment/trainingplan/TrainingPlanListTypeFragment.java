@@ -149,8 +149,8 @@ public class TrainingPlanListTypeFragment extends BaseCourseTypeFragment {
         trainingPlanCategoryBean.setName("全部");
         // genAllData changes the caller's list in place. It inserts the same "全部" object, with id
         // 0, at the head of every level.
-        List<TrainingPlanCategoryBean> data2 = genAllData(data, trainingPlanCategoryBean);
-        mDatas = data2;
+        List<TrainingPlanCategoryBean> allData = genAllData(data, trainingPlanCategoryBean);
+        mDatas = allData;
         // A preset id above 0 is looked up off the main thread and shown once found. Otherwise the
         // first level simply shows with "全部" selected.
         if (CheckUtil.isNotEmpty(data) && id > 0) {
@@ -158,9 +158,9 @@ public class TrainingPlanListTypeFragment extends BaseCourseTypeFragment {
             mSelectedId = id;
             setChecked();
         } else {
-            setFlowData(data2, flowlayoutA, 0);
+            setFlowData(allData, flowlayoutA, 0);
         }
-        setTagClickListener(data2);
+        setTagClickListener(allData);
         setLayoutListener();
     }
 
