@@ -85,21 +85,21 @@ public class Jtx {
                 frameLayout.addView(group);
 
                 //绑定位置
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
-                layoutParams2.gravity = Gravity.START;
-                frameLayout.addView(view, layoutParams2);
+                labelParams.gravity = Gravity.START;
+                frameLayout.addView(view, labelParams);
                 return frameLayout;
             } else {
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
                 // Inside an existing FrameLayout the label sits at the end side, not the start.
-                layoutParams2.gravity = Gravity.END;
-                group.addView(view, layoutParams2);
+                labelParams.gravity = Gravity.END;
+                group.addView(view, labelParams);
             }
 
         } catch (Exception e) {

@@ -89,10 +89,10 @@ public class UserModeTwoAdapter extends BaseQuickAdapter<UserHold, BaseViewHolde
   }
   layoutParams.width=width;
   layoutParams.height=width;
-  LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) view_driver.getLayoutParams();
+  LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams) view_driver.getLayoutParams();
   // The divider's left margin equals space plus icon width plus icon margin, so it starts under
   // the title; for example 15 + 40 + 10 gives 65px.
-  layoutParams2.setMargins(set_space+set_item_icon_right_margin+width,0,0,0);
+  dividerParams.setMargins(set_space+set_item_icon_right_margin+width,0,0,0);
   img_icon.setImageResource(item.getId());
   if(CheckUtil.isNotEmpty(item.getHoleName())) {
    tv_title.setText(item.getHoleName());

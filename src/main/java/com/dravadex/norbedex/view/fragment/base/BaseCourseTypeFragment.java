@@ -218,10 +218,10 @@ public abstract class BaseCourseTypeFragment extends BaseFragment {
         recyclerType.setAdapter(mTypeAdapter);
         mTypeAdapter.setData(getTypes());
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), maxItem);
+        GridLayoutManager sortLayoutManager = new GridLayoutManager(getContext(), maxItem);
         recyclerSort.setHasFixedSize(true);
         recyclerSort.setNestedScrollingEnabled(false);
-        recyclerSort.setLayoutManager(gridLayoutManager2);
+        recyclerSort.setLayoutManager(sortLayoutManager);
         recyclerSort.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mSortAdapter = new GridCheckAdapter(this,modeType);
         mSortAdapter.setSingleCheck(true);
@@ -233,10 +233,10 @@ public abstract class BaseCourseTypeFragment extends BaseFragment {
      * Only the sort grid is set up here; recyclerType and mTypeAdapter are left as they were.
      */
     protected void initCoursePackageType() {
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), maxItem);
+        GridLayoutManager sortLayoutManager = new GridLayoutManager(getContext(), maxItem);
         recyclerSort.setHasFixedSize(true);
         recyclerSort.setNestedScrollingEnabled(false);
-        recyclerSort.setLayoutManager(gridLayoutManager2);
+        recyclerSort.setLayoutManager(sortLayoutManager);
         recyclerSort.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mSortAdapter = new GridCheckAdapter(this,modeType);
         mSortAdapter.setSingleCheck(true);
