@@ -116,13 +116,13 @@ object CalendarProviderUtil {
         }
         // Stays true only if no event returned -1; events that already exist return 0 and count as
         // success. The loop keeps inserting after a failure.
-        var z = true
+        var allAdded = true
         for (cb in datas) {
             if (addCalendarEvent(context, cb, listener) == -1) {
-                z = false
+                allAdded = false
             }
         }
-        if (z)
+        if (allAdded)
             listener?.onSuccess()
         else
             listener?.onFail("")

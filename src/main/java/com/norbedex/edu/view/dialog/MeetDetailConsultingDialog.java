@@ -63,12 +63,12 @@ public class MeetDetailConsultingDialog extends BasicDialog {
     }
 
     private void setPhoneDialogData() {
-        TextView textView2 = findViewById(R.id.md_phone_dialog_number);
+        TextView numberTextView = findViewById(R.id.md_phone_dialog_number);
         TextView textView = findViewById(R.id.md_phone_dialog_tv);
         ConstraintLayout yd_cd_phone_parent = findViewById(R.id.yd_cd_phone_parent);
         TextViewUtils.setTextStyle(textView, 1);
-        textView2.setTextColor(CommonUtil.getThemeColor());
-        textView2.setText(mContent);
+        numberTextView.setTextColor(CommonUtil.getThemeColor());
+        numberTextView.setText(mContent);
 
         ImageView closeImageView = findViewById(R.id.md_phone_dialog_close);
         ImageView phoneIcon = findViewById(R.id.md_phone_dialog_phone);
@@ -80,7 +80,7 @@ public class MeetDetailConsultingDialog extends BasicDialog {
         yd_cd_phone_parent.setOnClickListener(v -> {
             dismiss();
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        numberTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // ACTION_DIAL only opens the dialer with the number filled in; no call-phone

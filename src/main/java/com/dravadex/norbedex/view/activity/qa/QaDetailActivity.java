@@ -303,11 +303,11 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
      * Empty hint whose second part is clickable and calls reply(). Old footers are cleared first,
      * so at most one hint is shown.
      */
-    private void showEmptyHintView(String str, String str2) {
+    private void showEmptyHintView(String hint, String linkText) {
         removeEmptyHintView();
         TextView textView = new TextView(this);
-        SimplifySpanBuild formatForum = new SimplifySpanBuild(str);
-        SpecialTextUnit forum = new SpecialTextUnit(str2, CommonUtil.getThemeColor())
+        SimplifySpanBuild formatForum = new SimplifySpanBuild(hint);
+        SpecialTextUnit forum = new SpecialTextUnit(linkText, CommonUtil.getThemeColor())
                 .setClickableUnit(new SpecialClickableUnit(textView, new OnClickableSpanListener() {
                     @Override
                     public void onClick(TextView tv, String clickText) {
@@ -322,10 +322,10 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
         circleDetailReplyAdapter.notifyDataSetChanged();
     }
 
-    private void showEmptyHintView(String str) {
+    private void showEmptyHintView(String hint) {
         removeEmptyHintView();
         TextView textView = new TextView(this);
-        SimplifySpanBuild formatForum = new SimplifySpanBuild(str);
+        SimplifySpanBuild formatForum = new SimplifySpanBuild(hint);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, 50, 0, 50);
         textView.setText(formatForum.build());
