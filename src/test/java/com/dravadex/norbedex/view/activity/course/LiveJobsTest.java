@@ -90,7 +90,7 @@ public class LiveJobsTest {
         server.stop();
     }
 
-    /** Jobs 14, 15 and 17: each platform's lesson opens its room; the CC replay's watch time is saved on return. */
+    /** Each platform's lesson opens its room; the CC replay's watch time is saved on return. */
     @Test
     public void eachPlatformOpensItsRoomAndTheReplayTimeIsSaved() throws Exception {
         Activity detail = liveList("13800000001", "123456", 1);
@@ -109,7 +109,7 @@ public class LiveJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(detail.getWindow().getDecorView()).contains("学习60%")));
     }
 
-    /** Job 17's percent: the CC replay watched for 1566 of its 5400 seconds shows 学习29% on the course page's live list. */
+    /** The CC replay watched for 1566 of its 5400 seconds shows 学习29% on the course page's live list. */
     @Test
     public void aReplayWatchedInPartShowsItsPercent() throws Exception {
         server.store().add("studyLengths", watched("2003", 1566));
@@ -203,7 +203,7 @@ public class LiveJobsTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("A")));
     }
 
-    /** Issue 16: a ccsl lesson joins the small-class room with the lesson's room and account; leaving returns. */
+    /** A ccsl lesson joins the small-class room with the lesson's room and account; leaving returns. */
     @Test
     public void smallClassJoinsTheLessonsRoomAndLeavingReturns() throws Exception {
         Activity detail = liveList("13800000001", "123456", 1);
@@ -244,7 +244,7 @@ public class LiveJobsTest {
     }
 
     /**
-     * Issue 17: an ht live lesson opens the live screen (once course 4's protocol is signed), and a chat message sent shows in its list.
+     * An ht live lesson opens the live screen (once course 4's protocol is signed), and a chat message sent shows in its list.
      * Course 4's 直播 and 面授 tabs list one lesson each, the face lesson with its address.
      */
     @Test
@@ -308,7 +308,7 @@ public class LiveJobsTest {
         assertFalse(texts(room.getWindow().getDecorView()).contains("课程尚未开始"));
     }
 
-    /** Issue 17: an ht replay opens the playback screen, and its watch time is saved on return. */
+    /** An ht replay opens the playback screen, and its watch time is saved on return. */
     @Test
     public void htReplayWatchTimeIsSavedOnReturn() throws Exception {
         Activity detail = liveList("13800000001", "123456", 1);
@@ -332,7 +332,7 @@ public class LiveJobsTest {
         }
     }
 
-    /** Job 16: the open courses by day; a live one (or one starting soon) opens its room and an ended one its replay. */
+    /** The open courses by day; a live one (or one starting soon) opens its room and an ended one its replay. */
     @Test
     public void openCoursesOpenTheirLiveAndReplay() throws Exception {
         TestHost.enterSchool(server);
