@@ -75,7 +75,7 @@ public class VideoJobsTest {
         server.stop();
     }
 
-    /** Jobs 9 and 10: a bought lecture plays to its end in the CC player; the server keeps it completed. */
+    /** A bought lecture plays to its end in the CC player; the server keeps it completed. */
     @Test
     public void lecturePlaysToItsEndAndItsProgressIsStored() throws Exception {
         Activity detail = openCourse("13800000001", "123456", 1, "1.2 会计要素");
@@ -97,7 +97,7 @@ public class VideoJobsTest {
         waitForPlayer(again, 1012);
     }
 
-    /** Jobs 9 and 10 on the Polyv platform: its lecture plays to its end in the Polyv player; the server keeps it completed. */
+    /** On the Polyv platform, a bought lecture plays to its end in the Polyv player; the server keeps it completed. */
     @Test
     public void polyvLecturePlaysToItsEndAndItsProgressIsStored() throws Exception {
         Activity detail = openCourse("13800000001", "123456", 1, "1.2 会计要素");
@@ -184,7 +184,7 @@ public class VideoJobsTest {
         assertTrue(waitForServer(() -> study(2012) != null));
     }
 
-    /** Jobs 18, 19 and 20: a downloaded lecture, with the network gone, plays from its file. */
+    /** A downloaded lecture, with the network gone, plays from its file. */
     @Test
     public void lectureDownloadsAndPlaysOffline() throws Exception {
         Activity manager = downloadLecture();
@@ -199,7 +199,7 @@ public class VideoJobsTest {
         assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
     }
 
-    /** Job 18 on the Polyv platform: a downloaded Polyv lecture shows its file's size, on the download page and in the cache manager. */
+    /** A downloaded Polyv lecture shows its file's size, on the download page and in the cache manager. */
     @Test
     public void polyvLectureDownloadShowsItsFilesSize() throws Exception {
         Activity downloads = downloadPage();
@@ -217,7 +217,7 @@ public class VideoJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(manager.getWindow().getDecorView()).contains(size + "/" + size)));
     }
 
-    /** Job 19: a downloaded lecture deleted in the cache manager's edit mode leaves the list and the disk. */
+    /** A downloaded lecture deleted in the cache manager's edit mode leaves the list and the disk. */
     @Test
     public void downloadedLectureDeletedInCacheManagerLeavesTheDisk() throws Exception {
         Activity manager = downloadLecture();
@@ -233,7 +233,7 @@ public class VideoJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(5), () -> TestHost.find(root, "1.1 会计的概念") == null));
     }
 
-    /** Job 19 with the server gone: the cache manager, its course request failing, still lists the lecture downloaded. */
+    /** With the server gone, the cache manager, its course request failing, still lists the lecture downloaded. */
     @Test
     public void cacheManagerListsTheDownloadsWhenItsRequestFails() throws Exception {
         Activity downloads = downloadPage();
@@ -252,7 +252,7 @@ public class VideoJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(manager.getWindow().getDecorView()).contains("1.1 会计的概念")));
     }
 
-    /** Job 19 offline: one of two downloaded lectures deleted in the cache manager leaves the other listed. */
+    /** Offline, one of two downloaded lectures deleted in the cache manager leaves the other listed. */
     @Test
     public void lectureDeletedOfflineLeavesTheOtherListed() throws Exception {
         Activity downloads = downloadPage();
@@ -286,7 +286,7 @@ public class VideoJobsTest {
         assertTrue(TestHost.find(root, "1.2 会计要素") != null);
     }
 
-    /** Job 9, the trial limit: a trial lecture of a course not bought (the package that holds it left aside) stops at the course's limit (one minute). */
+    /** The trial limit: a trial lecture of a course not bought (the package that holds it left aside) stops at the course's limit (one minute). */
     @Test
     public void trialLectureStopsAtItsLimitForUserWhoHasNotBought() throws Exception {
         server.store().array("enrollments").asList().removeIf(row -> row.getAsJsonObject().has("classPackageId"));
@@ -303,7 +303,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * Job 9, the face check while playing: in a course whose school asks for it, the playing
+     * The face check while playing: in a course whose school asks for it, the playing
      * lecture stops for the check, which asks a student without an identity number for it first;
      * the face stand-in refuses the check, the failed check is recorded and the lecture stays paused.
      */
@@ -329,7 +329,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * Jobs 18 and 19: a lecture picked on the download page of the detail's menu is written to
+     * A lecture picked on the download page of the detail's menu is written to
      * disk, and the cache manager opened from that page lists it done.
      */
     private Activity downloadLecture() throws Exception {
@@ -370,7 +370,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * Jobs 21 and 22: a CC replay picked on the live tab's download page is written to disk and
+     * A CC replay picked on the live tab's download page is written to disk and
      * made ready, the replay cache manager lists it, and with the device offline it opens in the
      * local replay player. Both pages list the replays under their module (基础直播); a downloaded
      * ht replay plays from each.
