@@ -133,7 +133,7 @@ public class TrainingPlanJobsTest {
         expect(true, () -> texts(pay.getWindow().getDecorView()).containsAll(List.of("会计从业 30 天计划", "实付款:￥99.00")));
     }
 
-    /** Issue 31: a bought plan lists each stage's courses with what the user has learnt of each, and a tap opens one. */
+    /** A bought plan lists each stage's courses with what the user has learnt of each, and a tap opens one. */
     @Test
     public void boughtPlanShowsWhatIsLearntOfEachCourse() throws Exception {
         buyPlan();
@@ -144,7 +144,7 @@ public class TrainingPlanJobsTest {
     }
 
     /**
-     * Issue 34: a bought plan that is learnt in order (leanMode 1, shown as a stage map) shows what
+     * A bought plan that is learnt in order (leanMode 1, shown as a stage map) shows what
      * is learnt of each stage; the second stage is locked (a tap on it opens nothing) until every
      * course of the first is learnt, and opens its courses then.
      */
