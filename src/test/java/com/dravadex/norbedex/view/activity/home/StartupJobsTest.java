@@ -99,7 +99,7 @@ public class StartupJobsTest {
         server.stop();
     }
 
-    /** J1: refusing the terms twice ends the app, and nothing is agreed. */
+    /** Refusing the terms twice ends the app, and nothing is agreed. */
     @Test
     public void refusingTheTermsTwiceEndsTheApp() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -129,7 +129,7 @@ public class StartupJobsTest {
         assertFalse(Setting.getInstance().isAgreePrivacyagreement());
     }
 
-    /** J1: agreeing stores the consent, starts the SDKs and, on a first start, shows the guide. */
+    /** Agreeing stores the consent, starts the SDKs and, on a first start, shows the guide. */
     @Test
     public void agreeingToTheTermsStartsTheApp() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -139,7 +139,7 @@ public class StartupJobsTest {
         assertTrue(waitForNextScreen(WAIT) instanceof GuideActivity);
     }
 
-    /** J1's signature check: a re-signed app is told so and stops at the splash, asking nothing. */
+    /** The signature check: a re-signed app is told so and stops at the splash, asking nothing. */
     @Test
     public void aResignedAppStopsAtTheSplash() {
         Application app = RuntimeEnvironment.getApplication();
@@ -153,7 +153,7 @@ public class StartupJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J3: the guide's last page leads on to the school entry, and the guide is not shown again. */
+    /** The guide's last page leads on to the school entry, and the guide is not shown again. */
     @Test
     public void theGuideLeadsToTheSchoolEntry() throws Exception {
         Setting.getInstance().setAgreePrivacyagreement(true);
@@ -168,7 +168,7 @@ public class StartupJobsTest {
         assertFalse(Setting.getInstance().isFirst());
     }
 
-    /** J4: the typed domain names the school; the boot chain stores it and opens its main screen. */
+    /** The typed domain names the school; the boot chain stores it and opens its main screen. */
     @Test
     public void enterSchoolByDomain() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
@@ -179,7 +179,7 @@ public class StartupJobsTest {
         assertEquals(0, main.getTabPosition(R.string.indexPage));
     }
 
-    /** J5: the scanned QR code holds the school's address, which the school entry then follows. */
+    /** The scanned QR code holds the school's address, which the school entry then follows. */
     @Test
     public void enterSchoolByQrCode() throws Exception {
         SchoolScanLoginActivity entry = openSchoolEntry();
@@ -205,7 +205,7 @@ public class StartupJobsTest {
         assertEquals("127.0.0.1:" + server.port(), Setting.getInstance().getSchoolUrl());
     }
 
-    /** J6: where the school allows visitors, the visitor button enters the school the server names. */
+    /** Where the school allows visitors, the visitor button enters the school the server names. */
     @Test
     public void enterAsVisitor() throws Exception {
         server.store().object("visitorSet").addProperty("visitorSet", true);
@@ -220,7 +220,7 @@ public class StartupJobsTest {
     }
 
     /**
-     * J7: on the next start the school is known: the splash goes to the boot screen, which shows
+     * On the next start the school is known: the splash goes to the boot screen, which shows
      * the school's stored splash ad (a tap is remembered), syncs and opens the main screen.
      */
     @Test
@@ -240,7 +240,7 @@ public class StartupJobsTest {
         assertEquals(Sessions.State.VALID, server.sessions().check(Setting.getInstance().getToken()));
     }
 
-    /** J35: a tapped splash ad leads, once the home ad is closed, to the page its link names. */
+    /** A tapped splash ad leads, once the home ad is closed, to the page its link names. */
     @Test
     public void aTappedSplashAdIsFollowed() throws Exception {
         TestHost.enterSchool(server).finish();
@@ -257,7 +257,7 @@ public class StartupJobsTest {
         assertEquals(1, opened.getLongExtra("COURSE_ID", 0));
     }
 
-    /** J8: the bottom bar holds the school's foot pages in order; a tap shows that page. */
+    /** The bottom bar holds the school's foot pages in order; a tap shows that page. */
     @Test
     public void mainTabsSwitchPages() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
@@ -270,7 +270,7 @@ public class StartupJobsTest {
     }
 
     /**
-     * J9: the home page is the template's home mode, and shows the school's sections (the third names an open class's
+     * The home page is the template's home mode, and shows the school's sections (the third names an open class's
      * teacher once); in the second and third the course and package cards name their courses' teachers; a logged-in
      * user sees the plans with their learner counts (in the second with their courses' teachers); the fourth's course
      * cards name their categories.
@@ -309,7 +309,7 @@ public class StartupJobsTest {
     }
 
     /**
-     * J9's rows: in templates 2-5 a tap on the title of a news, Q&A, question-bank, open-course or
+     * The home page's rows: in templates 2-5 a tap on the title of a news, Q&A, question-bank, open-course or
      * category row opens its page (the ended open course tells it has no replay).
      */
     @Test
@@ -339,7 +339,7 @@ public class StartupJobsTest {
     }
 
     /**
-     * J10: the home top-nav items stand side by side in one row, and each that is no bottom tab opens its own
+     * The home top-nav items stand side by side in one row, and each that is no bottom tab opens its own
      * screen; so do a news, a Q&A and a question-bank row.
      */
     @Test
@@ -368,7 +368,7 @@ public class StartupJobsTest {
         }
     }
 
-    /** J10: the arrow of a course-package module shown without category tabs (热门套餐) opens the package list. */
+    /** The arrow of a course-package module shown without category tabs (热门套餐) opens the package list. */
     @Test
     public void aPackageModulesArrowOpensThePackageList() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
@@ -381,7 +381,7 @@ public class StartupJobsTest {
         assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().endsWith(".CoursePackageActivity"));
     }
 
-    /** J9: a section that one refresh finds empty (the news) shows again when a later refresh brings it. */
+    /** A section that one refresh finds empty (the news) shows again when a later refresh brings it. */
     @Test
     public void aSectionLeftEmptyByARefreshComesBack() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
@@ -399,7 +399,7 @@ public class StartupJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains(news)));
     }
 
-    /** J11: a tapped home coupon is claimed and shows drawn, the other not; a second tap is told that it is held already. */
+    /** A tapped home coupon is claimed and shows drawn, the other not; a second tap is told that it is held already. */
     @Test
     public void claimAHomeCoupon() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
@@ -417,7 +417,7 @@ public class StartupJobsTest {
         assertEquals(1, server.store().list("userCoupons", held -> held.get("couponId").getAsLong() == 1).size());
     }
 
-    /** J13: the home ad pops up over the main screen; a tap opens its page and is counted. */
+    /** The home ad pops up over the main screen; a tap opens its page and is counted. */
     @Test
     public void homeAdPopsUpAndCountsATap() throws Exception {
         TestHost.enterSchool(server);
@@ -436,7 +436,7 @@ public class StartupJobsTest {
         assertEquals(1, server.store().list("adClicks").get(0).get("adId").getAsLong());
     }
 
-    /** J14: picking another branch school from the home header reloads its menu and the main screen. */
+    /** Picking another branch school from the home header reloads its menu and the main screen. */
     @Test
     public void switchBranchSchool() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
