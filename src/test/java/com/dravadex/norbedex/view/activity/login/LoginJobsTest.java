@@ -91,7 +91,7 @@ public class LoginJobsTest {
         return server.store().find("users", "username", username);
     }
 
-    /** J2: the agreement link on the login page shows the school's agreement from the server. */
+    /** The agreement link on the login page shows the school's agreement from the server. */
     @Test
     public void agreementLinkShowsTheSchoolsAgreement() throws Exception {
         Activity login = openLoginPage(false);
@@ -103,7 +103,7 @@ public class LoginJobsTest {
         assertTrue(texts(agreement.getWindow().getDecorView()).contains("用户协议"));
     }
 
-    /** J15: account and password with the agreement ticked log the student in. */
+    /** Account and password with the agreement ticked log the student in. */
     @Test
     public void passwordLoginStoresTheUserAndClosesThePage() throws Exception {
         Activity login = openLoginPage(true);
@@ -121,7 +121,7 @@ public class LoginJobsTest {
         assertEquals(1, YunApplation.getYunApplation().getMDaoSession().getYDMarqueeBeanDao().loadAll().size());
     }
 
-    /** J15's mistakes: the unticked agreement and a wrong password each keep the page, logged out. */
+    /** Login mistakes: the unticked agreement and a wrong password each keep the page, logged out. */
     @Test
     public void loginMistakesAreToldAndChangeNothing() throws Exception {
         Activity login = openLoginPage(true);
@@ -139,8 +139,8 @@ public class LoginJobsTest {
     }
 
     /**
-     * J16: phone, captcha, the SMS code the server sent, and the student is logged in; an account
-     * checked by face (J18) is asked for the check first, which never passes.
+     * Phone, captcha, the SMS code the server sent, and the student is logged in; an account
+     * checked by face is asked for the check first, which never passes.
      */
     @Test
     public void smsCodeLogin() throws Exception {
@@ -164,7 +164,7 @@ public class LoginJobsTest {
         assertEquals(101, Setting.getInstance().getUserId());
     }
 
-    /** J17: the page offers no WeChat login; an answer WeChat sends for a linked account logs it in. */
+    /** The page offers no WeChat login; an answer WeChat sends for a linked account logs it in. */
     @Test
     public void weixinAnswerLogsInTheLinkedAccount() throws Exception {
         Activity login = openLoginPage(true);
@@ -182,7 +182,7 @@ public class LoginJobsTest {
         assertEquals(101, Setting.getInstance().getUserId());
     }
 
-    /** J18: an account the school checks by face is not logged in, since the check never passes. */
+    /** An account the school checks by face is not logged in, since the check never passes. */
     @Test
     public void faceCheckedAccountStaysLoggedOut() throws Exception {
         Activity login = openLoginPage(true);
@@ -199,7 +199,7 @@ public class LoginJobsTest {
         assertFalse(order.get("passed").getAsBoolean());
     }
 
-    /** J19: a new username and phone, the SMS code and a password twice register the student, who is then logged in. */
+    /** A new username and phone, the SMS code and a password twice register the student, who is then logged in. */
     @Test
     public void registerANewAccount() throws Exception {
         Activity login = openLoginPage(true);
@@ -223,7 +223,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * J20: phone and SMS code, then the new password twice (a mismatch is told and sends
+     * Phone and SMS code, then the new password twice (a mismatch is told and sends
      * nothing); the stored password is the new one.
      */
     @Test
@@ -247,7 +247,7 @@ public class LoginJobsTest {
         assertEquals("newpass1", Store.str(user("student"), "password"));
     }
 
-    /** J20: the phone edited while the account check is on its way; the reset goes to the checked phone. */
+    /** The phone edited while the account check is on its way; the reset goes to the checked phone. */
     @Test
     public void resetGoesToThePhoneChecked() throws Exception {
         Activity login = openLoginPage(true);
