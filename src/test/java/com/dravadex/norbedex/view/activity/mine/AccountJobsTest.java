@@ -101,7 +101,7 @@ public class AccountJobsTest {
         return settings;
     }
 
-    /** J28: logging out asks first, then forgets the student and keeps the school. */
+    /** Logging out asks first, then forgets the student and keeps the school. */
     @Test
     public void logOut() throws Exception {
         TestHost.logIn("student", "123456");
@@ -117,7 +117,7 @@ public class AccountJobsTest {
                 && server.sessions().byToken(Setting.getInstance().getToken()).userId <= 0));
     }
 
-    /** J22: old, new and confirmed password (a mismatch is told and sends nothing); the new one is stored. */
+    /** Old, new and confirmed password (a mismatch is told and sends nothing); the new one is stored. */
     @Test
     public void changePassword() throws Exception {
         TestHost.logIn("student", "123456");
@@ -144,7 +144,7 @@ public class AccountJobsTest {
         assertEquals(Store.str(student(), "sign"), Setting.getInstance().getTokenSign());
     }
 
-    /** J23: a new phone with the SMS code sent to it replaces the student's phone. */
+    /** A new phone with the SMS code sent to it replaces the student's phone. */
     @Test
     public void changePhone() throws Exception {
         TestHost.logIn("student", "123456");
@@ -167,7 +167,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J24: the nickname edited from the profile page and a new avatar are stored by the server and
+     * The nickname edited from the profile page and a new avatar are stored by the server and
      * shown; the stored phone is shown locked.
      */
     @Test
@@ -206,7 +206,7 @@ public class AccountJobsTest {
 
     }
 
-    /** J24 for a student with no identity yet: 证件类型 and 证件号码 are entered on the profile page and stored. */
+    /** For a student with no identity yet, 证件类型 and 证件号码 are entered on the profile page and stored. */
     @Test
     public void identityEnteredOnTheProfile() throws Exception {
         TestHost.logIn("newbie", "abc123");
@@ -228,7 +228,7 @@ public class AccountJobsTest {
         assertEquals("110101199505050055", Store.str(server.store().find("users", "userId", 102), "identityId"));
     }
 
-    /** J26: a switch is kept in the app's settings; contact us shows the school's open contacts. */
+    /** A switch is kept in the app's settings; contact us shows the school's open contacts. */
     @Test
     public void settingsAreKeptAndContactsShown() throws Exception {
         TestHost.logIn("student", "123456");
@@ -245,7 +245,7 @@ public class AccountJobsTest {
         assertFalse(texts(contact.getWindow().getDecorView()).contains("10000"));
     }
 
-    /** J32: the student's messages are listed; opening an unread one shows it and marks it read. */
+    /** The student's messages are listed; opening an unread one shows it and marks it read. */
     @Test
     public void readAMessage() throws Exception {
         TestHost.logIn("student", "123456");
@@ -268,7 +268,7 @@ public class AccountJobsTest {
         assertEquals(1, Store.num(server.store().find("messages", "id", 3), "readFlag"));
     }
 
-    /** J33: the news screen lists the school's news; an item opens its article on the school's H5 site. */
+    /** The news screen lists the school's news; an item opens its article on the school's H5 site. */
     @Test
     public void readNews() throws Exception {
         TestHost.logIn("student", "123456");
@@ -286,7 +286,7 @@ public class AccountJobsTest {
         assertTrue(html, html.contains("news/queryNewsDetail?newsId="));
     }
 
-    /** J34: the in-app browser loads the page it is given. */
+    /** The in-app browser loads the page it is given. */
     @Test
     public void inAppBrowserLoadsThePage() throws Exception {
         String page = server.baseUrl() + "askagreement";
@@ -296,7 +296,7 @@ public class AccountJobsTest {
         assertEquals(page, web.getUrl());
     }
 
-    /** J21: a first login that the school asks to change opens the password page, as a suggestion the student may leave. */
+    /** A first login that the school asks to change opens the password page, as a suggestion the student may leave. */
     @Test
     public void firstLoginSuggestsAPasswordChange() throws Exception {
         TestHost.logIn("newbie", "abc123");
@@ -307,7 +307,7 @@ public class AccountJobsTest {
         assertTrue(modify.isFinishing());
     }
 
-    /** J29: without a student, the same button leaves the school: its data goes and the school entry opens. */
+    /** Without a student, the same button leaves the school: its data goes and the school entry opens. */
     @Test
     public void leaveTheSchool() throws Exception {
         Activity settings = openSettings();
@@ -321,7 +321,7 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J31: after the warning and a check of account and password, the account is cancelled and the student logged out. */
+    /** After the warning and a check of account and password, the account is cancelled and the student logged out. */
     @Test
     public void cancelTheAccount() throws Exception {
         TestHost.logIn("student", "123456");
@@ -344,7 +344,7 @@ public class AccountJobsTest {
         assertEquals(-1, Setting.getInstance().getUserId());
     }
 
-    /** J36: a login of the same account on another device ends this one: the next request tells the student so. */
+    /** A login of the same account on another device ends this one: the next request tells the student so. */
     @Test
     public void loggedOutByALoginElsewhere() throws Exception {
         TestHost.logIn("student", "123456");
@@ -362,7 +362,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J25: the page for face checks shows the student's real name and ID number; changed ones are
+     * The page for face checks shows the student's real name and ID number; changed ones are
      * stored on the student (an emptied name is told first).
      */
     @Test
@@ -384,7 +384,7 @@ public class AccountJobsTest {
         assertEquals("110101199001011234", Store.str(student(), "identityId"));
     }
 
-    /** J30: in this build, which is no developer build, the version line opens no developer settings. */
+    /** In this build, which is no developer build, the version line opens no developer settings. */
     @Test
     public void developerSettingsStayClosed() throws Exception {
         Activity settings = openSettings();
@@ -395,7 +395,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J37: the student's unsigned course protocol opens from "my protocols" for signing, once the
+     * The student's unsigned course protocol opens from "my protocols" for signing, once the
      * stored profile has the ID number (until then the student is asked to complete it); the
      * signature is stored.
      */
