@@ -347,7 +347,7 @@ public class LiveJobsTest {
         assertShows(open(list, "教资面试公开课", MutiVideoActivity.class), "教资面试公开课");
     }
 
-    /** Home J12: a guest taps the live open course of the home page and watches it as the school's guest viewer. */
+    /** A guest taps the live open course of the home page and watches it as the school's guest viewer. */
     @Test
     public void aGuestWatchesAnOpenCourseFromTheHomePage() throws Exception {
         Activity main = TestHost.enterSchool(server);

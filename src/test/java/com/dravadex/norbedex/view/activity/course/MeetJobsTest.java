@@ -56,7 +56,7 @@ public class MeetJobsTest {
     }
 
     /**
-     * J26: from the course's 立即约课, a teacher's first free hour goes to the cart and is booked on the server;
+     * From the course's 立即约课, a teacher's first free hour goes to the cart and is booked on the server;
      * back on the course page, without leaving it, 约课记录 lists the hour with 取消约课 and one hour less is left.
      */
     @Test
@@ -85,7 +85,7 @@ public class MeetJobsTest {
         assertTrue(TestHost.texts(course).toString(), TestHost.texts(course).stream().anyMatch(text -> text.endsWith("课时数：3")));
     }
 
-    /** J26 by time (约时间): a free hour of the course lists the teachers free then; 约课 puts one in the cart, which is booked. */
+    /** By time (约时间): a free hour of the course lists the teachers free then; 约课 puts one in the cart, which is booked. */
     @Test
     public void bookFaceToFaceHourByTime() throws Exception {
         Activity meet = openBooking();

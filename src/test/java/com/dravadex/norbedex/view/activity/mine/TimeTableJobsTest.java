@@ -87,7 +87,7 @@ public class TimeTableJobsTest {
     }
 
     /**
-     * J28, template one (the week): the booked hour shows on its day with course and teacher. Sunday 2025-06-08 picked, then
+     * Template one (the week): the booked hour shows on its day with course and teacher. Sunday 2025-06-08 picked, then
      * Monday 06-09 tapped on the strip's same page, the list holds that Sunday-to-Saturday week with 06-09's lesson.
      */
     @Test
@@ -111,7 +111,7 @@ public class TimeTableJobsTest {
         assertTrue(rows.toString(), rows.indexOf("2025年06月09日 周一") < lesson && lesson < rows.indexOf("2025年06月10日 周二"));
     }
 
-    /** J28, template two (the month calendar and the chosen day): the booked hour shows on its day. */
+    /** Template two (the month calendar and the chosen day): the booked hour shows on its day. */
     @Test
     public void timetableTemplateTwoShowsBooking() throws Exception {
         server.store().object("template").addProperty("classScheduleTemplate", 2);
@@ -122,7 +122,7 @@ public class TimeTableJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> TestHost.texts(page).contains("主讲教师：张老师")));
     }
 
-    /** J27: the booking's 取消约课 asks for a reason (none chosen is refused once), then frees the hour. */
+    /** The booking's 取消约课 asks for a reason (none chosen is refused once), then frees the hour. */
     @Test
     public void cancelBookedHour() throws Exception {
         bookFirstFreeHour();
@@ -143,7 +143,7 @@ public class TimeTableJobsTest {
     }
 
     /**
-     * J29: a student whose required info is complete taps a live lesson (not the course's first) in the timetable; its live
+     * A student whose required info is complete taps a live lesson (not the course's first) in the timetable; its live
      * room opens; so does a CC lesson's, which has no liveRoom.
      */
     @Test
@@ -182,7 +182,7 @@ public class TimeTableJobsTest {
         assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> "直播未开始".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J30: 同步到日历 writes the coming lessons into the phone's calendar and says so. */
+    /** 同步到日历 writes the coming lessons into the phone's calendar and says so. */
     @Test
     public void syncTimetableToPhoneCalendar() throws Exception {
         Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);

@@ -41,7 +41,7 @@ public class TeacherJobsTest {
         server.stop();
     }
 
-    /** J23: the teacher list shows the school's teachers; tapping one opens that teacher's profile (J24). */
+    /** The teacher list shows the school's teachers; tapping one opens that teacher's profile. */
     @Test
     public void browseTeachersAndOpenProfile() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
@@ -76,7 +76,7 @@ public class TeacherJobsTest {
         assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("王老师"));
     }
 
-    /** J25: on a teacher's post (from the profile's 动态 tab) a signed-in user likes it and comments; both are stored and shown. */
+    /** On a teacher's post (from the profile's 动态 tab) a signed-in user likes it and comments; both are stored and shown. */
     @Test
     public void likeAndCommentOnTeacherPost() throws Exception {
         MainActivity main = TestHost.enterSchool(server);
