@@ -159,7 +159,7 @@ public class TikuJobsTest {
         return waitForNextScreen(Duration.ofSeconds(10));
     }
 
-    /** TK1: the tab lists the banks; a bank's subjects; a subject opens its home. */
+    /** The tab lists the banks; a bank's subjects; a subject opens its home. */
     @Test
     public void pickBankAndSubject() throws Exception {
         // The question bank's guide, shown over the tab on the first visit, closes on a tap on its picture.
@@ -176,7 +176,7 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(home)).containsAll(List.of("章节练习", "真题模拟", "快速刷题", "登录/注册"))));
     }
 
-    /** TK1's gate: a bank the user may not use opens its subjects, but no subject home. */
+    /** A bank the user may not use opens its subjects, but no subject home. */
     @Test
     public void bankWithoutPermission() throws Exception {
         tapSubject("中级会计", "中级会计实务");
@@ -185,7 +185,7 @@ public class TikuJobsTest {
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
-    /** TK4: a chapter's practice is configured, answered on its page, and its report shows the score. */
+    /** A chapter's practice is configured, answered on its page, and its report shows the score. */
     @Test
     public void chapterPracticeAndScore() throws Exception {
         TestHost.logIn("student", "123456");
@@ -203,7 +203,7 @@ public class TikuJobsTest {
         assertTrue(report instanceof YdTk2ExerciseResultActivity);
         // Two of the three answers are right: 66 per cent, and a point for each right answer.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "共获得积分: 2分"))));
-        // TK12: the wrong answers' analysis opens on the record's page.
+        // The wrong answers' analysis opens on the record's page.
         assertTrue(click(root(report), "错题解析"));
         assertTrue(pageAddress(waitForNextScreen(Duration.ofSeconds(10))).contains("/wrong?appToken="));
     }
@@ -224,7 +224,7 @@ public class TikuJobsTest {
         return ((com.tencent.smtt.sdk.WebView) ReflectionHelpers.getField(topic, "mWebView")).getUrl();
     }
 
-    /** TK9: the wrong-question book lists the wrong questions by type; redoing them opens their page. */
+    /** The wrong-question book lists the wrong questions by type; redoing them opens their page. */
     @Test
     public void wrongQuestionBook() throws Exception {
         TestHost.logIn("student", "123456");
@@ -239,7 +239,7 @@ public class TikuJobsTest {
         assertTrue(pageAddress(topic).contains("#/lib/subject/wrong/again/1/2/1/1?appToken="));
     }
 
-    /** TK9: the favourites list the collected questions by type; a type opens their analysis. */
+    /** The favourites list the collected questions by type; a type opens their analysis. */
     @Test
     public void favourites() throws Exception {
         TestHost.logIn("student", "123456");
@@ -249,7 +249,7 @@ public class TikuJobsTest {
         assertTrue(pageAddress(topic).contains("#/lib/subject/collect/look/1/1/1/1?appToken="));
     }
 
-    /** TK9: a favourite taken back on its page leaves the list when the list is pulled to refresh. */
+    /** A favourite taken back on its page leaves the list when the list is pulled to refresh. */
     @Test
     public void favouriteTakenBack() throws Exception {
         TestHost.logIn("student", "123456");
@@ -264,7 +264,7 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> !texts(root(book)).contains("单选题")));
     }
 
-    /** TK6: a mock paper's description, its questions answered (left and continued), and the score against the total. */
+    /** A mock paper's description, its questions answered (left and continued), and the score against the total. */
     @Test
     public void mockPaper() throws Exception {
         TestHost.logIn("student", "123456");
@@ -290,7 +290,7 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "总分100分"))));
     }
 
-    /** TK7 and TK10: a quick practice in one tap, then listed in the practice records. */
+    /** A quick practice in one tap, then listed in the practice records. */
     @Test
     public void quickPracticeAndRecords() throws Exception {
         TestHost.logIn("student", "123456");
@@ -305,7 +305,7 @@ public class TikuJobsTest {
         assertTrue(texts(root(records)).stream().anyMatch(text -> text.contains("答对：3道")));
     }
 
-    /** TK8: today's practice from the subject home, answered, and its report. */
+    /** Today's practice from the subject home, answered, and its report. */
     @Test
     public void dailyPractice() throws Exception {
         TestHost.logIn("student", "123456");
@@ -320,7 +320,7 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("70", "总分100分"))));
     }
 
-    /** TK1 by search: the tab's search finds banks by name, and a found subject opens its home. */
+    /** The tab's search finds banks by name, and a found subject opens its home. */
     @Test
     public void searchBanks() throws Exception {
         assertTrue(bankTab().findViewById(R.id.toolbar_right1).performClick());
@@ -336,7 +336,7 @@ public class TikuJobsTest {
     }
 
     /**
-     * TK4 and TK12 for a guest: the page's address carries no user, a practice left half done
+     * A guest's chapter practice: the page's address carries no user, a practice left half done
      * continues with its answers, twice, and the report is the app's own from the local record
      * (correct × 100 / total, 3 of 3 is 100), which is kept as handed in.
      */
@@ -383,7 +383,7 @@ public class TikuJobsTest {
         return mine;
     }
 
-    /** TK2: my question banks, with the banks open to the user, one of which opens its subject's home. */
+    /** My question banks, with the banks open to the user, one of which opens its subject's home. */
     @Test
     public void myBanks() throws Exception {
         TestHost.logIn("student", "123456");
@@ -394,7 +394,7 @@ public class TikuJobsTest {
         assertTrue(texts(root(mine)).stream().anyMatch(text -> text.startsWith("您免费体验题库，剩余")));
     }
 
-    /** TK2's gate: a trial that has run out (remaining days -1) opens no subject. */
+    /** My question banks: a trial that has run out (remaining days -1) opens no subject. */
     @Test
     public void trialEnded() throws Exception {
         TestHost.logIn("newbie", "abc123");
@@ -406,7 +406,7 @@ public class TikuJobsTest {
         }
     }
 
-    /** TK5: a chapter's sequential drill starts its record and opens its page in drill order. */
+    /** A chapter's sequential drill starts its record and opens its page in drill order. */
     @Test
     public void sequentialDrill() throws Exception {
         TestHost.logIn("student", "123456");
@@ -419,7 +419,7 @@ public class TikuJobsTest {
         assertTrue(texts(root(chapters)).contains("继续"));
     }
 
-    /** TK11: the subject's learning statistics. */
+    /** The subject's learning statistics. */
     @Test
     public void learningStatistics() throws Exception {
         TestHost.logIn("student", "123456");
@@ -428,7 +428,7 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(data)).containsAll(List.of("学习统计", "做题数(道)", "正确率(%)"))));
     }
 
-    /** EX1 and the way into EX2: my exams, an exam's introduction, past the profile gate (filled in). */
+    /** My exams and an exam's introduction, past the profile gate (filled in). */
     private Activity openExam(String name) throws Exception {
         TestHost.logIn("student", "123456");
         JsonObject profile = server.store().object("perfectValues");
@@ -446,7 +446,7 @@ public class TikuJobsTest {
         return intro;
     }
 
-    /** EX1 and EX2: an exam from my exams, taken on its page, and its report with the pass. */
+    /** An exam from my exams, taken on its page, and its report with the pass. */
     @Test
     public void takeExam() throws Exception {
         openExam("初级会计实务月考");
@@ -461,7 +461,7 @@ public class TikuJobsTest {
         assertTrue(pageAddress(waitForNextScreen(Duration.ofSeconds(10))).contains("/analyse?appToken="));
     }
 
-    /** EX2's face-check gate: a school that bars the app from exams sends the user elsewhere. */
+    /** An exam's face-check gate: a school that bars the app from exams sends the user elsewhere. */
     @Test
     public void examBarredOnTheApp() throws Exception {
         JsonObject settings = new JsonObject();
@@ -472,7 +472,7 @@ public class TikuJobsTest {
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
-    /** EX5: after an exam, its introduction lists the attempts, and an attempt opens its report. */
+    /** After an exam, its introduction lists the attempts, and an attempt opens its report. */
     @Test
     public void examHistory() throws Exception {
         Activity intro = openExam("初级会计实务月考");
@@ -490,7 +490,7 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).contains("恭喜您通过本次考试！")));
     }
 
-    /** EX3: an exam with a price offers its service, and buying it opens the payment for its order. */
+    /** An exam with a price offers its service, and buying it opens the payment for its order. */
     @Test
     public void buyExamService() throws Exception {
         TestHost.logIn("student", "123456");
@@ -512,7 +512,7 @@ public class TikuJobsTest {
                 && "2".equals(Store.str(order, "targetId")) && Store.num(order, "buyType") == 1 && Store.num(order, "payStatus") == 0).size());
     }
 
-    /** EX4: a paid-marking exam handed in, marking applied for from its report, and the marking's order to pay. */
+    /** A paid-marking exam handed in, marking applied for from its report, and the marking's order to pay. */
     @Test
     public void paidMarking() throws Exception {
         openExam("初级会计实务付费批卷");
@@ -534,7 +534,7 @@ public class TikuJobsTest {
         assertEquals(1, server.store().list("orders", order -> "EXAM_MARKING".equals(Store.str(order, "orderType")) && Store.num(order, "payStatus") == 0).size());
     }
 
-    /** TK3: the subject home's title opens the subject switcher, and another subject there opens its home. */
+    /** The subject home's title opens the subject switcher, and another subject there opens its home. */
     @Test
     public void switchSubject() throws Exception {
         TestHost.logIn("student", "123456");
@@ -553,7 +553,7 @@ public class TikuJobsTest {
                 && !texts(root(home)).contains("初级会计实务")));
     }
 
-    /** TK3: the subject already open, tapped in the switcher, closes it and stays marked there. */
+    /** The subject already open, tapped in the switcher, closes it and stays marked there. */
     @Test
     public void switchToTheOpenSubject() throws Exception {
         TestHost.logIn("student", "123456");
@@ -579,7 +579,7 @@ public class TikuJobsTest {
         return detail;
     }
 
-    /** TK13: a live lesson's practice, from its row in the course detail, answered on its page, and its report. */
+    /** A live lesson's practice, from its row in the course detail, answered on its page, and its report. */
     @Test
     public void liveLessonPractice() throws Exception {
         Activity detail = courseDetail(1, "第一次直播：开班导学");
@@ -596,7 +596,7 @@ public class TikuJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "正确率%"))));
     }
 
-    /** TK14: a question left unanswered in an after-class test counts in its type's row as not done, not as wrong. */
+    /** A question left unanswered in an after-class test counts in its type's row as not done, not as wrong. */
     @Test
     public void afterClassTestCountsUnansweredAsNotDone() throws Exception {
         Activity detail = courseDetail(3, "导学测验");
@@ -609,7 +609,7 @@ public class TikuJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.yd_tk2_exam_wjd_num)).getText().toString());
     }
 
-    /** TK14: a course's test lecture opens its after-class test, and the report tells the pass against its mark. */
+    /** A course's test lecture opens its after-class test, and the report tells the pass against its mark. */
     @Test
     public void afterClassTest() throws Exception {
         Activity detail = courseDetail(3, "导学测验");
