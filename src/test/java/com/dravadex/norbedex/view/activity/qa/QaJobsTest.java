@@ -47,7 +47,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * The Q&A board (QA1-QA4): browsing and searching, asking a question behind the agreement and
+ * The Q&A board: browsing and searching, asking a question behind the agreement and
  * the captcha, reading and replying, and the student's own questions, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class QaJobsTest {
         return board;
     }
 
-    /** QA1: the board lists the questions; a search keeps only those that match. */
+    /** The board lists the questions; a search keeps only those that match. */
     @Test
     public void browseAndSearch() throws Exception {
         Activity board = board();
@@ -92,7 +92,7 @@ public class QaJobsTest {
         assertTrue(texts(root(board)).toString(), texts(root(board)).contains("教资笔试怎么复习？"));
     }
 
-    /** QA1 by tag: the filter's 标签 教资笔试 keeps the questions of that item alone. */
+    /** The filter's 标签 教资笔试 keeps the questions of that item alone. */
     @Test
     public void filterByTag() throws Exception {
         Activity board = board();
@@ -104,7 +104,7 @@ public class QaJobsTest {
         assertTrue(texts(root(board)).contains("教资笔试怎么复习？"));
     }
 
-    /** QA1 of a course: the course page's 课程问答 lists the course's questions with the reply button. */
+    /** The course page's 课程问答 lists the course's questions with the reply button. */
     @Test
     public void courseQuestions() throws Exception {
         ModeController.startCourseDetailActivity(1L);
@@ -139,7 +139,7 @@ public class QaJobsTest {
         return null;
     }
 
-    /** QA2: asking on the board takes the Q&A agreement once and the captcha every time. */
+    /** Asking on the board takes the Q&A agreement once and the captcha every time. */
     @Test
     public void askQuestion() throws Exception {
         Activity board = board();
@@ -182,7 +182,7 @@ public class QaJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** QA2: the board still lists an own question deleted meanwhile; its page says so, and 删除 there does nothing. */
+    /** The board still lists an own question deleted meanwhile; its page says so, and 删除 there does nothing. */
     @Test
     public void deleteOnAQuestionAlreadyGone() throws Exception {
         Activity board = board();
@@ -194,7 +194,7 @@ public class QaJobsTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** QA3: a reply to a question is stored under it and shown in its thread. */
+    /** A reply to a question is stored under it and shown in its thread. */
     @Test
     public void readAndReply() throws Exception {
         Activity board = board();
@@ -226,7 +226,7 @@ public class QaJobsTest {
         assertTrue(waitUntil(WAIT, () -> texts(root(mine)).contains("[我的回答] 还要注意利润属于动态要素哦。")));
     }
 
-    /** QA4: the student's own questions, with the count on its tab; an answer of theirs opens its question. */
+    /** The student's own questions, with the count on its tab; an answer of theirs opens its question. */
     @Test
     public void myQuestionsAndAnswers() throws Exception {
         JsonObject answer = new JsonObject();

@@ -43,7 +43,7 @@ import java.util.Set;
 import server.StubServer;
 
 /**
- * Homework (HW1-HW3): the student's homework list by status, doing and submitting a homework with
+ * Homework: the student's homework list by status, doing and submitting a homework with
  * text and a picture, and an exam-type homework opening its paper; against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class HomeworkJobsTest {
         assertEquals(1, submission.getAsJsonArray("pics").size());
     }
 
-    /** HW3, for a student whose profile holds what the exam scene asks (name and education). */
+    /** An exam-type homework opens its paper for a student whose profile holds what the exam scene asks (name and education). */
     @Test
     public void examHomeworkOpensItsPaper() throws Exception {
         JsonObject profile = server.store().object("perfectValues");
