@@ -37,7 +37,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * The student's records (M8, M9, M10, M16, EX11): certificates, completing the profile an exam
+ * The student's records: certificates, completing the profile an exam
  * asks for, basic information, the face-verification profile and the legacy sign-up forms,
  * against the stand-in.
  */
@@ -69,7 +69,7 @@ public class ProfileJobsTest {
         return screen;
     }
 
-    /** M16: the real name and ID number are stored by the school and in the app's database. */
+    /** The real name and ID number are stored by the school and in the app's database. */
     @Test
     public void faceVerificationProfile() throws Exception {
         Activity screen = open("/yd/FaceAuthenticationIDActivity");
@@ -89,7 +89,7 @@ public class ProfileJobsTest {
         assertEquals("110101199202020022", stored.getIdentityId());
     }
 
-    /** M8: the certificates by status; a locked one tells where it is unlocked. */
+    /** The certificates by status; a locked one tells where it is unlocked. */
     @Test
     public void certificates() throws Exception {
         Activity screen = open("/yd/MyCertificateActivity");
@@ -104,7 +104,7 @@ public class ProfileJobsTest {
                 .contains("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁")));
     }
 
-    /** EX11: a legacy sign-up form is filled in (text and a chosen option) and stored complete. */
+    /** A legacy sign-up form is filled in (text and a chosen option) and stored complete. */
     @Test
     public void legacySignUpForm() throws Exception {
         Activity list = open("/yd/ExaminationInfoListActivity");
@@ -123,7 +123,7 @@ public class ProfileJobsTest {
         assertTrue(server.store().find("signups", "signUpUserId", 1).toString().contains("大专"));
     }
 
-    /** M10: the basic information shows the record; a new education level is stored. */
+    /** The basic information shows the record; a new education level is stored. */
     @Test
     public void editBasicInfo() throws Exception {
         Activity screen = open("/yd/ModifyUserInfoActivity");
@@ -143,7 +143,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * M9: an exam asks for a complete profile first; the student completes it (name, education,
+     * An exam asks for a complete profile first; the student completes it (name, education,
      * student group) and the school stores it.
      */
     @Test
@@ -193,7 +193,7 @@ public class ProfileJobsTest {
         assertTrue(waitUntil(WAIT, again::isFinishing));
     }
 
-    /** M9: the other information (the profile's fields), opened from the profile page, is shown with its form and saved. */
+    /** The other information (the profile's fields), opened from the profile page, is shown with its form and saved. */
     @Test
     public void otherInfoSaved() throws Exception {
         Activity profile = open("/yd/ModifyUserInfoActivity");

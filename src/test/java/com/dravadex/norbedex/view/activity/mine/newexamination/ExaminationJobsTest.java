@@ -38,7 +38,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * Exam registration (EX6-EX10): the registration list, choosing province and exam site, filling
+ * Exam registration: the registration list, choosing province and exam site, filling
  * and submitting the materials, resubmitting a rejected one and the independent sign-up, against
  * the stand-in; the province's submission window and the form's required fields.
  */
@@ -91,7 +91,7 @@ public class ExaminationJobsTest {
         return region;
     }
 
-    /** EX6: the list shows each registration with the step it is at. */
+    /** The list shows each registration with the step it is at. */
     @Test
     public void listShowsEachRegistrationWithItsStep() throws Exception {
         Activity list = open("/yd/ExaminationListActivity", "2025年初级会计职称代报考");
@@ -100,7 +100,7 @@ public class ExaminationJobsTest {
         assertTrue(texts(root(list)).contains("重新提交"));
     }
 
-    /** EX7: province, then site, then the form opens and the stand-in holds the choice. */
+    /** Province, then site, then the form opens and the stand-in holds the choice. */
     @Test
     public void chooseProvinceAndSite() throws Exception {
         Activity region = region();
@@ -115,7 +115,7 @@ public class ExaminationJobsTest {
         assertEquals(111, sign.get("signUpSiteId").getAsInt());
     }
 
-    /** EX7: a province without exam sites, chosen after one with sites, is submitted without a site. */
+    /** A province without exam sites, chosen after one with sites, is submitted without a site. */
     @Test
     public void provinceWithoutSitesAfterOneWithSites() throws Exception {
         server.store().find("signUpItems", "id", 1).getAsJsonArray("provinces").get(1).getAsJsonObject().addProperty("startTime", "2025-01-01");
@@ -148,7 +148,7 @@ public class ExaminationJobsTest {
         assertFalse(region.findViewById(R.id.yd_es_button_click).isEnabled());
     }
 
-    /** EX8 and its required fields: empty fields are refused, filled ones are stored for review. */
+    /** The materials and their required fields: empty fields are refused, filled ones are stored for review. */
     @Test
     public void fillAndSubmitMaterials() throws Exception {
         server.store().find("insteadSigns", "id", 1).addProperty("signUpProvinceId", 11);
@@ -187,7 +187,7 @@ public class ExaminationJobsTest {
         }
     }
 
-    /** EX9: the rejected registration shows its rejected fields and goes back for review. */
+    /** The rejected registration shows its rejected fields and goes back for review. */
     @Test
     public void resubmitRejectedRegistration() throws Exception {
         Activity list = open("/yd/ExaminationListActivity", "2025年初级会计职称代报考（补报）");
@@ -206,7 +206,7 @@ public class ExaminationJobsTest {
         assertTrue(server.store().find("insteadSigns", "id", 2).toString().contains("110101199001010011"));
     }
 
-    /** EX10: a free item of the independent sign-up becomes the student's registration. */
+    /** A free item of the independent sign-up becomes the student's registration. */
     @Test
     public void independentSignUpOfFreeItem() throws Exception {
         ARouterUtils.getARouterPostcardInstance("/yd/IndependenceExaminationListActivity").navigation();
