@@ -169,7 +169,7 @@ public class MineJobsTest {
         return pay;
     }
 
-    // M2 pay an unpaid order: P1 its pay screen, its protocol signed, P3 WeChat, which answers unpaid, P4 the result
+    // Pay an unpaid order: its pay screen, its protocol signed, WeChat, which answers unpaid, the result
     @Test
     public void unpaidOrderPaidThroughWeChatStaysUnpaid() throws Exception {
         PayNewActivity pay = payUnpaidOrder();
@@ -195,7 +195,7 @@ public class MineJobsTest {
         assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 4).size());
     }
 
-    // P2 a coupon, points and balance sent with the order, P3 Alipay, which answers unpaid without its app, P4 the result; reopened, they show chosen
+    // A coupon, points and balance sent with the order, Alipay, which answers unpaid without its app, the result; reopened, they show chosen
     @Test
     public void pointsAndBalanceSentAndAlipayAnswersUnpaid() throws Exception {
         JsonObject signed = new JsonObject(); // the student signed course 4's protocol before
@@ -234,7 +234,7 @@ public class MineJobsTest {
         waitFor(again, "实付款:￥378.20");
     }
 
-    // P2 the pay screen's price rules: 满减 before 折扣, points by the exchange scale, balance, their caps
+    // The pay screen's price rules: 满减 before 折扣, points by the exchange scale, balance, their caps
     @Test
     public void couponsPointsAndBalanceTakenOffThePrice() throws Exception {
         JsonObject held = new JsonObject();
@@ -258,7 +258,7 @@ public class MineJobsTest {
         waitFor(pay, "实付款:￥338.20"); // 499 - 139.80 - 100 / 100 - 20
     }
 
-    // P2 the coupon panel: a code exchanged in it is picked; opened again, it lists that code with its scope, and the held one picked too is taken off
+    // The coupon panel: a code exchanged in it is picked; opened again, it lists that code with its scope, and the held one picked too is taken off
     @Test
     public void couponPanelOpenedAgainListsTheExchangedCodeAndTakesThePicked() throws Exception {
         PayNewActivity pay = payUnpaidOrder();
@@ -280,7 +280,7 @@ public class MineJobsTest {
         waitFor(pay, "实付款:￥359.20"); // 499 - 50, then 8 折
     }
 
-    // P2 the balance and points panels: each opens alone from its row, and its 确定 takes the most it allows off the price
+    // The balance and points panels: each opens alone from its row, and its 确定 takes the most it allows off the price
     @Test
     public void balanceAndPointsPanelsOpenAloneAndTakeTheirMost() throws Exception {
         PayNewActivity pay = payUnpaidOrder();
@@ -297,7 +297,7 @@ public class MineJobsTest {
         waitFor(pay, "实付款:￥447.80");
     }
 
-    // M1 my orders, M2 order detail and cancel
+    // My orders, order detail and cancel
     @Test
     public void ordersListedByStateAndAnUnpaidOneCancelled() throws Exception {
         Activity orders = openRow("我的订单");
@@ -321,7 +321,7 @@ public class MineJobsTest {
         assertEquals(2, Store.num(server.store().find("orders", "orderId", 4), "payStatus"));
     }
 
-    // M4 coupons: redeem a code once, and the goods a coupon applies to
+    // Coupons: redeem a code once, and the goods a coupon applies to
     @Test
     public void couponCodeRedeemedOnce() throws Exception {
         FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
@@ -345,7 +345,7 @@ public class MineJobsTest {
         assertEquals(1, next().getIntent().getLongExtra("COURSE_ID", 0));
     }
 
-    // M4 coupons: the screen made anew from its saved state (the phone turned, or the app brought back) shows them again
+    // Coupons: the screen made anew from its saved state (the phone turned, or the app brought back) shows them again
     @Test
     public void couponsShownAgainWhenTheScreenIsMadeAnew() throws Exception {
         FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
@@ -357,7 +357,7 @@ public class MineJobsTest {
         waitFor(again, "可用于所有课程");
     }
 
-    // M4 coupons: the code dialog open when the screen is made anew comes back as it was
+    // Coupons: the code dialog open when the screen is made anew comes back as it was
     @Test
     public void couponCodeDialogShownAgainWhenTheScreenIsMadeAnew() throws Exception {
         FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
@@ -370,7 +370,7 @@ public class MineJobsTest {
         assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("兑换优惠码"));
     }
 
-    // M5 points: balance, history by month, how to earn them, buy points
+    // Points: balance, history by month, how to earn them, buy points
     @Test
     public void pointsShownAndBought() throws Exception {
         Activity points = openRow("我的积分");
@@ -395,7 +395,7 @@ public class MineJobsTest {
         assertEquals(120, Store.num(student(), "integralRemaining"));
     }
 
-    // M6 wallet: a top-up makes an unpaid order; a recharge card is credited to the balance
+    // Wallet: a top-up makes an unpaid order; a recharge card is credited to the balance
     @Test
     public void walletToppedUpAndRechargeCardCredited() throws Exception {
         Activity money = openRow("我的余额");
@@ -416,7 +416,7 @@ public class MineJobsTest {
         assertEquals(150.0, Double.parseDouble(Store.str(student(), "recharge")), 0.001);
     }
 
-    // M7 membership: level and expiry, the area, buying a term
+    // Membership: level and expiry, the area, buying a term
     @Test
     public void membershipShownAndATermBought() throws Exception {
         Activity vip = openRow("我的会员");
@@ -434,7 +434,7 @@ public class MineJobsTest {
         assertEquals(0, Store.num(order, "payStatus"));
     }
 
-    // M7 the VIP area from the home menu: the levels to buy, a term bought as an unpaid order, the member goods
+    // The VIP area from the home menu: the levels to buy, a term bought as an unpaid order, the member goods
     @Test
     public void vipAreaLevelBoughtAndMemberGoodsShown() throws Exception {
         ModeController.startVipAreaActivity(); // as the home menu's 会员 and the login redirect open it
@@ -467,7 +467,7 @@ public class MineJobsTest {
         waitFor(openRow("我的考试"), "初级会计实务月考");
     }
 
-    // M8 my certificates: a locked one asks for the details that unlock it
+    // My certificates: a locked one asks for the details that unlock it
     @Test
     public void lockedCertificateTellsHowToUnlock() throws Exception {
         Activity certificates = openRow("我的证书");
@@ -478,7 +478,7 @@ public class MineJobsTest {
         dialogShowing("解锁证书需要完善相关信息,请到PC端个人中心-证书荣誉中完善并解锁");
     }
 
-    // M11 my invite code, its rules and invitees
+    // My invite code, its rules and invitees
     @Test
     public void inviteesListed() throws Exception {
         Activity invite = openRow("我的邀请码");
@@ -496,7 +496,7 @@ public class MineJobsTest {
         assertEquals(CommonUtil.getColor(R.color.navigation_title_color), title.getCurrentTextColor());
     }
 
-    // M12 a learning code grants its course; an unknown code is refused
+    // A learning code grants its course; an unknown code is refused
     @Test
     public void learningCodeRedeemed() throws Exception {
         Activity code = openRow("学习码兑换");
@@ -512,7 +512,7 @@ public class MineJobsTest {
         assertEquals(1, rows("enrollments", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 2).size());
     }
 
-    // M13 favourites in three tabs; a course taken out
+    // Favourites in three tabs; a course taken out
     @Test
     public void favouriteCourseRemoved() throws Exception {
         Activity favourites = openRow("我的收藏");
@@ -527,7 +527,7 @@ public class MineJobsTest {
         assertTrue(rows("collections", row -> Store.num(row, "userId") == 101 && Store.num(row, "classTypeId") == 2).isEmpty());
     }
 
-    // M13 a favourite course taken out while a second page waits: scrolling on to the end still brings every other one
+    // A favourite course taken out while a second page waits: scrolling on to the end still brings every other one
     @Test
     public void favouriteRemovedBeforeTheNextPageLeavesNoOtherOut() throws Exception {
         for (int id = 100; id < 112; id++) { // twelve more favourites: thirteen in all, twelve a page
@@ -555,7 +555,7 @@ public class MineJobsTest {
         }));
     }
 
-    // M14 my courses and my packages
+    // My courses and my packages
     @Test
     public void myCoursesAndPackagesListed() throws Exception {
         Activity courses = openRow("我的课程");
@@ -617,7 +617,7 @@ public class MineJobsTest {
         return shown;
     }
 
-    // P5 buy lesson hours of my one-to-one course: the order is made and left unpaid
+    // Buy lesson hours of my one-to-one course: the order is made and left unpaid
     @Test
     public void lessonHoursOrdered() throws Exception {
         Activity courses = openRow("我的课程");
@@ -633,7 +633,7 @@ public class MineJobsTest {
         assertEquals(0, Store.num(order, "payStatus"));
     }
 
-    // M15 my protocols: read one and sign it
+    // My protocols: read one and sign it
     @Test
     public void protocolReadAndSigned() throws Exception {
         Activity protocols = openRow("我的协议");
