@@ -345,7 +345,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
         //获取用户设置
         CCInteractBean interactBean = atlasClient.getInteractBean();
         //允许主动上麦
-        if( classType == 0 ) {
+        if( classType == CLASS_TYPE_SMALL ) {
             if (interactBean.isDisabled_talker_audio()) menuView.disableAudio();
             if (interactBean.isDisabled_talker_video()) menuView.disableVideo();
             menuView.setAllowHands(interactBean.isAllow_hands());
@@ -474,7 +474,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
         }
         topView.setLiveStatus(atlasClient.isRoomLive());
 
-        if (classType == 1) {
+        if (classType == CLASS_TYPE_LARGE) {
             feedBackView.setVisibility(View.VISIBLE);
         }
         //检查课程是否已开始
@@ -497,10 +497,10 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     requestAllViewHistory();
                 }
             }, 1000);
-            if(classType == 0) {
+            if(classType == CLASS_TYPE_SMALL) {
                 if (menuView != null)
                     menuView.startClass();
-            } else if (classType == 1) {
+            } else if (classType == CLASS_TYPE_LARGE) {
                 if (menuLeftView != null)
                     menuLeftView.start();
             }
@@ -525,7 +525,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
             });
         }
 
-        if (classType == 1) {
+        if (classType == CLASS_TYPE_LARGE) {
             menuLeftView.setMicClickStatus(CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio());
             // The chat height is 0 for roomType 3. Otherwise it is boardHeight2 plus 34 dp,
             // converted to pixels for the screen density.
@@ -538,7 +538,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                 simpleChatView.setSimpleChatTipString("给老师打个招呼吧~");
                 menuLeftView.setInspectView(true);
             }
-        } else if( classType == 0) {
+        } else if( classType == CLASS_TYPE_SMALL) {
             menuView.setMicClickStatus(CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio());
         }
         try {//初始化插入的媒体
@@ -556,7 +556,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                         String id = atlasClient.getInteractBean().getAudio().getString("mediaid");
                         boardViewGroup.insertMedia(id, url, name, false, hasPlay);
                         //菜单默认显示
-                        if(classType == 0) {
+                        if(classType == CLASS_TYPE_SMALL) {
                             DocListBean docListBean = new DocListBean();
                             // Audio and video entries both use the id "videokey".
                             docListBean.setId("videokey");
@@ -574,7 +574,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                         String id = atlasClient.getInteractBean().getVideo().getString("mediaid");
                         boardViewGroup.insertMedia(id, url, name, true, hasPlay);
                         //菜单默认显示
-                        if(classType == 0) {
+                        if(classType == CLASS_TYPE_SMALL) {
                             DocListBean docListBean = new DocListBean();
                             docListBean.setId("videokey");
                             docListBean.setName(name);
@@ -623,7 +623,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
             e.printStackTrace();
         }
 
-        if( classType == 0 ) {
+        if( classType == CLASS_TYPE_SMALL ) {
             if (menuView != null) {
                 menuView.initData();
             }
@@ -695,13 +695,13 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
             switch (myEBEvent.what) {
                 case 4099://单个用户禁言状态
                     applyChatMute((String) myEBEvent.obj, (boolean) myEBEvent.obj2);
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         menuView.refreshState();
                     }
                     break;
                 case 4100://全体禁言状态
                     applyChatMute("", (boolean) myEBEvent.obj);
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         menuView.refreshState();
                     }
                     break;
@@ -771,7 +771,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                         }
                         setHandsUpStatus(handsUpStatus);
                     }
-                    if (classType == 0 && menuView != null) {
+                    if (classType == CLASS_TYPE_SMALL && menuView != null) {
                         menuView.refreshState();
                     }
                     break;
@@ -880,13 +880,13 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     // Quality reports for any other stream are ignored. currentStreamId is set in
                     // handleStreamAdd when a role-0 stream arrives.
                     if (!TextUtils.isEmpty(currentStreamId) && currentStreamId.equals(stramId)) {
-                        if (classType == 1) {
+                        if (classType == CLASS_TYPE_LARGE) {
                             if (menuLeftView != null) {
                                 menuLeftView.updateNetworkQuality(ccStreamQuality.getRxQuality(), ccStreamQuality
                                         .getRtt(), ccStreamQuality.getPktLostRate());
                             }
                         } else {
-                            if (classType == 0 && menuView != null) {
+                            if (classType == CLASS_TYPE_SMALL && menuView != null) {
                                 menuView.updateNetworkQuality(ccStreamQuality.getRxQuality(), ccStreamQuality
                                         .getRtt(), ccStreamQuality.getPktLostRate());
                             }
@@ -978,14 +978,14 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                 case 4369: {
                     boolean isShowStudentIdle = (boolean) myEBEvent.obj;
                     Tools.log(TAG, "isShowStudentIdle = " + isShowStudentIdle);
-                    if (classType == 1)
+                    if (classType == CLASS_TYPE_LARGE)
                         topView.showStudentIdle(isShowStudentIdle);
                 } break;
                 case 4370: {
                     teacherMicStatus = (int) myEBEvent.obj;
                     CCUser teacherInfo = (CCUser) myEBEvent.obj2;
                     Tools.logd(TAG, "teacherMicStatus = " + teacherMicStatus);
-                    if (classType == 1)
+                    if (classType == CLASS_TYPE_LARGE)
                         topView.updateTeacherMic(teacherUserId, teacherMicStatus, teacherInfo);
                 } break;
                 case 4371: {//好评卡
@@ -1223,7 +1223,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
             if (subscribeRemoteStream.getRemoteStream().isScreenStream()) {
                 if (boardViewGroup != null)
                     boardViewGroup.addScreenStream(subscribeRemoteStream);
-            } else if (subscribeRemoteStream.getRemoteStream().getHasImprove() && classType == 1) {
+            } else if (subscribeRemoteStream.getRemoteStream().getHasImprove() && classType == CLASS_TYPE_LARGE) {
                 //辅助摄像头流此处不添加
             } else if (subscribeRemoteStream.getRemoteStream().isInterCutVideo()
                     || subscribeRemoteStream.getRemoteStream().isInterCutAudio()) {
@@ -1231,7 +1231,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     boardViewGroup.addInterCutStream(subscribeRemoteStream);
                 }
             } else {
-                if (subscribeRemoteStream.getRemoteStream().getHasImprove() && classType == 0) {
+                if (subscribeRemoteStream.getRemoteStream().getHasImprove() && classType == CLASS_TYPE_SMALL) {
                     //辅助摄像头流
                     subscribeRemoteStream.setUserName(subscribeRemoteStream.getUserName());
                     // Auxiliary-camera streams get "-10" appended to the user id, so they are
@@ -1256,7 +1256,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     setupRoomLayout();
                 }
                 topView.addStream(subscribeRemoteStream);
-                if (classType == 1) {
+                if (classType == CLASS_TYPE_LARGE) {
                     // The cached teacher mic state is re-applied, because the teacher's tile may
                     // be added after event 4370 has already reported it.
                     Tools.logd(TAG, "handleStreamAdd teacherMicStatus" + teacherMicStatus);
@@ -1380,7 +1380,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
             boardViewGroup.setVisibility(View.GONE);
         }
 
-        if( classType == 0 ) {
+        if( classType == CLASS_TYPE_SMALL ) {
             if (docMenuView != null) {
                 docMenuView.clearDocList();
                 docMenuView.releaseViewData();
@@ -1389,7 +1389,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
             if (menuView != null) {
                 menuView.endClass();
             }
-        } else if (classType == 1) {
+        } else if (classType == CLASS_TYPE_LARGE) {
             if (menuLeftView != null) {
                 menuLeftView.resetAll();
             }
@@ -1441,9 +1441,9 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                         R.string.cc_saas_activity_close_disable_send_msg_meeting : R.string
                         .cc_saas_activity_open_disable_send_msg_meeting));
             }
-            if( classType == 1 ) {
+            if( classType == CLASS_TYPE_LARGE ) {
                 simpleChatView.setChatAllowed(chatEnabled);
-            } else if( classType == 0 ) {
+            } else if( classType == CLASS_TYPE_SMALL ) {
                 menuView.setChatAllowed(chatEnabled);
             }
         } else {
@@ -1456,9 +1456,9 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                             R.string.cc_saas_activity_close_send_msg_meeting : R.string
                             .cc_saas_activity_open_send_msg_meeting));
                 }
-                if( classType == 1 ) {
+                if( classType == CLASS_TYPE_LARGE ) {
                     simpleChatView.setChatAllowed(chatEnabled);
-                } else if( classType == 0 ) {
+                } else if( classType == CLASS_TYPE_SMALL ) {
                     menuView.setChatAllowed(chatEnabled);
                 }
             }
@@ -1546,7 +1546,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
         if (menuView != null)
             menuView.setMaiRequested(false);
         // Only classType 0 clears the local stream. classType 1 keeps it.
-        if (classType == 0)
+        if (classType == CLASS_TYPE_SMALL)
             localVideoView.setStream(null);
         restoreVideoViews();
     }
@@ -1582,7 +1582,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
 
             localVideoView.setStream(subscribeRemoteStream);
             localVideoView.setRole(1);
-            if (classType == 1)
+            if (classType == CLASS_TYPE_LARGE)
                 localVideoView.setType(0);
             // 用户进房间的时间
             localVideoView.setJoinTime(CCAtlasClient.getInstance().getUserJoinTime(CCAtlasClient
@@ -2147,7 +2147,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     }
 
                     void handleUnpublishedAfterRole(Void result) {
-                        if( classType == 0 ) {
+                        if( classType == CLASS_TYPE_SMALL ) {
                             localVideoView.setStream(null);
                         }
                         restoreVideoViews();
