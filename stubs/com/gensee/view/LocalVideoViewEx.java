@@ -39,7 +39,7 @@ public class LocalVideoViewEx extends SurfaceView implements ILocalVideoView, Su
         videoHeight = height;
     }
 
-    /** The screen orientation the picture is captured in (the ActivityInfo.SCREEN_ORIENTATION_ values). */
+    /** The orientation the picture is captured in, as the caller gives it (a Configuration.ORIENTATION_ or an ActivityInfo.SCREEN_ORIENTATION_ value). */
     public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
