@@ -466,7 +466,7 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
         //用户设置开关
         if (interactBean != null && interactBean.getUserSetting() != null) {
             cameraEnabled = interactBean.getUserSetting().isAllowVideo();
-            micEnabled = interactBean.getUserSetting().isAllowVideo();
+            micEnabled = interactBean.getUserSetting().isAllowAudio();
             assistCamera = interactBean.getAssistCamera();
             // The key "CAMREA_ANGLE" is spelled the same way in event 4225. A change to one must
             // be made to the other.
