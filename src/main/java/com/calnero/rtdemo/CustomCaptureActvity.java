@@ -109,9 +109,10 @@ public class CustomCaptureActvity extends BaseActivity implements SurfaceHolder.
                             param.fmt = 16;
                             param.width = previewWidth; //与采集分辨率一致
                             param.height = previewHeight;
-                            // Rotation stays 0 because setDisplayOrientation only turns the
-                            // on-screen preview, not these callback bytes.
-                            param.rotate = 0;
+                            // setDisplayOrientation only turns the on-screen preview, not these
+                            // callback bytes, so each frame is tagged with the turn that makes it
+                            // upright: the sensor orientation plus the display rotation.
+                            param.rotate = (cameraInfo.orientation + getWindowManager().getDefaultDisplay().getRotation() * 90) % 360;
                             videoSender.sendVideoData(buffer, param);
                         }
                     }
