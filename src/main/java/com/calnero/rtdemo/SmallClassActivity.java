@@ -829,10 +829,15 @@ public class SmallClassActivity extends Activity implements RtComp.Callback, IMe
 
 	@Override
 	public void onBackPressed() {
-		// Inside a room, Back asks for confirmation instead of closing the activity.
+		// Inside a room, Back asks for confirmation instead of closing the activity. Outside one it
+		// detaches the init callback first, so no join result arrives after closing.
 		if (null != self) {
 			leaveCast();
 		} else {
+			if (null != comp) {
+				comp.setCallback(null);
+				comp = null;
+			}
 			super.onBackPressed();
 		}
 	}
