@@ -11,7 +11,7 @@ import com.dravadex.norbedex.basemodule.util.CheckUtil;
 public class YDWebSocketConfig {
     public static String getSocketUrl() {
         if (CheckUtil.isNotEmpty(Setting.getInstance().getNettyDomain())) {
-            return "ws://" + Setting.getInstance().getNettyDomain();
+            return "wss://" + Setting.getInstance().getNettyDomain();
         }
         return "";
     }

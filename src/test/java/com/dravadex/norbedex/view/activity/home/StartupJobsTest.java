@@ -73,6 +73,14 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 
 import server.Sessions;
 import server.StubServer;
@@ -520,8 +528,9 @@ public class StartupJobsTest {
     }
 
     /**
-     * The statistics socket: a second start of its service (the app started again) replaces the
-     * connection once, and the first one's close then asks for no reconnect that would replace it.
+     * The statistics socket, which carries the device, the user and the token, opens over TLS: a
+     * second start of its service (the app started again) replaces the connection once, and the
+     * first one's close then asks for no reconnect that would replace it.
      */
     @Test
     public void aSecondStartKeepsTheStatisticsSocket() throws Exception {
@@ -533,6 +542,7 @@ public class StartupJobsTest {
             @Override public void onError(WebSocket conn, Exception ex) { }
             @Override public void onStart() { }
         };
+        SSLContext plain = secure(netty);
         netty.start();
         assertTrue(waitUntil(WAIT, () -> netty.getPort() > 0));
         Setting.getInstance().setNettyDomain("127.0.0.1:" + netty.getPort());
@@ -544,6 +554,7 @@ public class StartupJobsTest {
         assertFalse(waitUntil(Duration.ofSeconds(3), () -> opened.get() > 2));
         service.destroy();
         netty.stop();
+        SSLContext.setDefault(plain);
     }
 
     /** The school entry as a user who agreed to the terms and saw the guide reaches it. */
@@ -610,5 +621,33 @@ public class StartupJobsTest {
             }
         }
         return frame;
+    }
+
+    /**
+     * Has the socket server speak TLS only, with a certificate made for 127.0.0.1 that the app's
+     * default TLS context then trusts; returns the default context to put back.
+     */
+    private static SSLContext secure(WebSocketServer netty) throws Exception {
+        File store = File.createTempFile("socket", ".p12");
+        store.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+                "-alias", "socket", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "1",
+                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        store.delete();
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "changeit".toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        netty.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
+        SSLContext plain = SSLContext.getDefault();
+        SSLContext.setDefault(tls);
+        return plain;
     }
 }
