@@ -186,6 +186,8 @@ class CourseProtocolActivity: BaseActivity() {
                             if(CheckUtil.isNotEmpty(bean.data)){
                                 val firstItem = bean.data.get(0)
                                 getProtocolDataBySearchLessonCoursePackageBean(firstItem)
+                            }else{
+                                getProtocolData(pre_targetId,pre_targetType)
                             }
                         } else {
                             YDToastUtil.show(bean.msg)

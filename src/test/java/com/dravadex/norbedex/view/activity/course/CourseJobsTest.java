@@ -58,6 +58,7 @@ import com.google.gson.JsonParser;
 
 import server.Store;
 import server.StubServer;
+import server.Reply;
 
 /**
  * The course jobs, each from the program's start (the school entered, the main screen shown) the
@@ -551,5 +552,20 @@ public class CourseJobsTest {
         EditText box = ((YDSearchView) screen.findViewById(R.id.ydsearchview)).getYd_search_edit();
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** A course that no package holds, its package search empty: the protocol screen lists the course's own protocol. */
+    @Test
+    public void protocolOfACourseInNoPackageIsListed() throws Exception {
+        server.store().list("protocols").get(0).add("targets",
+                JsonParser.parseString("[{\"targetType\":\"COURSE\",\"targetId\":3}]"));
+        server.tiku("course/class/package/searchLessonCoursePackage", call -> Reply.list(new ArrayList<>(), 1, 1));
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        Activity detail = detail("中级会计免费体验课");
+        expect(true, () -> texts(detail.getWindow().getDecorView()).contains("如何备考中级会计"));
+        tap(detail.getWindow().getDecorView(), "如何备考中级会计");
+        Activity protocol = waitForNextScreen(TestHost.WAIT);
+        expect(true, () -> texts(protocol.getWindow().getDecorView()).contains("课程服务协议"));
     }
 }
