@@ -345,15 +345,7 @@ class MeetVideo2Adapter(
         // The exercise button additionally requires the question bank to be enabled in the global
         // Setting.
         if (isUseLx && isUseQuestionBank) {
-            yd_operat_view.initLXVisible(View.VISIBLE,
-                View.OnClickListener {
-                    if (buyFlag == 1) {
-                        MaterialDialog.newInstance("0", activity.classTypeId, lecture.id)
-                            .showDialog(activity.supportFragmentManager)
-                    } else {
-                        YDToastUtil.show("购买后才能查看！")
-                    }
-                })
+            yd_operat_view.initLXVisible(View.VISIBLE, LxOnClickListener(buyFlag, lecture, this))
         } else {
             yd_operat_view.initLXVisible(View.GONE)
         }

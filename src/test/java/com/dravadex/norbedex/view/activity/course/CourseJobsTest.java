@@ -554,6 +554,27 @@ public class CourseJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** A bought lecture with a course exercise: its 课程练习 opens the exercise's questions. */
+    @Test
+    public void lectureExerciseOpensItsQuestions() throws Exception {
+        JsonObject lecture = Store.objects(Store.objects(server.store().find("courses", "id", 1).getAsJsonArray("chapters")).get(0)
+                .getAsJsonArray("lectures")).get(1);
+        lecture.addProperty("hasCourseExercise", 1);
+        lecture.add("courseExercise", JsonParser.parseString("{\"id\": 1, \"tikuResourceType\": \"CHAPTER\", \"tikuCategoryId\": 1,"
+                + " \"tikuSubjectId\": 1, \"tikuChapterId\": 1, \"resourceId\": 2001, \"topicNum\": 3}"));
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("初级会计实务精讲班").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("课程练习"));
+        View row = TestHost.find(root, "1.2 会计要素");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row, "课程练习");
+        assertEquals("YdTk2TopicActivity", waitForNextScreen(TestHost.WAIT).getClass().getSimpleName());
+    }
+
     /** A course that no package holds, its package search empty: the protocol screen lists the course's own protocol. */
     @Test
     public void protocolOfACourseInNoPackageIsListed() throws Exception {
