@@ -84,7 +84,8 @@ public class CachePlayActivity extends BaseActivity {
                 fragment = CachePolyvPlayFragment.newInstance(downLoadVideo,BlvsPlayMode.landScape,true,true,studyLength,currentMarkProgress,currentMarkKnowledge,jsonBean);
                 break;
             default:
-                break;
+                noticeError("暂不支持此类文件的播放");
+                return;
         }
         prepareVideoPlay(fragment);
     }
