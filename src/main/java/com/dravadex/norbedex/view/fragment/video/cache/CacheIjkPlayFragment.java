@@ -807,6 +807,8 @@ public class CacheIjkPlayFragment extends BaseFragment implements
     @Override
     public void YdToNext(GartaroLecture gartaroLecture) {
         if (CheckUtil.isNotEmpty(gartaroLecture)){
+            seekToPosition = 0;
+            lectureId = gartaroLecture.getId();
             isAudio = gartaroLecture.isAudio();
             if (isAudio){
                audioId = gartaroLecture.getFileId();
