@@ -660,7 +660,7 @@ public class CommonUtil {
                             vid = mMyGartaroLecture.getVideoCcId();
                         else vid = "";
                         DownLoadVideo model = new DownLoadVideo();
-                        model.setStorageType(typeEnum.getName());
+                        model.setStorageType(mMyGartaroLecture.isAudio() ? VideoStorageTypeEnum.AUDIO_STORAGE_TYPE_AUDIO.getName() : typeEnum.getName());
                         model.setVid(vid);
                         model.setLessonId(mMyGartaroLecture.getId());
                         model.setVideoName(mMyGartaroLecture.getLectureName());
