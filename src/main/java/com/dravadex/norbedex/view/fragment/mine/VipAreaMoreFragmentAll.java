@@ -124,8 +124,8 @@ public class VipAreaMoreFragmentAll extends BaseFragment {
         // on.
         if (CheckUtil.isNotEmpty(mVpContent)){
             setData( vb);
+            refreshComplete();
         }
-        refreshComplete();
     }
 
     public void setData(VipPrivilegeBean vb) {
