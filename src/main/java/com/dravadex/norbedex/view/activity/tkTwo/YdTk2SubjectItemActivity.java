@@ -170,12 +170,13 @@ public class YdTk2SubjectItemActivity extends BaseActivity {
             protected void onHandleSuccess(Response<String> response) {
                 TkApiResult<Tk2ListBean<Tk2Subject>> tkApiResult = JsonUtil.json2Bean(response.body(), new TypeToken<TkApiResult<Tk2ListBean<Tk2Subject>>>() {
                 });
-                // Only code 1 is treated as success. Any other code just shows the server message
-                // and leaves the list unchanged.
+                // Only code 1 is treated as success. Any other code shows the server message,
+                // leaves the list unchanged and tells the empty view the request failed.
                 if (tkApiResult.getCode() == 1) {
                     fillData(tkApiResult.getData());
                 } else {
                     YDToastUtil.showStringToast(YunApplation.context, tkApiResult.getMessage());
+                    updateNullView(RequestType.REQUESTFAIL);
                 }
             }
             @Override

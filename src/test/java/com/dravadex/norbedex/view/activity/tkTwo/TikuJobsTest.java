@@ -63,6 +63,7 @@ import java.util.List;
 
 import server.Store;
 import server.StubServer;
+import server.Reply;
 
 /**
  * The question-bank jobs, each the way the program runs it against the stand-in: from the main
@@ -619,5 +620,19 @@ public class TikuJobsTest {
         Activity report = waitForNextScreen(Duration.ofSeconds(10));
         // Two of three right: 66 per cent against the lecture's pass mark of 60.
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(report)).containsAll(List.of("66", "60", "恭喜通过测试"))));
+    }
+
+    /** A bank's subject list pulled to refresh, which the server turns down: the pull ends and the list stays. */
+    @Test
+    public void subjectListRefreshTurnedDown() throws Exception {
+        YdTk2SubjectItemActivity.toTikuItemPage(main, 1, "初级会计");
+        Activity list = waitForNextScreen(Duration.ofSeconds(10));
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> texts(root(list)).contains("经济法基础")));
+        server.tiku("question/v1/question/front/subjects", call -> Reply.tkFail(0, "题库维护中"));
+        SmartRefreshLayout pull = list.findViewById(R.id.swipeToLoadLayout);
+        pull.autoRefresh();
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> "题库维护中".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(Duration.ofSeconds(5), () -> !pull.isRefreshing()));
+        assertTrue(texts(root(list)).contains("经济法基础"));
     }
 }
