@@ -25,10 +25,10 @@ class LessonCoursePackageAdapter :
         // The selected tab gets the theme color; all others are grey.
         if (selectPosition == helper.adapterPosition) {
             tv_tabName.setTextColor(CommonUtil.getThemeColor())
-                tv_tabName.setBackgroundResource(R.drawable.radio_back_normal5)
+                tv_tabName.setBackgroundResource(R.drawable.radio_back_select5)
         } else {
             tv_tabName.setTextColor(CommonUtil.getSysColor(R.color.gray_four))
-            tv_tabName.setBackgroundResource(R.drawable.radio_back_select5)
+            tv_tabName.setBackgroundResource(R.drawable.radio_back_normal5)
         }
     }
 }

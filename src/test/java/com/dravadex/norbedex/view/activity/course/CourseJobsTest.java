@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.graphics.drawable.GradientDrawable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -588,5 +589,29 @@ public class CourseJobsTest {
         tap(detail.getWindow().getDecorView(), "如何备考中级会计");
         Activity protocol = waitForNextScreen(TestHost.WAIT);
         expect(true, () -> texts(protocol.getWindow().getDecorView()).contains("课程服务协议"));
+    }
+
+    /** The protocol page's tabs, the course's own and a package's holding it: the chosen one is marked. */
+    @Test
+    public void protocolTabsMarkTheChosenOne() throws Exception {
+        server.store().list("protocols").get(0).add("targets", JsonParser.parseString(
+                "[{\"targetType\":\"COURSE\",\"targetId\":3},{\"targetType\":\"PACKAGE\",\"targetId\":1}]"));
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        View root = detail("中级会计免费体验课").getWindow().getDecorView();
+        expect(true, () -> texts(root).contains("如何备考中级会计"));
+        tap(root, "如何备考中级会计");
+        RecyclerView tabs = waitForNextScreen(TestHost.WAIT).findViewById(R.id.rv_head_tab);
+        expect(0xFF1565C0, () -> tabColour(tabs, "中级会计免费体验课"));
+        tabs.scrollToPosition(1); // the user scrolls on to the package's tab
+        expect(0xFFBDBDBD, () -> tabColour(tabs, "初级会计全科通关套餐"));
+        tap(tabs, "初级会计全科通关套餐");
+        expect(0xFF1565C0, () -> tabColour(tabs, "初级会计全科通关套餐"));
+    }
+
+    /** The background colour of the shown tab with the name, 0 while none shows it. */
+    private static int tabColour(View tabs, String name) {
+        TextView tab = TestHost.find(tabs, name);
+        return tab == null ? 0 : ((GradientDrawable) tab.getBackground()).getColor().getDefaultColor();
     }
 }
