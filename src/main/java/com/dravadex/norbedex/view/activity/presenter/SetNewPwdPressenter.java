@@ -63,7 +63,7 @@ public class SetNewPwdPressenter implements SetNewPwdContract.Presenter {
                         if (mView != null) {
                             mView.noticeError("重置成功");
                         }
-                        UserSetting.getInstance().clearUserInfo(mView.getActivity());
+                        UserSetting.getInstance().clearUserInfo(YunApplation.context);
                         daoSession.getUserInfoDao().deleteAll();
                         EventBus.getDefault().post(new SetPasswordEvent());
                     }

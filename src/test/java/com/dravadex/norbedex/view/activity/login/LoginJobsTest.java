@@ -8,6 +8,7 @@ import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,8 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 import server.StubServer;
@@ -272,6 +278,40 @@ public class LoginJobsTest {
         String sent = screen.getString(R.string.sms_send_success);
         assertTrue(waitUntil(Duration.ofSeconds(10), () -> sent.equals(ShadowToast.getTextOfLatestToast())));
         return Store.str(server.store().find("smsCodes", "mobile", mobile), "smsCode");
+    }
+
+    /**
+     * The new password screen closed before the server answers the reset: the reset still
+     * closes the forgotten-password page and is not told as a failure.
+     */
+    @Test
+    public void resetAnsweredAfterItsScreenClosed() throws Exception {
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "exactRoutes");
+        StubServer.Handler changePwd = routes.get(StubServer.API_PREFIX + "user/changePwd");
+        CountDownLatch closed = new CountDownLatch(1);
+        server.api("user/changePwd", call -> {
+            closed.await(10, TimeUnit.SECONDS);
+            return changePwd.handle(call);
+        });
+        Activity login = openLoginPage(true);
+        TestHost.tap(login.getWindow().getDecorView(), "忘记密码");
+        Activity forgot = waitForNextScreen(Duration.ofSeconds(10));
+        type(forgot, R.id.edit_phone, "13800000001");
+        type(forgot, R.id.edit_verifyCode, smsCode(forgot, "13800000001"));
+        assertTrue(click(forgot.getWindow().getDecorView(), "下一步"));
+        Intent[] opened = new Intent[1];
+        assertTrue(waitUntil(Duration.ofSeconds(10), () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        ActivityController<SetNewPwdActivity> reset = Robolectric.buildActivity(SetNewPwdActivity.class, opened[0]).setup();
+        type(reset.get(), R.id.edit_pwd, "newpass1");
+        type(reset.get(), R.id.edit_pwd_confirm, "newpass1");
+        assertTrue(click(reset.get().getWindow().getDecorView(), "确定"));
+        reset.get().onBackPressed();
+        reset.pause().stop().destroy();
+        closed.countDown();
+
+        assertTrue(waitUntil(Duration.ofSeconds(15), forgot::isFinishing));
+        assertEquals("newpass1", Store.str(user("student"), "password"));
+        assertNotEquals("数据解析错误", ShadowToast.getTextOfLatestToast());
     }
 
 }
