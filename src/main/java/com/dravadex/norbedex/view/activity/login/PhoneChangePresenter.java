@@ -30,7 +30,8 @@ import javax.inject.Inject;
 
 /**
  * Presenter for binding a username or a mobile number to the signed-in account. It holds the view
- * only between takeView and dropView, and most callbacks use mView without checking for null.
+ * only between takeView and dropView, and only the failure callbacks of the binds use mView
+ * without checking for null.
  */
 public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
     static String YDHXSTRING = "Example Co., Ltd.";
@@ -158,7 +159,9 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
                                 Postcard yd_phoneChangeActivity = ARouterUtils.getARouterPostcardInstance("/yd/PhoneChangeActivity");
                                 yd_phoneChangeActivity.withBoolean("isUserNameType", false);
                                 yd_phoneChangeActivity.navigation();
-                                mView.getActivity().finish();
+                                if (mView != null) {
+                                    mView.getActivity().finish();
+                                }
                             } else {
                                 mView.noticeError(basicBean.getMsg());
                             }
@@ -190,7 +193,9 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
                             if (basicBean.getFlag() == 0) {
                                 // The success text is shown through noticeError, as the view has
                                 // no separate success call.
-                                mView.noticeError("手机号修改成功");
+                                if (mView != null) {
+                                    mView.noticeError("手机号修改成功");
+                                }
                                 // The local copy is updated only after the server confirms, so the
                                 // stored mobile always matches what the server accepted.
                                 UserInfoDao userDao = mDaoSession.getUserInfoDao();
@@ -198,7 +203,9 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
                                 UserInfo userInfo = userInfos.get(0);
                                 userInfo.setMobile(mobile);
                                 userDao.update(userInfo);
-                                mView.getActivity().finish();
+                                if (mView != null) {
+                                    mView.getActivity().finish();
+                                }
                             } else {
                                 mView.noticeError(basicBean.getMsg());
                             }
@@ -217,8 +224,8 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
     }
 
     /**
-     * After this, only sendVerification's callbacks and the account check skip the view. The other
-     * responses still use mView.
+     * After this, the responses skip the view, except the failure messages of bindUserName and
+     * bindMobile, which still use mView.
      */
     @Override
     public void dropView() {

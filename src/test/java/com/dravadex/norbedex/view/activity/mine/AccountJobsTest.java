@@ -31,6 +31,7 @@ import com.dravadex.norbedex.database.dao.DaoSession;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.home.SchoolScanLoginActivity;
 import com.dravadex.norbedex.view.activity.modify.ModifyPWdActivity;
+import com.dravadex.norbedex.view.activity.login.PhoneChangeActivity;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.data.ModeController;
 import com.tencent.smtt.sdk.WebView;
@@ -44,12 +45,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 import server.StubServer;
@@ -432,6 +438,43 @@ public class AccountJobsTest {
                 collectInputs(((ViewGroup) view).getChildAt(i), inputs);
             }
         }
+    }
+
+    /** The phone change screen closed before the server answers the bind: the stored phone is still the new one. */
+    @Test
+    public void phoneChangeAnsweredAfterItsScreenClosed() throws Exception {
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "exactRoutes");
+        StubServer.Handler bindMobile = routes.get(StubServer.API_PREFIX + "user/bindMobile");
+        CountDownLatch reached = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        server.api("user/bindMobile", call -> {
+            reached.countDown();
+            closed.await(10, TimeUnit.SECONDS);
+            return bindMobile.handle(call);
+        });
+        TestHost.logIn("student", "123456");
+        Activity settings = openSettings();
+        assertTrue(waitUntil(WAIT, () -> settings.findViewById(R.id.setting_change_phone_num).isShown()
+                && ((com.dravadex.norbedex.view.widget.UserInfoView) settings.findViewById(R.id.setting_change_phone_num)).getIconVisibility() == View.VISIBLE));
+        TestHost.tap(settings.getWindow().getDecorView(), "修改手机号");
+        ActivityController<PhoneChangeActivity> change = Robolectric.buildActivity(PhoneChangeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        type(change.get(), R.id.et_setting_phone, "13800000021");
+        TestHost.tap(change.get().getWindow().getDecorView(), change.get().getString(R.string.get_verifyCode));
+        TestHost.passCaptcha();
+        String sent = change.get().getString(R.string.sms_send_success);
+        assertTrue(waitUntil(WAIT, () -> sent.equals(ShadowToast.getTextOfLatestToast())));
+        type(change.get(), R.id.et_setting_verifyCode, Store.str(server.store().find("smsCodes", "mobile", "13800000021"), "smsCode"));
+        idle(Duration.ofSeconds(61)); // till the resend countdown has run out
+        TestHost.tap(change.get().getWindow().getDecorView(), "确定");
+        assertTrue(waitUntil(WAIT, () -> reached.getCount() == 0));
+        change.get().onBackPressed();
+        change.pause().stop().destroy();
+        closed.countDown();
+
+        assertTrue(waitUntil(WAIT, () -> "13800000021".equals(Store.str(student(), "mobile"))));
+        DaoSession local = ReflectionHelpers.getField(change.get(), "mDaoSession"); // the user the screen stored
+        assertTrue(waitUntil(WAIT, () -> "13800000021".equals(local.getUserInfoDao().loadAll().get(0).getMobile())));
     }
 
 }
