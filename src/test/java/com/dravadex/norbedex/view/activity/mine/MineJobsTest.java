@@ -60,6 +60,8 @@ import java.util.function.Predicate;
 import server.Store;
 import server.StubServer;
 
+import static org.junit.Assert.assertNull;
+
 /**
  * The "mine" jobs of student 101 against the stand-in: each screen is opened by its row's route,
  * as the user centre does, and checked for what the user sees and what the server stored.
@@ -647,5 +649,28 @@ public class MineJobsTest {
         protocol.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitUntil(Duration.ofSeconds(20), protocol::isFinishing));
         assertEquals(2, Store.num(server.store().find("protocolRels", "id", 1), "agreementStatus"));
+    }
+
+    // My certificates: one without a picture, shown in the row that held another's, neither shows nor opens that picture
+    @Test
+    public void certificateWithoutPictureKeepsNoneFromTheRowBefore() throws Exception {
+        Activity certificates = openRow("我的证书");
+        waitFor(certificates, "初级会计实务结业证书");
+        View row = rowWith(certificates.getWindow().getDecorView(), "初级会计实务结业证书");
+        ImageView before = row.findViewById(R.id.iv_item_default);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> before.getDrawable() != null));
+        server.store().find("certificates", "cerId", 1).addProperty("delFlag", 1);
+        JsonObject plain = server.store().find("certificates", "cerId", 1).deepCopy();
+        plain.addProperty("cerId", 4);
+        plain.addProperty("cerName", "财务软件操作证书");
+        plain.addProperty("delFlag", 0);
+        plain.remove("imgUrl");
+        server.store().add("certificates", plain);
+        ((SmartRefreshLayout) row.getParent().getParent()).autoRefresh(); // pulled down
+        waitFor(certificates, "财务软件操作证书");
+        ImageView picture = rowWith(certificates.getWindow().getDecorView(), "财务软件操作证书").findViewById(R.id.iv_item_default);
+        assertNull(picture.getDrawable());
+        picture.performClick();
+        assertNull(waitForNextScreen(Duration.ofSeconds(2)));
     }
 }

@@ -175,9 +175,11 @@ class CertificateFragment() : BaseFragment() {
             }
 
             helper.getView<ImageView>(R.id.iv_item_default).apply {
-                // This return leaves convert, so a row without an image gets no picture and no
-                // click listener.
+                // This return leaves convert, so a row without an image first drops the picture and
+                // click listener that a recycled row may still hold from another certificate.
                 if (item.imgUrl == null) {
+                    Glide.with(this@CertificateAdapter.context).clear(this)
+                    setOnClickListener(null)
                     return
                 }
                 var url = item.imgUrl!!
