@@ -60,6 +60,10 @@ import java.util.function.Predicate;
 import server.Store;
 import server.StubServer;
 
+import com.dravadex.norbedex.view.activity.base.BaseActivity;
+
+import server.Reply;
+
 import static org.junit.Assert.assertNull;
 
 /**
@@ -672,5 +676,14 @@ public class MineJobsTest {
         assertNull(picture.getDrawable());
         picture.performClick();
         assertNull(waitForNextScreen(Duration.ofSeconds(2)));
+    }
+
+    // Points: settings the school refuses still leave the history shown and the loading dialog gone
+    @Test
+    public void pointsHistoryShownWhenTheSettingsAreRefused() throws Exception {
+        server.api("usersIntegral/getIntegralConfigure", call -> Reply.fail(1, "积分设置不可用"));
+        Activity points = openRow("我的积分");
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(points.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("获取"))));
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !((BaseActivity) points).getIProgressDialog().isShowing()));
     }
 }

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the points balance, the exchange ratio and a paged history grouped by month. Settings are
- * loaded first, and the history is requested only after the settings call succeeds.
+ * loaded first, and the history is requested once the settings call has answered.
  */
 public class MyPointsActivity extends BaseActivity {
     //每一页条目数目为12
@@ -148,8 +148,8 @@ public class MyPointsActivity extends BaseActivity {
         PinnedHeaderItemDecoration pinnedHeaderItemDecoration = new PinnedHeaderItemDecoration.Builder(1).create();
         mRecyclerView.addItemDecoration(pinnedHeaderItemDecoration);
         mRecyclerView.setAdapter(mAdapter);
-        // On success this also triggers the first refresh(), so the list is never requested before
-        // the ratio is known.
+        // Its answer also triggers the first refresh(), so the list is never requested before the
+        // ratio is known or known to be missing.
         loadSetting();
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -191,8 +191,8 @@ public class MyPointsActivity extends BaseActivity {
         ModeController.jump2PointsExplanation();
     }
     /**
-     * Fetched without cache. With flag 0, the settings are applied when present and page 1 is then
-     * loaded. Any other flag only shows the server message.
+     * Fetched without cache. With flag 0, the settings are applied when present. Any other flag
+     * shows the server message. Page 1 is loaded either way.
      */
     private void loadSetting() {
         JsonObject jsonObject = BasicBean.newInstance(YunApplation.context);
@@ -209,10 +209,10 @@ public class MyPointsActivity extends BaseActivity {
                     if (CheckUtil.isNotEmpty(settingBean)){
                         initSetting(settingBean);
                     }
-                    refresh();
                 }else {
                     YDToastUtil.showStringToast(YunApplation.context, result.getMsg());
                 }
+                refresh();
             }
         });
     }
