@@ -43,13 +43,22 @@ public class VipAreaAdpater extends BaseQuickAdapter<VipAreabBean.CompanyMemberL
         this.isVip = isVip;
     }
 
+    public void setUserMemberId(int userMemberId) {
+        this.userMemberId = userMemberId;
+    }
+
+    public void setConfig(VipAreabBean.CompanyMemberConfig config) {
+        this.config = config;
+    }
+
     public VipAreaAdpater(Context context, int isVip, int userMemberId, VipAreabBean.CompanyMemberConfig config, List<VipAreabBean.CompanyMemberLevelAndLevelDetial> list) {
         super(R.layout.item_vip_area, list);
         this.config = config;
         this.userMemberId = userMemberId;
         this.context = context;
         this.isVip = isVip;
-        // The VIP flag is computed again in convert, so a later setIsVip applies on the next bind.
+        // The VIP flag is computed again in convert, so a later setIsVip, setUserMemberId or
+        // setConfig applies on the next bind.
         userIsVip = isVip == 1;
     }
 

@@ -249,7 +249,8 @@ public class MyVipActivity extends BaseActivity {
             li_section.setVisibility(View.VISIBLE);
             recyclerview.setVisibility(View.VISIBLE);
             // The adapter, header and footer are set up once. Later responses only replace the
-            // level list and the isVip flag, so the header and footer are never added twice.
+            // level list, the isVip flag, the member id and the config, so the header and footer
+            // are never added twice.
             if (CheckUtil.isEmpty(vipAreaAdpater)) {
                 vipAreaAdpater = new VipAreaAdpater(this,vipAreabBean.getIsVip(), vipAreabBean.getUserMemberId(), vipAreabBean.getCompanyMemberConfig(), companyMemberLevelAndLevelDetials);
                 vipAreaAdpater.addHeaderView(header);
@@ -258,6 +259,8 @@ public class MyVipActivity extends BaseActivity {
             }else{
                 vipAreaAdpater.setNewData(companyMemberLevelAndLevelDetials);
                 vipAreaAdpater.setIsVip(vipAreabBean.getIsVip());
+                vipAreaAdpater.setUserMemberId(vipAreabBean.getUserMemberId());
+                vipAreaAdpater.setConfig(vipAreabBean.getCompanyMemberConfig());
             }
         } else {
             // 说明异常，这里显示为空界面

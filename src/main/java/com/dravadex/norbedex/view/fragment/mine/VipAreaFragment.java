@@ -226,8 +226,8 @@ public class VipAreaFragment extends BaseFragment {
                 emptyView.setVisibility(View.GONE);
                 li_section.setVisibility(View.VISIBLE);
                 recyclerview.setVisibility(View.VISIBLE);
-                // isVip, member id and config are passed only when the adapter is created. Later
-                // loads update just the level list.
+                // isVip, member id and config are passed when the adapter is created. Later loads
+                // update them along with the level list.
                 if (CheckUtil.isEmpty(vipAreaAdpater)) {
                     vipAreaAdpater = new VipAreaAdpater(context,vipAreabBean.getIsVip(),vipAreabBean.getUserMemberId(), vipAreabBean.getCompanyMemberConfig(),  companyMemberLevelAndLevelDetial);
                     vipAreaAdpater.addHeaderView(header);
@@ -235,6 +235,9 @@ public class VipAreaFragment extends BaseFragment {
                     recyclerview.setAdapter(vipAreaAdpater);
                 } else {
                     vipAreaAdpater.setNewData(companyMemberLevelAndLevelDetial);
+                    vipAreaAdpater.setIsVip(vipAreabBean.getIsVip());
+                    vipAreaAdpater.setUserMemberId(vipAreabBean.getUserMemberId());
+                    vipAreaAdpater.setConfig(vipAreabBean.getCompanyMemberConfig());
                 }
             } else {
                 // An empty level list hides the list and its header section and shows the empty

@@ -60,6 +60,8 @@ import java.util.function.Predicate;
 import server.Store;
 import server.StubServer;
 
+import android.app.Instrumentation;
+
 import com.dravadex.norbedex.view.activity.base.BaseActivity;
 
 import server.Reply;
@@ -685,5 +687,25 @@ public class MineJobsTest {
         Activity points = openRow("我的积分");
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(points.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("获取"))));
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> !((BaseActivity) points).getIProgressDialog().isShowing()));
+    }
+
+    // Membership: a level bought from the screen shows as the user's own when the screen comes back
+    @Test
+    public void membershipBoughtShownAsOwnLevelWhenTheScreenComesBack() throws Exception {
+        Activity vip = openRow("我的会员");
+        waitFor(vip, "黄金会员");
+        ((RecyclerView) vip.findViewById(R.id.recyclerview)).scrollToPosition(1); // down to the silver level
+        tap(vip, "升级"); // its month
+        Activity pay = next();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(vip);
+        instrumentation.callActivityOnStop(vip);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> !rows("orders", order -> "MEMBER".equals(Store.str(order, "orderType"))).isEmpty()));
+        assertTrue(server.markOrderPaid(Store.str(rows("orders", order -> "MEMBER".equals(Store.str(order, "orderType"))).get(0), "orderId")));
+        pay.finish();
+        instrumentation.callActivityOnRestart(vip);
+        instrumentation.callActivityOnStart(vip);
+        instrumentation.callActivityOnResume(vip);
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(rowWith(vip.getWindow().getDecorView(), "月卡")).contains("续费")));
     }
 }
