@@ -53,6 +53,7 @@ public class MyCouponAdapter extends BaseQuickAdapter<MyCouponBean.DataBean, Bas
         // Multi-commodity coupons get a description that opens the goods list. It is enabled only
         // on the not-used tab and is greyed and disabled elsewhere.
         if(item.getMultiCommodityFlag()==1){
+            tvMycouponDesc.setText("查看可用商品");
             if (type == MyCouponEunm.COUPON_NOT_USED.getType()) {
                 tvMycouponDesc.setEnabled(true);
                 tvMycouponDesc.setTextColor(CommonUtil.getThemeColor());

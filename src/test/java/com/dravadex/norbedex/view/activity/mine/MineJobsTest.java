@@ -9,10 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,6 +36,7 @@ import com.dravadex.norbedex.database.bean.TemplateStyle;
 import com.dravadex.norbedex.view.activity.home.MainActivity;
 import com.dravadex.norbedex.view.activity.pay.PayNewActivity;
 import com.dravadex.norbedex.view.activity.pay.PayResultNewActivity;
+import com.dravadex.norbedex.view.activity.base.BaseActivity;
 import com.dravadex.norbedex.view.widget.PayFavourableView;
 import com.google.gson.JsonObject;
 import com.norbedex.edu.YunApplation;
@@ -59,14 +62,7 @@ import java.util.function.Predicate;
 
 import server.Store;
 import server.StubServer;
-
-import android.app.Instrumentation;
-
-import com.dravadex.norbedex.view.activity.base.BaseActivity;
-
 import server.Reply;
-
-import static org.junit.Assert.assertNull;
 
 /**
  * The "mine" jobs of student 101 against the stand-in: each screen is opened by its row's route,
@@ -707,5 +703,18 @@ public class MineJobsTest {
         instrumentation.callActivityOnStart(vip);
         instrumentation.callActivityOnResume(vip);
         assertTrue(waitUntil(Duration.ofSeconds(20), () -> texts(rowWith(vip.getWindow().getDecorView(), "月卡")).contains("续费")));
+    }
+
+    // Coupons: a goods coupon in the row that showed a course coupon before shows its own link, not that coupon's scope
+    @Test
+    public void goodsCouponInARowUsedBeforeShowsItsOwnLink() throws Exception {
+        FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
+        waitFor(coupons, "可用于所有课程");
+        server.store().find("userCoupons", "id", 1).addProperty("status", 1); // OFF8 used on an order meanwhile
+        tap(coupons, coupons.getString(R.string.exchange));
+        submitCode(coupons, "NEW50");
+        click(dialogShowing("兑换成功").getWindow().getDecorView(), coupons.getString(R.string.i_know));
+        waitFor(coupons, "查看可用商品");
+        assertFalse(shows(coupons, "可用于所有课程"));
     }
 }
