@@ -51,12 +51,13 @@ public class HomeCouponsListAdapter extends BaseQuickAdapter<HomeCouponsListBean
                 EventBus.getDefault().post(new HomeCouponItemOnClickEvent(item.getId()));
             }
         });
-        // Multi-commodity coupons make the description area open the goods page. The bean passed
-        // along copies the coupon's fields, with useWay as a string. Other coupons disable the
-        // area and fill the text from setDecs.
+        // Multi-commodity coupons make the description area open the goods page and clear the
+        // text a recycled row may still show. The bean passed along copies the coupon's fields,
+        // with useWay as a string. Other coupons disable the area and fill the text from setDecs.
         if(item.getMultiCommodityFlag()==1){
             //多品券
             ll_decs.setEnabled(true);
+            decs.setText("");
             CouponTopDetailBean couponBean = new CouponTopDetailBean();
             couponBean.couponId = item.getId();
             couponBean.useWay = String.valueOf(item.getUseWay());

@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,20 +68,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.security.Permission;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.KeyStore;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 
 import server.Sessions;
 import server.StubServer;
@@ -649,5 +649,18 @@ public class StartupJobsTest {
         SSLContext plain = SSLContext.getDefault();
         SSLContext.setDefault(tls);
         return plain;
+    }
+
+    /** A home coupon that the school turns into a goods coupon no longer shows the course range it had. */
+    @Test
+    public void homeCouponTurnedGoodsCouponDropsItsOldRange() throws Exception {
+        MainActivity main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000002", "abc123");
+        HomeBaseFragment home = home(main);
+        assertTrue(waitUntil(WAIT, () -> texts(home.requireView()).contains("可用于全部课程")));
+        server.store().find("coupons", "id", 2).addProperty("multiCommodityFlag", 1);
+        TestHost.tap(home.requireView(), "满减券"); // claiming one loads the list again
+        assertTrue(waitUntil(WAIT, () -> drawn(home.requireView(), "满减券")));
+        assertFalse(texts(home.requireView()).contains("可用于全部课程"));
     }
 }
