@@ -20,6 +20,7 @@ import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gartaro.video.live_replay.GartaroReplayDownloadService;
+import com.norbedex.edu.YunApplation;
 import com.norbedex.edu.util.CommonUtil;
 import com.norbedex.edu.util.DataConversion;
 import com.norbedex.edu.util.SqlUtil;
@@ -75,7 +76,8 @@ public class MyRecordedVideoDownLoadFragment extends BaseFragment  {
     int number;
     /**
      * The session is held in a plain field, not in the arguments bundle, so only instances built
-     * here carry it. fillData reads it to query the download list.
+     * here carry it. fillData reads it to query the download list, and falls back to the
+     * application-wide session when the fragment was recreated without it.
      */
     public static MyRecordedVideoDownLoadFragment newInstance(DaoSession mDaoSession, Activity context, int pos) {
         MyRecordedVideoDownLoadFragment fragment = new MyRecordedVideoDownLoadFragment();
@@ -258,6 +260,9 @@ public class MyRecordedVideoDownLoadFragment extends BaseFragment  {
         // The dialog is shown and dismissed within this method, so the query runs on the calling
         // thread.
         getIProgressDialog().show();
+        if (CheckUtil.isEmpty(mDaoSession)) {
+            mDaoSession = YunApplation.getYunApplation().getMDaoSession();
+        }
         // Only downloads for the current user and company are listed.
         datas = SqlUtil.getReplayCourseDownLoadList(mDaoSession, Setting.getInstance().getUserId(), Setting.getInstance().getCompanyId());
         adapter.setNewData(datas);

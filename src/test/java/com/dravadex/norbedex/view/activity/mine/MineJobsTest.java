@@ -51,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -716,5 +717,18 @@ public class MineJobsTest {
         click(dialogShowing("兑换成功").getWindow().getDecorView(), coupons.getString(R.string.i_know));
         waitFor(coupons, "查看可用商品");
         assertFalse(shows(coupons, "可用于所有课程"));
+    }
+
+    // My downloads: the live-replay tab made anew from its saved state (the phone turned) loads its list again
+    @Test
+    public void replayDownloadsShownAgainWhenTheScreenIsMadeAnew() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        FragmentActivity downloads = (FragmentActivity) openRow("我的缓存");
+        tap(downloads, "直播缓存");
+        waitFor(downloads, "暂无缓存内容");
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(downloads, saved);
+        Activity again = Robolectric.buildActivity(downloads.getClass(), downloads.getIntent()).setup(saved).get();
+        waitFor(again, "暂无缓存内容");
     }
 }
