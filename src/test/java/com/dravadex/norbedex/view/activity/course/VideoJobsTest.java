@@ -28,6 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.base.data.Setting;
+import com.dravadex.norbedex.view.activity.newCache.CachePlayActivity;
 import com.dravadex.norbedex.view.fragment.video.BaseVideFragment;
 import com.dravadex.norbedex.view.fragment.video.VideoPolyvFragment;
 import com.dravadex.norbedex.view.widget.VideoDownLoadView;
@@ -504,5 +505,22 @@ public class VideoJobsTest {
             row = (View) row.getParent();
         }
         return row.findViewById(id);
+    }
+
+    /** A downloaded lecture whose screen is left (background play off) as it opens stays paused while the app is away. */
+    @Test
+    public void offlineLectureLeftAsItOpensStaysPaused() throws Exception {
+        Activity manager = downloadLecture();
+        Setting.getInstance().setBooleanSp("BACKGROUND", false);
+        server.stop();
+        TestHost.tap(manager.getWindow().getDecorView(), "1.1 会计的概念");
+        Intent[] opened = new Intent[1];
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        // the player screen shown and left at once, before its lecture is ready
+        Activity offline = Robolectric.buildActivity(CachePlayActivity.class, opened[0]).create().start().postCreate(null).resume().pause().stop().get();
+        Object player = ReflectionHelpers.getField(((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view), "player");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> ((Number) ReflectionHelpers.callInstanceMethod(player, "getDuration")).longValue() > 0));
+        TestHost.idle(Duration.ofSeconds(3));
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
     }
 }

@@ -331,8 +331,8 @@ public class CacheIjkPlayFragment extends BaseFragment implements
         gartaRoVideoUI.setCurrentTime(MultiUtils.millsecondsToMinuteSecondStr(currentPosition));
         gartaRoVideoUI.setFinalTime(MultiUtils.millsecondsToMinuteSecondStr((int) player.getDuration()));
         gartaRoVideoUI.changePlayStatusIcon();
-        // The player is started again 900 ms later if it still exists, and a study timer is
-        // created if none is running.
+        // The player is started again 900 ms later if it still exists, the fragment is resumed and
+        // playback was not paused by the user, and a study timer is created if none is running.
         delayedStart();
     }
 
@@ -340,7 +340,7 @@ public class CacheIjkPlayFragment extends BaseFragment implements
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (CheckUtil.isNotEmpty(player)){
+                if (CheckUtil.isNotEmpty(player) && isResumed() && (isPlaying == null || isPlaying)){
                     player.start();//启动播放器
                     initStudyeTimer(false);
                 }
