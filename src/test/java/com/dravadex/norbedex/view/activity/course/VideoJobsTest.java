@@ -523,4 +523,31 @@ public class VideoJobsTest {
         TestHost.idle(Duration.ofSeconds(3));
         assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
     }
+
+    /** A downloaded lecture playing when the app is left (background play off) counts its watch time again once the app is back. */
+    @Test
+    public void offlineLectureCountsWatchTimeAgainWhenTheAppIsBack() throws Exception {
+        Activity manager = downloadLecture();
+        Setting.getInstance().setBooleanSp("BACKGROUND", false);
+        server.stop();
+        TestHost.tap(manager.getWindow().getDecorView(), "1.1 会计的概念");
+        Activity offline = TestHost.waitForNextScreen(Duration.ofSeconds(10));
+        Fragment fragment = ((FragmentActivity) offline).getSupportFragmentManager().findFragmentById(R.id.yd_fl_detail_show_view);
+        Object player = ReflectionHelpers.getField(fragment, "player");
+        assertTrue(TestHost.waitUntil(Duration.ofSeconds(10), () -> (Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying")));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(offline);
+        instrumentation.callActivityOnStop(offline);
+        TestHost.idle(Duration.ofSeconds(5));
+        instrumentation.callActivityOnRestart(offline);
+        instrumentation.callActivityOnStart(offline);
+        instrumentation.callActivityOnResume(offline);
+        ReflectionHelpers.callInstanceMethod(offline, "onPostResume"); // where the activity resumes its fragments
+        long counted = ReflectionHelpers.getField(fragment, "actualTime");
+
+        TestHost.idle(Duration.ofSeconds(10));
+        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(player, "isPlaying"));
+        long watched = ReflectionHelpers.getField(fragment, "actualTime");
+        assertEquals(10000, watched - counted, 1000);
+    }
 }

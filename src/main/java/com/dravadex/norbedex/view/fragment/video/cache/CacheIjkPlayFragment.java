@@ -414,12 +414,16 @@ public class CacheIjkPlayFragment extends BaseFragment implements
             isFreeze = false;
             if (isPrepared) {
                 player.start();
+                counterTimeHandler.removeCallbacks(counterTime);
+                counterTimeHandler.post(counterTime);
                 initStudyeTimer(false);
             }
         } else {
             if (isPlaying != null && isPlaying) {
                 if (isPrepared) {
                     player.start();
+                    counterTimeHandler.removeCallbacks(counterTime);
+                    counterTimeHandler.post(counterTime);
                     initStudyeTimer(false);
                 }
             }
