@@ -1,5 +1,7 @@
 package com.zalrerex.cloudlive.newclassiclive.live.viewmodel;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.ViewGroup;
@@ -105,6 +107,11 @@ public class LiveWatchViewModel extends ViewModel implements HtDispatchChatMessa
     private long popupStartTime = -1L;
     public boolean isChatMute = false;
     public boolean isAllChatMute = false;
+    /**
+     * The room's socket events arrive on the socket's thread; the lists the chat views show are
+     * changed on the main thread only.
+     */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public String getLiveStatus() {
         return mLiveStatus;
@@ -150,7 +157,8 @@ public class LiveWatchViewModel extends ViewModel implements HtDispatchChatMessa
                 JSONObject jsonObject = (JSONObject)arg;
                 jsonObject = jsonObject.optJSONObject("args");
                 if(jsonObject != null){
-                    delQuestion(jsonObject.optString("qid",""));
+                    String qid = jsonObject.optString("qid","");
+                    mainHandler.post(() -> delQuestion(qid));
                 }
             }
         });
@@ -166,8 +174,10 @@ public class LiveWatchViewModel extends ViewModel implements HtDispatchChatMessa
                     if (HtSdk.getInstance().getRoomInfo() != null && HtSdk.getInstance().getRoomInfo().getUser() != null && HtSdk.getInstance().getRoomInfo().getUser().getXid().equals(String.valueOf(xid))) {
                         isChatMute = false;
                         chatStatusEvent.postValue(new ChatStatus(0));
-                        chatList.add(new ChatStatus(0));
-                        chatListLiveData.postValue(chatList);
+                        mainHandler.post(() -> {
+                            chatList.add(new ChatStatus(0));
+                            chatListLiveData.postValue(chatList);
+                        });
                         return;
                     }
                 }
@@ -183,8 +193,10 @@ public class LiveWatchViewModel extends ViewModel implements HtDispatchChatMessa
                     if (HtSdk.getInstance().getRoomInfo() != null && HtSdk.getInstance().getRoomInfo().getUser() != null && HtSdk.getInstance().getRoomInfo().getUser().getXid().equals(String.valueOf(xid))) {
                         isChatMute = true;
                         chatStatusEvent.postValue(new ChatStatus(1));
-                        chatList.add(new ChatStatus(1));
-                        chatListLiveData.postValue(chatList);
+                        mainHandler.post(() -> {
+                            chatList.add(new ChatStatus(1));
+                            chatListLiveData.postValue(chatList);
+                        });
                         return;
                     }
                 }
@@ -201,8 +213,10 @@ public class LiveWatchViewModel extends ViewModel implements HtDispatchChatMessa
                            int status = data.optInt("status", 0);
                            isAllChatMute = status == 1;
                            chatStatusEvent.postValue(new ChatStatus(status == 1 ? 2 : 3));
-                           chatList.add(new ChatStatus(status == 1 ? 2 : 3));
-                           chatListLiveData.postValue(chatList);
+                           mainHandler.post(() -> {
+                               chatList.add(new ChatStatus(status == 1 ? 2 : 3));
+                               chatListLiveData.postValue(chatList);
+                           });
                        }
                 }
             }
