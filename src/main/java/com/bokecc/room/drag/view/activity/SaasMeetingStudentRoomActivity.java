@@ -1810,7 +1810,8 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
         isExiting = true;
         // Exit order while publishing: unpublish, then for non-role-0 users hands down, then
         // leave, then releaseViewData. onUnpublished runs as soon as handsDown has been requested,
-        // not after it completes. A failed unpublish still runs onUnpublished but does not leave.
+        // not after it completes. A failed unpublish still runs onUnpublished but does not leave, and
+        // the room takes events again.
         if(publishStatus == STATUS_PUBLISHING){
             atlasClient.unpublish(new CCAtlasCallBack<Void>() {
                 @Override
@@ -1861,6 +1862,7 @@ public class SaasMeetingStudentRoomActivity extends DragActivity{
 
                 @Override
                 public void onFailure(int errCode, String message){
+                    isExiting = false;
                     ToastUtils.showToast(message);
                     onUnpublished();
                 }

@@ -2021,7 +2021,8 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
                     });
         showLoading();
         // This is set before any of the leave callbacks run. From here on, onInteractEvent ignores
-        // every SDK event, including stream add and remove, while teardown is in progress.
+        // every SDK event, including stream add and remove, while teardown is in progress; a failed
+        // unpublish clears it again, as the user stays in the room.
         exiting = true;
         //如果已开麦，下麦，离开房间，否则，直接离开房间
         if (handsUpStatus == 3) {
@@ -2033,6 +2034,8 @@ public class  SaasStudentRoomActivity extends DocVideoSyncActivity {
 
                 @Override
                 public void onFailure(int errCode, String errMsg) {
+                    exiting = false;
+                    dismissLoading();
                     ToastUtils.showToast(errMsg);
                     restoreVideoViews();
                 }
