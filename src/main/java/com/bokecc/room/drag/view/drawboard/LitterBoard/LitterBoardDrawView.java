@@ -353,7 +353,7 @@ public class LitterBoardDrawView extends FrameLayout {
 
     private void commitWhiteBoard() {
         // 发送最后的消息队列
-        handler.sendEmptyMessage(MSG_SEND_HISTORY);
+        handler.dispatchMessage(handler.obtainMessage(MSG_SEND_HISTORY));
 
         new CommitWhiteBoardRequest(activityId, token, new CCRequestCallback() {
             @Override
