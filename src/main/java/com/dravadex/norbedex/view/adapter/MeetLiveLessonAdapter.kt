@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.allen.library.SuperButton
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -80,9 +82,12 @@ class MeetLiveLessonAdapter(private val fragment: MeetLiveModuleLessonFragment, 
             }
         }
         // Progress events are only received when the progress switch was on while this adapter was
-        // being built.
+        // being built, and until the fragment is destroyed.
         if (isShowPercent) {
             EventBus.getDefault().register(this)
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+            })
         }
 
         // 直播回放时显示课程时间，课程老师

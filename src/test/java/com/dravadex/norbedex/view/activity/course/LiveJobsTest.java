@@ -29,6 +29,7 @@ import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
 import com.bokecc.room.drag.view.activity.SaasStudentRoomActivity;
 import com.dravadex.norbedex.TestHost;
+import com.dravadex.norbedex.view.adapter.MeetLiveLessonAdapter;
 import com.easefun.polyv.livecloudclass.scenes.PLVLCCloudClassActivity;
 import com.gensee.card.Card;
 import com.gensee.rtdemo.MutiVideoActivity;
@@ -41,6 +42,7 @@ import com.zalrerex.sdk.data.PlaybackDataManage;
 import com.zalrerex.sdk.module.ChapterEntity;
 import com.zalrerex.sdk.module.SignEntity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -458,5 +460,30 @@ public class LiveJobsTest {
             }
         }
         throw new AssertionError("no dialog asks " + question);
+    }
+
+    /** The second course page's opened module list, closed with the page, is let go by the event bus that brings saved progress. */
+    @Test
+    public void aClosedCoursePagesModuleListIsLetGoByTheEventBus() throws Exception {
+        server.store().object("template").addProperty("courseDetailTemplate", 2);
+        TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        ModeController.startCourseDetailActivity(1);
+        Intent[] opened = new Intent[1];
+        assertTrue(waitUntil(WAIT, () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        ActivityController<MeetCourseDetail2Activity> page = Robolectric.buildActivity(MeetCourseDetail2Activity.class, opened[0]).setup();
+        View root = page.get().getWindow().getDecorView();
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> TestHost.find(root, "基础直播") != null));
+        tap(root, "基础直播");
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(root, "第三次直播：会计要素") != null));
+        View list = TestHost.find(root, "第三次直播：会计要素");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        Object lessons = ((RecyclerView) list).getAdapter();
+        assertTrue(lessons instanceof MeetLiveLessonAdapter && EventBus.getDefault().isRegistered(lessons));
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(lessons));
     }
 }
