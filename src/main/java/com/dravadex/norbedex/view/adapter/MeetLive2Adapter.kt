@@ -6,6 +6,8 @@ import android.text.style.DynamicDrawableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.allen.library.SuperButton
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -91,9 +93,12 @@ class MeetLive2Adapter(val activity: MeetCourseDetailBaseActivity, var meetLiveF
         }
 
         // Only registers for StudyLengthPercentEvent when percentages are enabled, so events
-        // trigger refreshes only in that case.
+        // trigger refreshes only in that case, and only until the fragment is destroyed.
         if (isShowPercent) {
             EventBus.getDefault().register(this)
+            meetLiveFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+            })
         }
 
         // These values replace the defaults assigned at the top of init.

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.reflect.TypeToken
@@ -77,9 +80,12 @@ class MeetLiveAdapter(activity: MeetCourseDetailBaseActivity, meetLiveFragment: 
             this.isShowPercent = isShowPercent
         }
         // Events are subscribed only when percents are enabled, so onStudyLengthPercentEvent never
-        // refetches otherwise.
+        // refetches otherwise, and only until the fragment is destroyed.
         if (isShowPercent){
             EventBus.getDefault().register(this)
+            meetLiveFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+            })
         }
 
         setOnItemClickListener { adapter, view, position ->
