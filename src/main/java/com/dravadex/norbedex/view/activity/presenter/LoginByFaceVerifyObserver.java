@@ -20,12 +20,14 @@ public class LoginByFaceVerifyObserver extends ApiSubscriber<JsonObject> {
 
     private final LoginRegisterPressenter presenter;
     private final boolean isRegister;
+    private final boolean isNeedBindWX;
     private final RegisterSetPwdContract.View view;
 
-    public LoginByFaceVerifyObserver(LoginRegisterPressenter presenter, boolean isRegister, RegisterSetPwdContract.View view) {
+    public LoginByFaceVerifyObserver(LoginRegisterPressenter presenter, boolean isRegister, boolean isNeedBindWX, RegisterSetPwdContract.View view) {
         super(view);
         this.presenter = presenter;
         this.isRegister = isRegister;
+        this.isNeedBindWX = isNeedBindWX;
         this.view = view;
     }
 
@@ -43,7 +45,7 @@ public class LoginByFaceVerifyObserver extends ApiSubscriber<JsonObject> {
                 params.addProperty("userToken", tempToken);
                 params.addProperty("orderNo", faceAuthentication.getOrderNo());
                 params.addProperty("photo", imageBase64);
-                presenter.loginByFace(params, isRegister, false);
+                presenter.loginByFace(params, isRegister, isNeedBindWX);
             }
 
             @Override

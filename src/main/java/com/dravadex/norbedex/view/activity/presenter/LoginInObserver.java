@@ -49,7 +49,7 @@ public class LoginInObserver extends ApiSubscriber<LoginBean> {
     @Override
     protected boolean onDataFail(int flag) {
         if (flag == FLAG_FACE_VERIFY) {
-            presenter.loginByFaceVerify(params, isRegister);
+            presenter.loginByFaceVerify(params, isRegister, isNeedBindWX);
             return true;
         }
         return super.onDataFail(flag);

@@ -101,8 +101,8 @@ class LoginRegisterPressenter constructor(private val netManager: NetManager, va
 
     }
 
-    fun loginByFaceVerify(params: JsonObject?, isRegister: Boolean) {
-        NetManager.getApiData("user/loginByface/verify", params, CacheMode.NO_CACHE).subscribe(LoginByFaceVerifyObserver(this, isRegister, mView))
+    fun loginByFaceVerify(params: JsonObject?, isRegister: Boolean, isNeedBindWX: Boolean) {
+        NetManager.getApiData("user/loginByface/verify", params, CacheMode.NO_CACHE).subscribe(LoginByFaceVerifyObserver(this, isRegister, isNeedBindWX, mView))
     }
 
 

@@ -34,7 +34,7 @@ public class SmsLoginObserver extends ApiSubscriber<LoginBean> {
     @Override
     protected boolean onDataFail(int flag) {
         if (flag == LoginInObserver.FLAG_FACE_VERIFY) {
-            presenter.loginByFaceVerify(params, false);
+            presenter.loginByFaceVerify(params, false, false);
             return true;
         }
         return super.onDataFail(flag);
