@@ -100,6 +100,12 @@ public class MyCourseActivity extends BaseActivity {
      */
     private int mNextRequestPage = 1;
 
+    /**
+     * Order sent as "sort" with every page: 0 ascending, 1 descending (the default). The sort
+     * toggle's selected state stands for 0.
+     */
+    private int mSort = 1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Views are bound before initView() uses them. The progress dialog shown here is dismissed
@@ -126,10 +132,11 @@ public class MyCourseActivity extends BaseActivity {
         LinearLayout.LayoutParams sortParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sortParams.leftMargin = (int) YDAutoSizeUtils.dp2px(12);
         Jtx.singleClickListener(this, sort, v -> {
-            // The selected state decides which glyph is shown. Each tap flips it and reloads the
-            // list from page one.
+            // The selected state decides which glyph is shown and the order sent. Each tap flips
+            // it and reloads the list from page one.
             sort.setSelected(!sort.isSelected());
             sort.setText(Html.fromHtml(sort.isSelected() ? "&#xe681;" : "&#xe684;"));
+            mSort = sort.isSelected() ? 0 : 1;
             refresh();
         });
         LinearLayout layout = new LinearLayout(this);
@@ -159,6 +166,7 @@ public class MyCourseActivity extends BaseActivity {
         jsonObject.addProperty("userId", Setting.getInstance().getUserId());
         jsonObject.addProperty("pageSize", PAGE_SIZE);
         jsonObject.addProperty("page", mNextRequestPage);
+        jsonObject.addProperty("sort", mSort);
         NetManager.getApiDataFirstNet("user/queryMyCourse", jsonObject)
                 .subscribe(new BaseSubscriber<Response<String>>() {
                     @Override
@@ -212,6 +220,7 @@ public class MyCourseActivity extends BaseActivity {
         jsonObject.addProperty("userId", Setting.getInstance().getUserId());
         jsonObject.addProperty("pageSize", PAGE_SIZE);
         jsonObject.addProperty("page", mNextRequestPage);
+        jsonObject.addProperty("sort", mSort);
         NetManager.getApiDataFirstNet("user/queryMyCourse", jsonObject)
                 .subscribe(new BaseSubscriber<Response<String>>() {
                     @Override
