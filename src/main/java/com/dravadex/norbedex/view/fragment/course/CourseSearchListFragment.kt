@@ -39,14 +39,24 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows either live/face lessons or video lectures, chosen by isLive. The host activity must be
- * CourseDetailSearchActivity, since keywords and ids are read through that cast.
+ * CourseDetailSearchActivity, since keywords and ids are read through that cast. isLive, buyFlag
+ * and classTypeId are kept in the arguments, so a fragment the system makes anew keeps them.
  */
-class CourseSearchListFragment(
-    var isLive: Boolean,
-    var buyFlag: Int = 0,
-    var classTypeId: Long = 0,
+class CourseSearchListFragment() : BaseFragment() {
+
+    constructor(isLive: Boolean, buyFlag: Int = 0, classTypeId: Long = 0, manager: FragmentManager? = null) : this() {
+        arguments = Bundle().apply {
+            putBoolean("isLive", isLive)
+            putInt("buyFlag", buyFlag)
+            putLong("classTypeId", classTypeId)
+        }
+        this.manager = manager
+    }
+
+    val isLive get() = requireArguments().getBoolean("isLive")
+    val buyFlag get() = requireArguments().getInt("buyFlag")
+    val classTypeId get() = requireArguments().getLong("classTypeId")
     var manager: FragmentManager? = null
-) : BaseFragment() {
     /**
      * Offset of the next live page sent as firstIndex. getLiveData resets it to 0 and each
      * successful page adds its size, so after two full pages of 10 the next request asks from 20.

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -613,5 +614,24 @@ public class CourseJobsTest {
     private static int tabColour(View tabs, String name) {
         TextView tab = TestHost.find(tabs, name);
         return tab == null ? 0 : ((GradientDrawable) tab.getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The search inside a bought course, made anew as when the phone turns, still finds a lecture. */
+    @Test
+    public void searchInsideABoughtCourseMadeAnew() throws Exception {
+        main = TestHost.enterSchool(server);
+        TestHost.logIn("13800000001", "123456");
+        Activity detail = detail("初级会计实务精讲班");
+        expect(true, () -> texts(detail.getWindow().getDecorView()).contains("1.1 会计的概念"));
+        ((YDCustomNavigationView) detail.findViewById(com.norbedex.edu.ysk.R.id.ydcustomnavigationview)).getRightView().performClick();
+        TestHost.idle(Duration.ofSeconds(1));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CourseDetailSearchActivity> search = Robolectric.buildActivity(CourseDetailSearchActivity.class, opened).setup();
+        search.recreate();
+        View root = search.get().getWindow().getDecorView();
+        tap(root, "录播");
+        ((EditText) search.get().findViewById(R.id.search_editText)).setText("概念");
+        TestHost.idle(Duration.ofSeconds(3));
+        expect(true, () -> texts(root).contains("1.1 会计的概念"));
     }
 }
