@@ -150,8 +150,8 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoContract
                             }
                         } else {
                             // Every type other than text and select lands here. For file rows the
-                            // key is the uploaded file id stored by setHttpUpFileData, and it
-                            // stays unset until an upload succeeds.
+                            // key is the id of the file already stored (set by addFileView) or of
+                            // the one uploaded since (set by setHttpUpFileData).
                             String fieldKey = mView.getFieldKey();
                             if (otherFieldsBean.getIsAllowNull() == 1) {
                                 if (CheckUtil.isEmpty(fieldKey)) {
@@ -332,6 +332,8 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoContract
         if (CheckUtil.isNotEmpty(fieldsBean.getFileDTO())) {
             perfectInfoSelectView.setContenText(fieldsBean.getFileDTO().getFileName());
             perfectInfoSelectView.setMoreVisible(View.VISIBLE);
+            // The stored value is the file id the last submit sent, so it is kept as the key.
+            perfectInfoSelectView.setFieldKey(fieldsBean.getFieldValue());
         } else {
             perfectInfoSelectView.setContenText("请上传");
             perfectInfoSelectView.setMoreVisible(View.GONE);

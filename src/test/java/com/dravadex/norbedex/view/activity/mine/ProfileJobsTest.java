@@ -21,6 +21,8 @@ import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.basemodule.router.ARouterUtils;
 import com.dravadex.norbedex.database.DaoInstance;
 import com.dravadex.norbedex.database.bean.UserInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import server.Reply;
 import server.StubServer;
 
 /**
@@ -246,5 +250,23 @@ public class ProfileJobsTest {
             }
         }
         return null;
+    }
+
+    /** A required file field whose file the school already holds is saved with that file, without a new upload. */
+    @Test
+    public void otherInfoKeepsTheFileAlreadyStored() throws Exception {
+        server.api("student/info/other", call -> Reply.ok(JsonParser.parseString("{\"fields\":[{\"fieldName\":\"毕业证书\","
+                + "\"fieldKey\":\"diploma\",\"fieldValue\":\"77\",\"fieldType\":\"file\",\"isAllowNull\":1,"
+                + "\"fileDTO\":{\"fileName\":\"毕业证书.jpg\"}}]}")));
+        AtomicReference<JsonObject> saved = new AtomicReference<>();
+        server.api("student/saveStuPerfectInfo", call -> {
+            saved.set(call.json());
+            return Reply.ok(JsonParser.parseString("{\"flag\":0,\"message\":\"保存成功\"}"));
+        });
+        Activity other = open("/yd/OtherInfoActivity");
+        assertTrue(waitUntil(WAIT, () -> texts(root(other)).contains("毕业证书.jpg")));
+        TestHost.tap(root(other), "提交");
+        assertTrue(waitUntil(WAIT, () -> saved.get() != null));
+        assertEquals("77", saved.get().getAsJsonArray("fields").get(0).getAsJsonObject().get("fieldValue").getAsString());
     }
 }
