@@ -165,6 +165,8 @@ public class QaReplyActivity extends BasePhotoActivity {
     private int itemSecondId;
     private String label = "";
     private String oldLabel = "";
+    // The loaded draft's title and content ("" without one), which canSaveByType compares with.
+    private String oldTitle = "", oldContent = "";
     private String IsCorP;   //标签接口实现方式
 
     private ConfirmDialog mConfirmDialog;
@@ -392,11 +394,10 @@ public class QaReplyActivity extends BasePhotoActivity {
      * 获取正在编辑的回复或推送 类型是否与保存草稿是否存在差异
      */
     private boolean canSaveByType() {
-        // The baseline is whatever setTitleAndContent last stored: the loaded draft, the text
-        // captured by the push button, or "" if neither happened. Images are compared by count
+        // The baseline is the loaded draft, or "" without one. Images are compared by count
         // only, so swapping one picture for another is not seen as a change.
-        boolean needSaveTitle = !getQa_title().equals(StringUtils.getEditTextText(edTitle));
-        boolean needSaveContent = !getContent().equals(StringUtils.getEditTextText(edContent));
+        boolean needSaveTitle = !oldTitle.equals(StringUtils.getEditTextText(edTitle));
+        boolean needSaveContent = !oldContent.equals(StringUtils.getEditTextText(edContent));
         boolean needSaveImg = allFiles.size() != oldAllFiles.size();
         if (type == TYPE_REPLY) {
             return needSaveContent || needSaveImg;
@@ -649,6 +650,8 @@ public class QaReplyActivity extends BasePhotoActivity {
         oldLabel = qaSaveData.getLabel() != null ? qaSaveData.getLabel() : "";
         showInputTag(label);
         setTitleAndContent(qaSaveData.getQuestionTitle(), qaSaveData.getQuestionDesc());
+        oldTitle = getQa_title();
+        oldContent = getContent();
         edTitle.setText(getQa_title());
         // The caret is placed after the restored text.
         edTitle.setSelection(getQa_title().length());

@@ -247,4 +247,23 @@ public class QaJobsTest {
         assertNotNull(detail);
         assertTrue(waitUntil(WAIT, () -> texts(root(detail)).contains("会计要素有哪些？")));
     }
+
+    /** A reply refused as too short, then left by the back key, is kept as a draft and offered again. */
+    @Test
+    public void replyLeftAfterARefusedPushIsKept() throws Exception {
+        Activity board = board();
+        assertTrue(clickRow(root(board), "会计要素有哪些？"));
+        Activity detail = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(detail)).contains("资产、负债、所有者权益、收入、费用和利润。")));
+        TestHost.tap(detail.findViewById(R.id.btn_push_qa));
+        Activity reply = waitForNextScreen(WAIT);
+        ((EditText) reply.findViewById(R.id.ed_content)).setText("利润也是吗？");
+        TestHost.tap(reply.findViewById(R.id.btn_push_qa));
+        assertEquals("内容不能小于10个字", ShadowToast.getTextOfLatestToast());
+        reply.onBackPressed();
+        assertTrue(reply.isFinishing());
+        TestHost.tap(detail.findViewById(R.id.btn_push_qa));
+        Activity again = waitForNextScreen(WAIT);
+        assertEquals("利润也是吗？", ((EditText) again.findViewById(R.id.ed_content)).getText().toString());
+    }
 }
