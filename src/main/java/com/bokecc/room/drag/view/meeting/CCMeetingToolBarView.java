@@ -166,7 +166,7 @@ public class CCMeetingToolBarView extends FrameLayout {
         if (interactBean != null && interactBean.getUserSetting() != null) {
             micMuted = !interactBean.getUserSetting().isAllowAudio();
             cameraClosed = !interactBean.getUserSetting().isAllowVideo();
-            chatView.setChatAllowed(interactBean.isAollowChat());
+            chatView.setChatAllowed(interactBean.isAollowChat() && interactBean.getUserSetting().isAllowChat());
         }
         refresh();
     }
