@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The small whiteboard's canvas: the user draws strokes with the chosen colour and width, and
- * each finished stroke is handed on as a "draw" message (its points as fractions of the canvas).
+ * The small whiteboard's canvas: the user draws strokes with the chosen colour and width (with
+ * the eraser, tool 3, a stroke wipes out what lies under it), and each finished stroke is handed
+ * on as a "draw" message (its points as fractions of the canvas).
  */
 public class CCLitterBoardWareView extends View {
 
@@ -40,6 +43,8 @@ public class CCLitterBoardWareView extends View {
 
     public CCLitterBoardWareView(Context context) {
         super(context);
+        // an eraser stroke clears its own layer, so what lies behind the board shows through
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     public void setEditable(boolean editable) {
@@ -120,7 +125,7 @@ public class CCLitterBoardWareView extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                current = new Stroke(color, strokeWidth);
+                current = new Stroke(color, strokeWidth, paintTool);
                 current.add(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -185,7 +190,8 @@ public class CCLitterBoardWareView extends View {
         try {
             JSONObject data = new JSONObject(new Gson().toJson(info));
             JSONArray points = data.getJSONArray("points");
-            Stroke stroke = new Stroke(Color.parseColor(data.getString("color")), (float) data.getDouble("thickness"));
+            Stroke stroke = new Stroke(Color.parseColor(data.getString("color")), (float) data.getDouble("thickness"),
+                    data.optInt("tool", 1));
             for (int i = 0; i + 1 < points.length(); i += 2) {
                 stroke.add((float) points.getDouble(i) * getWidth(), (float) points.getDouble(i + 1) * getHeight());
             }
@@ -198,13 +204,15 @@ public class CCLitterBoardWareView extends View {
     private static class Stroke {
         final int color;
         final float width;
+        final int tool;
         final List<Float> xs = new ArrayList<>();
         final List<Float> ys = new ArrayList<>();
         final Path path = new Path();
 
-        Stroke(int color, float width) {
+        Stroke(int color, float width, int tool) {
             this.color = color;
             this.width = width;
+            this.tool = tool;
         }
 
         void add(float x, float y) {
@@ -222,6 +230,9 @@ public class CCLitterBoardWareView extends View {
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(color);
             paint.setStrokeWidth(width);
+            if (tool == 3) {
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            }
             canvas.drawPath(path, paint);
         }
     }

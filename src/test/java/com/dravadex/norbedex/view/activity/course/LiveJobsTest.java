@@ -17,6 +17,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
+import com.bokecc.room.drag.model.MyEBEvent;
 import com.bokecc.room.drag.view.activity.SaasStudentRoomActivity;
 import com.dravadex.norbedex.TestHost;
 import com.dravadex.norbedex.view.adapter.MeetLiveLessonAdapter;
@@ -35,6 +38,7 @@ import com.gensee.card.Card;
 import com.gensee.rtdemo.MutiVideoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norbedex.edu.data.ModeController;
 import com.zalrerex.cloudlive.newclassiclive.live.activity.LiveWatchActivity;
 import com.zalrerex.cloudlive.newclassiclive.playback.activity.PlaybackActivity;
@@ -52,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
+import server.Reply;
 import server.Store;
 import server.StubServer;
 
@@ -485,5 +491,35 @@ public class LiveJobsTest {
         page.get().onBackPressed();
         page.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(lessons));
+    }
+
+    /** On the small whiteboard the teacher hands out, the eraser wipes out a line the student drew with the pen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSmallWhiteboardsEraserWipesOutALine() throws Exception {
+        server.root("room/api/v1/whiteboard/history", call -> Reply.json(JsonParser.parseString("{\"code\":0,\"msg\":\"\",\"data\":{\"list\":[]}}")));
+        Activity room = open(liveList("13800000001", "123456", 1), "小班课：答疑", SaasStudentRoomActivity.class);
+        View screen = room.getWindow().getDecorView();
+        assertTrue(waitUntil(WAIT, () -> texts(screen).contains("未上课")));
+        MyEBEvent handOut = new MyEBEvent(); // the teacher hands out a small whiteboard for five minutes
+        handOut.what = 4373;
+        handOut.obj = "board-1";
+        handOut.obj2 = 300;
+        EventBus.getDefault().post(handOut);
+        assertTrue(waitUntil(WAIT, () -> TestHost.find(screen, "擦") != null));
+        View board = room.findViewById(com.bokecc.room.drag.R.id.white_board);
+        int[] at = new int[2];
+        board.getLocationInWindow(at);
+        int y = at[1] + board.getHeight() / 4;
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (String tool : new String[]{"笔", "擦"}) { // a line with the pen, then the eraser along it
+            tap(screen, tool);
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 40, y, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, at[0] + 120, y, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, at[0] + 200, y, 0));
+            idle(Duration.ofMillis(100));
+            screen.draw(new Canvas(frame));
+            assertEquals(tool, tool.equals("笔"), frame.getPixel(at[0] + 120, y) == Color.parseColor("#FFC107"));
+        }
     }
 }
