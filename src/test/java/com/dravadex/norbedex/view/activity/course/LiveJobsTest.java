@@ -8,6 +8,7 @@ import static com.dravadex.norbedex.TestHost.waitForNextScreen;
 import static com.dravadex.norbedex.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -521,5 +522,24 @@ public class LiveJobsTest {
             screen.draw(new Canvas(frame));
             assertEquals(tool, tool.equals("笔"), frame.getPixel(at[0] + 120, y) == Color.parseColor("#FFC107"));
         }
+    }
+
+    /** A small whiteboard the teacher closes and opens again stays open after the time the first one had. */
+    @Test
+    public void aSmallWhiteboardClosedAndOpenedAgainOutlastsTheFirstOnesTime() throws Exception {
+        server.root("room/api/v1/whiteboard/history", call -> Reply.json(JsonParser.parseString("{\"code\":0,\"msg\":\"\",\"data\":{\"list\":[]}}")));
+        Activity room = open(liveList("13800000001", "123456", 1), "小班课：答疑", SaasStudentRoomActivity.class);
+        View screen = room.getWindow().getDecorView();
+        assertTrue(waitUntil(WAIT, () -> texts(screen).contains("未上课")));
+        for (int what : new int[]{4373, 4377, 4376}) { // handed out for a minute, closed, opened again
+            MyEBEvent event = new MyEBEvent();
+            event.what = what;
+            event.obj = "board-1";
+            event.obj2 = 60;
+            EventBus.getDefault().post(event);
+            assertTrue(String.valueOf(what), waitUntil(WAIT, () -> (TestHost.find(screen, "擦") != null) == (what != 4377)));
+        }
+        idle(Duration.ofMinutes(2));
+        assertNotNull(TestHost.find(screen, "擦"));
     }
 }

@@ -530,6 +530,7 @@ public class LitterBoardDrawView extends FrameLayout {
     // 关闭白板
     public void closeWhiteBoard(String activityId) {
         Tools.log(TAG, "closeWhiteBoard/activityId & " + activityId);
+        handler.removeMessages(MSG_COUNTDOWN);
         whiteBoardView.clearBoard(false);
         setVisibility(GONE);
         pendingItems.clear();
