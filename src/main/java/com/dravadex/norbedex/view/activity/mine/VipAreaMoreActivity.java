@@ -107,12 +107,16 @@ public class VipAreaMoreActivity extends BaseActivity {
                     protected void onHandleSuccess(Response<String> response) {
                         GartaroApiResult<VipPrivilegeBean> apiResult = JsonUtil.json2Bean(response.body(), new TypeToken<GartaroApiResult<VipPrivilegeBean>>(){});
                         // Flag 0 means success. Any other flag shows the server's message and
-                        // leaves the tabs and fragments untouched.
+                        // leaves the tabs and lists untouched; only the current tab's refresh ends.
                         if (apiResult.getFlag() == 0) {
                             VipPrivilegeBean data = apiResult.getData();
                             initVipPrivilege(data);
                         } else {
                             noticeError(apiResult.getMsg());
+                            VipAreaMoreFragmentAll attachableFragment = (VipAreaMoreFragmentAll) ydslidingtabcontainerview.getCurrentItem();
+                            if (attachableFragment != null) {
+                                attachableFragment.refreshComplete();
+                            }
                         }
                     }
 

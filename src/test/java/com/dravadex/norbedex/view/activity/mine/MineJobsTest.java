@@ -731,4 +731,24 @@ public class MineJobsTest {
         Activity again = Robolectric.buildActivity(downloads.getClass(), downloads.getIntent()).setup(saved).get();
         waitFor(again, "暂无缓存内容");
     }
+
+    // VIP area member goods: a pull the school turns down shows its message and ends, and the goods stay
+    @Test
+    public void vipAreaGoodsPullTurnedDownEnds() throws Exception {
+        ModeController.startVipAreaActivity();
+        Activity area = next();
+        waitFor(area, "白银会员");
+        RecyclerView levels = area.findViewById(R.id.recyclerview);
+        levels.scrollToPosition(levels.getAdapter().getItemCount() - 1); // down to the footer's way to the member goods
+        TestHost.idle(Duration.ofMillis(500));
+        tap(area, "进入");
+        Activity goods = next();
+        waitFor(goods, "初级会计实务精讲班");
+        server.api("vip/vipPrivilege", call -> Reply.fail(1, "会员专区维护中"));
+        SmartRefreshLayout pull = (SmartRefreshLayout) rowWith(goods.getWindow().getDecorView(), "初级会计实务精讲班").getParent().getParent();
+        pull.autoRefresh(); // pulled down
+        assertTrue(waitUntil(Duration.ofSeconds(20), () -> ShadowToast.showedToast("会员专区维护中")));
+        assertTrue(waitUntil(Duration.ofSeconds(5), () -> !pull.isRefreshing()));
+        assertTrue(shows(goods, "初级会计实务精讲班"));
+    }
 }
