@@ -62,8 +62,9 @@ public class MyAnswerFragment extends BaseFragment {
     boolean initViewed = false;
 
     /**
-     * Must be called before initView runs, because initView uses this activity as the layout
-     * context and takes its mNetManager.
+     * The host calls this before initView runs, because initView uses this activity as the layout
+     * context and takes its mNetManager. A copy the system made anew has not had the call, and
+     * initView then takes the host activity.
      */
     public void setActivity(MyQaActivity activity) {
         this.activity = activity;
@@ -79,6 +80,9 @@ public class MyAnswerFragment extends BaseFragment {
         // Registered here and unregistered in onDestroy, so refresh events can reach this fragment
         // while it is hidden.
         mEventBus.register(this);
+        if (activity == null) {
+            activity = (MyQaActivity) getActivity();
+        }
         initViewed = true;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -50,7 +50,8 @@ public class MyQuestionFragment extends BaseFragment {
     private int pageSize = 12;
 
     /**
-     * Must be called before initView, because getMyQaData dereferences activity.mNetManager.
+     * The host calls this before initView, because getMyQaData dereferences activity.mNetManager. A
+     * copy the system made anew has not had the call, and initView then takes the host activity.
      */
     public void setActivity(MyQaActivity activity) {
         this.activity = activity;
@@ -90,6 +91,9 @@ public class MyQuestionFragment extends BaseFragment {
         ButterKnife.bind(this, mContentView);
         mEventBus = EventBus.getDefault();
         mEventBus.register(this);
+        if (activity == null) {
+            activity = (MyQaActivity) getActivity();
+        }
         // Set before the first request so that fillQaData does not discard its response.
         initViewed = true;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +23,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravadex.norbedex.R;
 import com.dravadex.norbedex.TestHost;
@@ -34,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -265,5 +269,20 @@ public class QaJobsTest {
         TestHost.tap(detail.findViewById(R.id.btn_push_qa));
         Activity again = waitForNextScreen(WAIT);
         assertEquals("利润也是吗？", ((EditText) again.findViewById(R.id.ed_content)).getText().toString());
+    }
+
+    /** My Q&A made anew from its saved state (the phone turned) lists the student's questions again, and one opens. */
+    @Test
+    public void myQuestionsShownAgainWhenTheScreenIsMadeAnew() throws Exception {
+        ARouterUtils.getARouterPostcardInstance("/yd/MyQaActivity").navigation();
+        Activity mine = waitForNextScreen(WAIT);
+        assertTrue(waitUntil(WAIT, () -> texts(root(mine)).contains("会计要素有哪些？")));
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(mine, saved);
+        Activity again = Robolectric.buildActivity(mine.getClass(), mine.getIntent()).setup(saved).get();
+        assertTrue(waitUntil(WAIT, () -> clickRow(root(again), "会计要素有哪些？")));
+        Activity detail = waitForNextScreen(WAIT);
+        assertNotNull(detail);
+        assertTrue(waitUntil(WAIT, () -> texts(root(detail)).contains("会计要素有哪些？")));
     }
 }
