@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.Response
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.norbedex.edu.YunApplation
 import com.norbedex.edu.data.ModeController
 import com.norbedex.edu.net.request.BasicBean
 import com.norbedex.edu.net.response.GartaroApiListResult
@@ -58,8 +59,8 @@ class FavoriteCoursePackageFragment : FavoriteBaseFragment() {
             mDaoSession: DaoSession
         ): FavoriteCoursePackageFragment {
             val fragment = FavoriteCoursePackageFragment()
-            // mDaoSession is lateinit and initView reads it, so the fragment has to be created
-            // through newInstance or initView throws.
+            // initView reads both. A copy the system made anew has neither, and initView then
+            // takes the host activity and the application's session.
             fragment.activity = activity
             fragment.mDaoSession = mDaoSession
             return fragment
@@ -107,6 +108,8 @@ class FavoriteCoursePackageFragment : FavoriteBaseFragment() {
         mList = mContentView.findViewById<View>(R.id.swipe_target) as RecyclerView
         emptyView = mContentView.findViewById(R.id.my_favorite_empty) as EmptyHintDefaultView
         swipeToLoadLayout = mContentView.findViewById(com.norbedex.edu.ysk.R.id.swipeToLoadLayout)
+        if (activity == null) activity = getActivity() as FavoriteActivity
+        if (!this::mDaoSession.isInitialized) mDaoSession = YunApplation.getYunApplation().mDaoSession
         // The title defaults to the string resource. It is replaced by the first stored
         // SysConfigService row's name, if any row exists.
         pkgTitle = StringUtils.getStringByKey(activity, R.string.coursepackage)

@@ -62,6 +62,8 @@ class FavoriteTrainingPlanFragment : FavoriteBaseFragment() {
         mList = mContentView.findViewById<View>(R.id.swipe_target) as RecyclerView
         emptyView = mContentView.findViewById<View>(R.id.my_favorite_empty) as EmptyHintDefaultView
         swipeToLoadLayout = mContentView.findViewById(com.norbedex.edu.ysk.R.id.swipeToLoadLayout)
+        // A copy the system made anew was not given the activity by newInstance.
+        if (activity == null) activity = getActivity() as FavoriteActivity
         // Used as the highlighted title in the empty hint.
         pkgTitle = StringUtils.getStringByKey(activity, R.string.training_plan)
     }

@@ -751,4 +751,17 @@ public class MineJobsTest {
         assertTrue(waitUntil(Duration.ofSeconds(5), () -> !pull.isRefreshing()));
         assertTrue(shows(goods, "初级会计实务精讲班"));
     }
+
+    // My favourites made anew from their saved state (the phone turned) show their tabs again, and the plans tab opens
+    @Test
+    public void favouritesShownAgainWhenTheScreenIsMadeAnew() throws Exception {
+        FragmentActivity favourites = (FragmentActivity) openRow("我的收藏");
+        waitFor(favourites, "会计从业 30 天计划");
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(favourites, saved);
+        Activity again = Robolectric.buildActivity(favourites.getClass(), favourites.getIntent()).setup(saved).get();
+        waitFor(again, "小学教资笔面通关套餐");
+        tap(again, "培训计划");
+        waitFor(again, "会计从业 30 天计划");
+    }
 }
