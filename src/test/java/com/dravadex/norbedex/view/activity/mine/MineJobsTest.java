@@ -764,4 +764,40 @@ public class MineJobsTest {
         tap(again, "培训计划");
         waitFor(again, "会计从业 30 天计划");
     }
+
+    // Coupons: a code typed into the code dialog that came back with the screen made anew (the phone turned) is redeemed
+    @Test
+    public void couponCodeRedeemedInTheDialogBroughtBackWithTheScreen() throws Exception {
+        FragmentActivity coupons = (FragmentActivity) openRow("我的优惠券");
+        waitFor(coupons, "未使用(1)");
+        tap(coupons, coupons.getString(R.string.exchange));
+        TestHost.idle(Duration.ofMillis(100));
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(coupons, saved);
+        FragmentActivity again = Robolectric.buildActivity(coupons.getClass(), coupons.getIntent()).setup(saved).get();
+        View code = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("cardExchangeDialog")).getDialog().getWindow().getDecorView();
+        ((EditText) code.findViewById(R.id.input)).setText("NEW50");
+        TestHost.tap(code, "兑换");
+        click(dialogShowing("兑换成功").getWindow().getDecorView(), again.getString(R.string.i_know));
+        waitFor(again, "未使用(2)");
+    }
+
+    // Wallet: a card code typed into the card dialog that came back with the screen made anew (the phone turned) is credited
+    @Test
+    public void rechargeCardCreditedFromTheDialogBroughtBackWithTheScreen() throws Exception {
+        Activity money = openRow("我的余额");
+        tap(money, "充值");
+        FragmentActivity recharge = (FragmentActivity) next();
+        Thread.sleep(500); // a second tap within half a second is taken for a double tap
+        TestHost.tap(recharge.getWindow().getDecorView(), "充值卡充值");
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(recharge, saved);
+        FragmentActivity again = Robolectric.buildActivity(recharge.getClass(), recharge.getIntent()).setup(saved).get();
+        View card = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("cardExchangeDialog")).getDialog().getWindow().getDecorView();
+        ((EditText) card.findViewById(R.id.input)).setText("CARD-0100");
+        TestHost.tap(card, "提交");
+        click(dialogShowing("兑换成功").getWindow().getDecorView(), again.getString(R.string.i_know));
+        assertTrue(again.isFinishing());
+        assertEquals(150.0, Double.parseDouble(Store.str(student(), "recharge")), 0.001);
+    }
 }

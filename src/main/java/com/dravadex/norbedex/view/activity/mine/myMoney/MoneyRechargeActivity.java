@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
@@ -77,8 +79,11 @@ public class MoneyRechargeActivity extends BaseActivity {
         submit.setEnabled(false);
         ydcustomnavigationview.initTitle(getString(R.string.money_recharge));
 
-        // The dialog is created once here and reused on every card tap.
-        mDialog = CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_MONEY);
+        // The dialog is created once here and reused on every card tap; one that came back with
+        // the screen made anew is taken up instead, so it gets the listener too.
+        Fragment shown = getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+        mDialog = shown instanceof CardExchangeDialog ? (CardExchangeDialog) shown
+                : CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_MONEY);
 
         mDialog.setOnExchangeListener(new CardExchangeDialog.OnExchangeListener() {
             @Override

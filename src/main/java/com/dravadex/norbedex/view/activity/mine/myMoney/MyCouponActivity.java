@@ -68,10 +68,13 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     /**
-     * Each call builds a new dialog and replaces mDialog.
+     * Each call builds a new dialog and replaces mDialog; the first call takes up instead the
+     * dialog that came back with the screen made anew, when there is one.
      */
     private CardExchangeDialog getCardExchangeDialog() {
-        mDialog = CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_COUPON);
+        Fragment shown = mDialog == null ? getSupportFragmentManager().findFragmentByTag("cardExchangeDialog") : null;
+        mDialog = shown instanceof CardExchangeDialog ? (CardExchangeDialog) shown
+                : CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_COUPON);
         mDialog.setOnExchangeListener(new CardExchangeDialog.OnExchangeListener() {
             @Override
             public void exchange(String values) {
@@ -91,6 +94,10 @@ public class MyCouponActivity extends BaseActivity {
 
 
     private void initView() {
+        // A code dialog that came back with the screen made anew gets its listener again.
+        if (getSupportFragmentManager().findFragmentByTag("cardExchangeDialog") != null) {
+            getCardExchangeDialog();
+        }
         ydcustomnavigationview.initTitle(StringUtils.getStringByKey(com.dravadex.norbedex.R.string.my_coupon))
                 .showRightView()
                 .initRightText(StringUtils.getStringByKey(com.dravadex.norbedex.R.string.exchange), new View.OnClickListener() {
